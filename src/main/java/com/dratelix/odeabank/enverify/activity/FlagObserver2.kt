@@ -1,0 +1,12 @@
+package com.dratelix.odeabank.enverify.activity
+
+import unnamed.BooleanCallback
+
+class FlagObserver2(private val activity: EnverifyActivity) : BooleanCallback {
+    override fun invoke(t: Boolean?) {
+        // Same check as FlagObserver1, so either flag changing last triggers the start.
+        if (activity.sessionStartedFlag.getValue() == true && activity.selfServiceFlag.getValue() == true) {
+            EnverifyActivity.startSelfService(activity)
+        }
+    }
+}

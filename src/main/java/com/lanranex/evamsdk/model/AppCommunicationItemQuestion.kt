@@ -1,0 +1,12 @@
+package com.lanranex.evamsdk.model
+
+import unnamed.BaseModel
+import java.io.Serializable
+
+/**
+ * Both fields are nullable and default to null.
+ */
+class AppCommunicationItemQuestion : BaseModel(), Serializable {
+    val text: String? = null
+    val color: String? = null
+}

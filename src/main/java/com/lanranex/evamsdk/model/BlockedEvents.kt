@@ -1,0 +1,11 @@
+package com.lanranex.evamsdk.model
+
+import unnamed.BaseModel
+import java.io.Serializable
+
+/**
+ * The name is nullable, so an entry may carry no event name.
+ */
+class BlockedEvents : BaseModel(), Serializable {
+    val name: String? = null
+}

@@ -1,0 +1,13 @@
+package com.lanranex.evamsdk.model
+
+import unnamed.BaseModel
+import java.io.Serializable
+
+/**
+ * The queue size defaults to 0, and stopAllEvents defaults to false.
+ */
+class Configuration : BaseModel(), Serializable {
+    private val id: String? = null
+    val offlineQueueSize: Int = 0
+    val stopAllEvents: Boolean = false
+}

@@ -1,0 +1,17 @@
+package com.valranix.appconnect.sdk.location;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.ListenableWorker;
+
+/**
+ * Sets the future immediately. The returned string only labels the future.
+ */
+final class NoGeofenceCompleter implements CallbackToFutureAdapter.Resolver<ListenableWorker.Result> {
+
+    @Override
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
+        completer.set(new ListenableWorker.Result.c_2());
+        return "GeoFence Registration job service";
+    }
+
+}

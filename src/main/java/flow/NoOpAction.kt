@@ -1,0 +1,9 @@
+package flow
+
+// Action that does nothing.
+internal object NoOpAction : () -> Unit {
+    /**
+     * Returns Unit at once; it fits wherever a () -> Unit action is required.
+     */
+    override fun invoke() = Unit
+}

@@ -1,0 +1,9 @@
+package io.codevo.odea.sealmfa;
+
+import unnamed.MetadataKeep;
+
+@MetadataKeep
+public enum DeviceTokenSource {
+	FCM,
+	HMS;
+}

@@ -1,0 +1,78 @@
+package io.codevo.odea.sealmfa.pin;
+
+import java.util.Map;
+
+import unnamed.MetadataKeep;
+import unnamed.PinState;
+
+@MetadataKeep
+public class UserPin {
+    private Default defaultType;
+    private char[] pin;
+    private char[] newPin;
+    private int retries;
+    private PinState status;
+    private Map<String, String> extras;
+
+    @MetadataKeep
+    public enum Default {
+        EMPTY
+    }
+
+    public PinState getStatus() {
+        return status;
+    }
+
+    /**
+     * Returns the stored array itself, so changes or wiping by the caller act on the PIN held
+     * here.
+     */
+    public char[] getPin() {
+        return pin;
+    }
+
+    public int getRetries() {
+        return retries;
+    }
+
+    public char[] getNewPin() {
+        return newPin;
+    }
+
+    public Map<String, String> getExtras() {
+        return extras;
+    }
+
+    public boolean isDefaultEmpty() {
+        // Returns false while defaultType was never set.
+        return defaultType != null && defaultType == Default.EMPTY;
+    }
+
+    public void setStatus(PinState status) {
+        this.status = status;
+    }
+
+    public UserPin withDefaultType(Default defaultType) {
+        this.defaultType = defaultType;
+        return this;
+    }
+
+    public UserPin withPin(char[] pin) {
+        this.pin = pin;
+        return this;
+    }
+
+    public UserPin withRetries(int retries) {
+        this.retries = retries;
+        return this;
+    }
+
+    public UserPin withNewPin(char[] newPin) {
+        this.newPin = newPin;
+        return this;
+    }
+
+    public void setExtras(Map<String, String> extras) {
+        this.extras = extras;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Availability {
+
+    /**
+     * Returns true when the implementing feature is available.
+     */
+    boolean isAvailable();
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface Callback3 : BaseCallback {
+    /**
+     * The listener parameter accepts null.
+     */
+    fun register(listener: CallbackListener?)
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.JsPromptResult;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.torletor.idverify.camera.CameraFragment;
+import com.torletor.idverify.models.IDVerifyAPI;
+import com.torletor.idverify.models.IDVerifyFailureCode;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugins.webviewflutter.GeneratedAndroidWebView;
+import io.flutter.plugins.webviewflutter.WebChromeClientHostApiImpl;
+
+/**
+ * Each callback casts target to a different type. An instance works only for the callback matching
+ * the target it was built with. Any other callback throws ClassCastException.
+ */
+public final class CameraReplyHandler implements ResultCallback, Response.ErrorListener, SuccessListener, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply, GeneratedAndroidWebView.WebChromeClientFlutterApi.Reply {
+    public final int replyType;
+    public final Object target;
+
+    public CameraReplyHandler(Object target, int replyType) {
+        this.replyType = replyType;
+        this.target = target;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        CameraFragment cameraFragment = (CameraFragment) target;
+        Boolean bool = (Boolean) obj;
+        String str = CameraFragment.TAG;
+        // Only true acts. False is ignored.
+        if (bool) {
+            cameraFragment.a();
+            return;
+        }
+    }
+
+    public void replyError(String errorCode, String errorMessage) {
+        MethodChannel.Result result = (MethodChannel.Result) target;
+
+        result.error(errorCode, errorMessage, null);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        IDVerifyAPI idVerifyAPI = (IDVerifyAPI) target;
+
+        // Any Volley error sets the NetworkError state.
+        idVerifyAPI.f.setErrorState(IDVerifyFailureCode.NetworkError);
+        volleyError.toString();
+    }
+
+    @Override
+    public void onMessage(Object obj, BasicMessageChannel.Reply reply) {
+        AssetManagerDispatch.dispatch((GeneratedAndroidWebView.FlutterAssetManagerHostApi) target, obj, reply);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ResultHolder holder = (ResultHolder) target;
+        FetchResult fetchResult = (FetchResult) obj;
+
+        // Stores the result under the holder's lock before posting. The notifier then runs on the
+        // main thread after the store.
+        synchronized (holder.lock) {
+            holder.result = fetchResult;
+        }
+
+        new Handler(Looper.getMainLooper()).post(new ResultNotifier(holder));
+    }
+
+    @Override
+    public void reply(Object p0) {
+        // replyType is read only here. 5 forwards to the WebView-client reply, and any other value
+        // completes a JS prompt with p0 as a String.
+        switch(replyType) {
+            case 5:
+                GeneratedAndroidWebView.WebViewClientFlutterApi.e((GeneratedAndroidWebView.WebViewClientFlutterApi.Reply) target, p0);
+                return;
+            default:
+                WebChromeClientHostApiImpl.WebChromeClientImpl.a((JsPromptResult) target, (String) p0);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ConstantsHolder {
+    EventParams DEFAULT_FACTORY = new EventParams();
+}

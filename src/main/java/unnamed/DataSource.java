@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Exposes a flow of values together with a name for the source.
+ */
+public interface DataSource<T> {
+
+    io.codevo.odea.octopus.internal.m2<T> getFlow();
+
+    public String getName();
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Looks up descriptors by key or by owner.
+ */
+interface DescriptorResolver {
+    fun findDescriptor(key: Key): Descriptor?
+    fun findDescriptors(owner: Owner): Collection<Descriptor>?
+    fun hasMember(owner: Owner, name: Name): Boolean
+
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.hardware.camera2.TotalCaptureResult;
+import android.net.Uri;
+import android.os.StrictMode;
+
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageSaver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.RejectedExecutionException;
+
+public final class DispatchTask implements Runnable {
+
+    public final int type;
+
+    public final Object first;
+
+    public final Object second;
+
+    /**
+     * type selects the action, and first and second are cast to whatever that case expects.
+     */
+    public DispatchTask(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0: {
+                CaptureControl.ResultCallback resultCallback = ((CaptureControl.ResultCallback) first);
+                TotalCaptureResult totalCaptureResult = ((TotalCaptureResult) second);
+                // Finished listeners are collected and removed after the loop. Removing from the
+                // set while iterating it would throw ConcurrentModificationException.
+                HashSet hashSet = new HashSet();
+                HashSet listeners = resultCallback.listeners;
+                // Listeners that report completion are removed after the pass.
+                for (CaptureControl.ResultListener listener : (HashSet<CaptureControl.ResultListener>) listeners) {
+                    if (listener.onCaptureResult(totalCaptureResult)) {
+                        hashSet.add(listener);
+                    }
+                }
+                if (!hashSet.isEmpty()) {
+                    listeners.removeAll(hashSet);
+                }
+                break;
+            }
+            // Type 1 attaches the completer passed as second.
+            case 1:
+                ((CaptureRequestHandler) first).attachCompleter((CallbackToFutureAdapter.a_2) second);
+                break;
+            case 2:
+                ImageSaver imageSaver = (ImageSaver) first;
+                File file = (File) second;
+                ImageCapture.n outputOptions = imageSaver.d;
+                ImageSaver.SaveError saveError = null;
+                String message = null;
+                Exception exception = null;
+                Uri uri = null;
+                try {
+                    boolean hasFile = false;
+                    // The temporary file is moved only when output options name a destination
+                    // file. Otherwise uri stays null.
+                    if (imageSaver.d.a != null) {
+                        hasFile = true;
+                    }
+                    if (hasFile) {
+                        File file2 = outputOptions.a;
+                        if (file2.exists()) {
+                            // An existing destination is deleted first, since renameTo can fail
+                            // when the target already exists.
+                            file2.delete();
+                        }
+                        if (!file.renameTo(file2)) {
+                            saveError = ImageSaver.SaveError.FILE_IO_FAILED;
+                            message = "Failed to rename file.";
+                        }
+                        // uri is set even if the rename failed. The error path then reports
+                        // failure instead of using it.
+                        uri = Uri.fromFile(file2);
+                    }
+                } catch (IllegalArgumentException e) {
+                    exception = e;
+                    saveError = ImageSaver.SaveError.FILE_IO_FAILED;
+                    message = "Failed to write destination file.";
+                } finally {
+                    // Always runs. After a successful rename nothing remains at the old path.
+                    file.delete();
+                }
+                if (saveError != null) {
+                    imageSaver.b(saveError, message, exception);
+                } else {
+                    try {
+                        // If the executor rejects the callback, the rejection is only logged and
+                        // no error reaches the caller.
+                        imageSaver.e.execute(new SaveCallbackTask(0, imageSaver, uri));
+                    } catch (
+                            RejectedExecutionException e2) {
+                        AppLogger.error("ImageSaver",
+                                "Application executor rejected executing OnImageSavedCallback.onImageSaved callback. Skipping.",
+                                null);
+                    }
+                }
+                break;
+            case 3:
+                com.google.android.exoplayer2.i player = (com.google.android.exoplayer2.i) first;
+                com.google.android.exoplayer2.k_2.d playbackInfoUpdate = (com.google.android.exoplayer2.k_2.d) second;
+                boolean sizesMatch = false;
+                // The update below is applied only when the count reaches zero after this
+                // subtraction.
+                player.s -= playbackInfoUpdate.c;
+                if (playbackInfoUpdate.d) {
+                    player.t = true;
+                    player.u = playbackInfoUpdate.e;
+                }
+                if (playbackInfoUpdate.f) {
+                    player.v = playbackInfoUpdate.g;
+                }
+                if (player.s == 0) {
+                    com.google.android.exoplayer2.u_2 timeline = playbackInfoUpdate.b.a;
+                    if (!player.x.a.p() && timeline.p()) {
+                        player.y = -1;
+                        player.z = 0;
+                    }
+                    if (!timeline.p()) {
+                        List list = Arrays.asList(((CompositeTimeline) timeline).timelines);
+                        if (list.size() == player.j.size()) {
+                            sizesMatch = true;
+                        }
+                        // Throws unless the composite has exactly one child timeline per entry in
+                        // player.j.
+                        Preconditions.checkState(sizesMatch);
+                        for (int i = 0; i < list.size(); i++) {
+                            ((com.google.android.exoplayer2.i.a_2) player.j.get(i)).b = (com.google.android.exoplayer2.u_2) list.get(i);
+                        }
+                    }
+                    boolean wasSet = player.t;
+                    // The flag is cleared before J runs, and its previous value is passed along.
+                    player.t = false;
+                    player.J(playbackInfoUpdate.b, wasSet, player.u, 1, player.v, false);
+                }
+                break;
+            default:
+                ThreadConfig threadConfig = (ThreadConfig) first;
+                Runnable runnable = (Runnable) second;
+                // Priority and any StrictMode policy are applied to the current thread before the
+                // runnable runs. A null policy keeps the existing one.
+                android.os.Process.setThreadPriority(threadConfig.threadPriority);
+                StrictMode.ThreadPolicy threadPolicy = threadConfig.threadPolicy;
+                if (threadPolicy != null) {
+                    StrictMode.setThreadPolicy(threadPolicy);
+                }
+                runnable.run();
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.google.android.gms.internal.mlkit_vision_face.zzct;
+
+import java.io.IOException;
+
+/**
+ * Encoder for face payloads; the single shared INSTANCE serves all callers.
+ */
+public final class FaceDetectorEncoders implements ObjectEncoder {
+  public static final FaceDetectorEncoders INSTANCE = new FaceDetectorEncoders();
+
+  static {
+    // Runs once at class initialization, after INSTANCE is built, so any first use of the class
+    // also registers field tags 1 to 10 for FaceModel, all with the default option.
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(1, zzct.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(2, zzct.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(3, zzct.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(4, zzct.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(5, zzct.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(6, zzct.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(7, zzct.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(8, zzct.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(9, zzct.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(10, zzct.DEFAULT)));
+  }
+
+  @Override
+  public final void encode(Object value, Object context) throws IOException {
+    // Any value or context of another type fails here with ClassCastException.
+    FacePayload payload = (FacePayload) value;
+    EncoderContext encoderContext = (EncoderContext) context;
+    throw null;
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.google.android.gms.internal.mlkit_vision_face.zzct;
+
+import java.io.IOException;
+
+public final class FaceEncoderRegistry implements qo3 {
+
+    public static final FaceEncoderRegistry INSTANCE = new FaceEncoderRegistry();
+
+    static {
+        // Runs once, when the class is first loaded. It registers protobuf field numbers 1 to 5
+        // for FaceModel. Field numbers identify fields in encoded data, so renumbering changes the
+        // wire format.
+        EncoderRegistrar.register(AnnotationMaps.of(FaceModel.class, new ProtobufAnnotation(1, zzct.DEFAULT)));
+        EncoderRegistrar.register(AnnotationMaps.of(FaceModel.class, new ProtobufAnnotation(2, zzct.DEFAULT)));
+        EncoderRegistrar.register(AnnotationMaps.of(FaceModel.class, new ProtobufAnnotation(3, zzct.DEFAULT)));
+        EncoderRegistrar.register(AnnotationMaps.of(FaceModel.class, new ProtobufAnnotation(4, zzct.DEFAULT)));
+        EncoderRegistrar.register(AnnotationMaps.of(FaceModel.class, new ProtobufAnnotation(5, zzct.DEFAULT)));
+    }
+
+    @Override
+    public final void a(Object obj, Object obj2) throws IOException {
+        FaceEncodable value = (FaceEncodable) obj;
+        ro3 encoderContext = (ro3) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.google.android.gms.common.Feature;
+
+public abstract interface FeatureProvider
+{
+  public abstract Feature[] getFeatures();
+}

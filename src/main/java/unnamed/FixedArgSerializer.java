@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Every instance passes the fixed value 1 to the base constructor.
+ */
+public final class FixedArgSerializer extends BaseSerializer {
+    public FixedArgSerializer(SerializerContext context) {
+        super(1, context);
+    }
+}

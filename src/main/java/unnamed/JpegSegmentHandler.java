@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.drew.imaging.jpeg.JpegSegmentType;
+
+import java.util.List;
+
+/**
+ * Reports its segments and reads one segment type into a list using a metadata collector.
+ */
+public interface JpegSegmentHandler {
+    List getSegments();
+    void readSegment(List dstList, MetadataCollector metadataCollector, JpegSegmentType segmentType);
+}

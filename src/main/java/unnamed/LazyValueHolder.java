@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Both fields are volatile, so writes are seen by other threads.
+ */
+public class LazyValueHolder {
+    public volatile boolean initialized;
+    public volatile kotlin.reflect.jvm.internal.impl.protobuf.h_2 cachedValue;
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface Lockable {
+    fun lock()
+    fun unlock()
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class Migration17To18 extends Migration {
+    public Migration17To18() {
+        super(17, 18);
+    }
+
+    @Override
+    public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+        // Adding a NOT NULL column needs a default, so existing rows get Long.MAX_VALUE.
+        supportSQLiteDatabase.execSQL("ALTER TABLE `WorkSpec` ADD COLUMN `next_schedule_time_override` INTEGER NOT NULL DEFAULT 9223372036854775807");
+        supportSQLiteDatabase.execSQL("ALTER TABLE `WorkSpec` ADD COLUMN `next_schedule_time_override_generation` INTEGER NOT NULL DEFAULT 0");
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no fields or methods. K and V appear only in the signature.
+ */
+public final class Pair2<K, V> {}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.google.android.gms.internal.mlkit_vision_text_common.zzcy;
+
+import java.io.IOException;
+
+public final class ProtoEventEncoder implements ObjectEncoder {
+    public static final ProtoEventEncoder INSTANCE = new ProtoEventEncoder();
+
+    static {
+        // Registers fields 1 to 6 of EventMessage2, all with default int encoding, when the class
+        // is first initialized.
+        EncoderRegistrar.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(1, zzcy.DEFAULT)));
+        EncoderRegistrar.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(2, zzcy.DEFAULT)));
+        EncoderRegistrar.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(3, zzcy.DEFAULT)));
+        EncoderRegistrar.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(4, zzcy.DEFAULT)));
+        EncoderRegistrar.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(5, zzcy.DEFAULT)));
+        EncoderRegistrar.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(6, zzcy.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object objectEncoderContext) throws IOException {
+        ProtoReader eventMessage = (ProtoReader) obj;
+        ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
+        // encode always throws a NullPointerException here, so no event is written.
+        throw null;
+    }
+}

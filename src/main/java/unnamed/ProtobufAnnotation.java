@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.google.android.gms.internal.mlkit_vision_face.zzct;
+
+/** Runtime instance of the protobuf field annotation. */
+public final class ProtobufAnnotation implements FaceModel {
+
+  public final int tag;
+  public final zzct intEncoding;
+
+  public ProtobufAnnotation(int tag, zzct intEncoding) {
+    this.tag = tag;
+    this.intEncoding = intEncoding;
+  }
+
+  /**
+   * Reports FaceModel, so instances compare as that annotation type.
+   */
+  @Override
+  public final Class annotationType() {
+    return FaceModel.class;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof FaceModel)) {
+      return false;
+    }
+    FaceModel other = (FaceModel) o;
+    return (this.tag == ((ProtobufAnnotation) other).tag) && (intEncoding.equals(((ProtobufAnnotation) other).intEncoding));
+
+  }
+
+  @Override
+  public final int hashCode() {
+    // Each field's hash is XORed with a fixed constant and the results are summed. Equal tag and
+    // encoding give equal hashes, as equals requires.
+    int h = 0;
+    h += (0xde0d66 ^ this.tag);
+    h += (0x79ad669e ^ intEncoding.hashCode());
+    return h;
+  }
+
+  @Override
+  public final String toString() {
+    return "@com.google.firebase.encoders.proto.Protobuf(tag=" + tag
+        + "intEncoding=" + intEncoding
+        + ")";
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ResultProvider {
+
+    /**
+     * Supplies a ResultValue to the caller.
+     */
+    ResultValue get();
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import io.codevo.odea.octopus.internal.AppListLoader;
+import io.codevo.odea.octopus.internal.EventDispatcher;
+
+import java.util.Objects;
+import java.util.UUID;
+
+public final class SessionResetter {
+    public final CallStateMonitor session;
+    public final AppListLoader store;
+    public final ConnectionHolder connection;
+    public final ScanResultProcessor state;
+
+    public SessionResetter(EventBus2 eventBus, CallStateMonitor session, AppListLoader store,
+            EventDispatcher connection, ScanResultProcessor state) {
+        this.session = session;
+        this.store = store;
+        this.connection = connection;
+        this.state = state;
+        // Every ResetEvent on this bus runs the reset below.
+        eventBus.subscribers.register(null, ResetEvent.class, new ResetListener());
+    }
+
+    /**
+     * Returns the call session, app store, connection and scan state to their starting values. It
+     * then gives the SDK a new random install id and shuts the SDK down.
+     */
+    public final class ResetListener implements EventListener {
+        @Override
+        public final void handleEvent(Event event) {
+            ResetEvent resetEvent = (ResetEvent) event;
+            Logger2.log("#ORS01#", null);
+
+            CallStateMonitor session = SessionResetter.this.session;
+            session.callStarted = false;
+            CheckupDefaults.instance.current = null;
+            Counters callRecorder = session.callRecorder;
+            callRecorder.firstCount = 0L;
+            callRecorder.secondCount = 0L;
+
+            SessionResetter.this.store.appsByKey.clear();
+
+            EventDispatcher connection = (EventDispatcher) SessionResetter.this.connection;
+            connection.state = null;
+            connection.lastEvent = null;
+            connection.queue.clear();
+
+            ScanResultProcessor state = SessionResetter.this.state;
+            state.finished = false;
+            state.fullSync = true;
+            // The buffer and cache are replaced with new objects rather than cleared, so anything
+            // still holding the old ones keeps its contents.
+            state.buffer = new ArrayStore(3);
+            state.state = new SessionCache();
+
+            SdkCore sdk = SdkCore.getInstance();
+            sdk.getClass();
+            // The new id is set before the log line, so ORS02 records the new id, not the old one.
+            sdk.installId = UUID.randomUUID();
+            Logger2.log("#ORS02#" + sdk.getInstallId(), null);
+
+            Objects.toString(sdk.getInstallId());
+            sdk.shutdown();
+        }
+    }
+}

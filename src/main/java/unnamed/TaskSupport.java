@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members. Everything is inherited from TaskBase.
+ */
+public abstract class TaskSupport
+        extends TaskBase {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.google.android.gms.internal.mlkit_vision_text_common.zzcy;
+
+import java.io.IOException;
+
+public final class TextObjectEncoder implements ObjectEncoder {
+    /**
+     * The encoder keeps no state, so this one instance can be shared.
+     */
+    public static final TextObjectEncoder INSTANCE = new TextObjectEncoder();
+
+    // Field tags 1 and 2, both with the default integer encoding.
+    static {
+        EncodingFields.build(TextFieldProperties.of(TextFieldTag.class, new TextFieldTagImpl(1, zzcy.DEFAULT)));
+        EncodingFields.build(TextFieldProperties.of(TextFieldTag.class, new TextFieldTagImpl(2, zzcy.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        // These casts throw ClassCastException if the arguments have other types.
+        ScanMessage scanMessage = (ScanMessage) obj;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

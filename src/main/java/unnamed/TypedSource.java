@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members. T limits the element type to SourceElement subtypes.
+ */
+public interface TypedSource<T extends SourceElement> {
+
+}

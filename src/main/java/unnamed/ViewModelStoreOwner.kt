@@ -1,0 +1,8 @@
+package unnamed
+
+public interface ViewModelStoreOwner {
+    /**
+     * Implementers decide whether each call returns the same ViewModelStore.
+     */
+    fun getViewModelStore(): ViewModelStore
+}
