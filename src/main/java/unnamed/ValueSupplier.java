@@ -1,8 +1,11 @@
 package unnamed;
 
 // Interface for a supplier that provides a value of a specific type.
-public interface ValueSupplier<V> {
+/**
+ * Supplies a value of type T each time get is called.
+ */
+public interface ValueSupplier<T> {
 
-  // Returns the value of type V.
-  V get();
+  // Returns the value of type T.
+  T get();
 }
