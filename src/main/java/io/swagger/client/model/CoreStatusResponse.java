@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * CoreStatusResponse
+ */
+public class CoreStatusResponse extends BaseResponse {
+}

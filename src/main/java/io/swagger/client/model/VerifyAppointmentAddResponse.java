@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyAppointmentAddResponse
+ */
+public class VerifyAppointmentAddResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyAppointmentCancelResponse
+ */
+public class VerifyAppointmentCancelResponse extends BaseResponse {
+}

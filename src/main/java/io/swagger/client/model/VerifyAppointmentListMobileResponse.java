@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyAppointmentListMobileResponse
+ */
+public class VerifyAppointmentListMobileResponse extends BaseResponse {
+}

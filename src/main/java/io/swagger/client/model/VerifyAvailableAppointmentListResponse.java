@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyAvailableAppointmentListResponse
+ */
+public class VerifyAvailableAppointmentListResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyCallAddressRegistrationModel
+ */
+public class VerifyCallAddressRegistrationModel {
+}

@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyCallBusinessStaffAddResponse
+ */
+public class VerifyCallBusinessStaffAddResponse extends BaseResponse {
+}

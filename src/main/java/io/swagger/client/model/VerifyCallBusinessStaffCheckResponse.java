@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyCallBusinessStaffCheckResponse
+ */
+public class VerifyCallBusinessStaffCheckResponse extends BaseResponse {
+}

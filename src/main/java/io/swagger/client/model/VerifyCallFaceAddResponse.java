@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyCallFaceAddResponse
+ */
+public class VerifyCallFaceAddResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyCallGenericIdDocAddResponse
+ */
+public class VerifyCallGenericIdDocAddResponse extends BaseResponse {
+}

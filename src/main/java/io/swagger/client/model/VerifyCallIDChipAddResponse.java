@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyCallIDChipAddResponse
+ */
+public class VerifyCallIDChipAddResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyCallIDDocAddResponse
+ */
+public class VerifyCallIDDocAddResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyCallIDRegistrationModel
+ */
+public class VerifyCallIDRegistrationModel {
+}

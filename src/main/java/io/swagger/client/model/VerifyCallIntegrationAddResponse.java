@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyCallIntegrationAddResponse
+ */
+public class VerifyCallIntegrationAddResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyCallLogAddResponse
+ */
+public class VerifyCallLogAddResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyCallSessionHandicappedResponse
+ */
+public class VerifyCallSessionHandicappedResponse extends BaseResponse {
+}

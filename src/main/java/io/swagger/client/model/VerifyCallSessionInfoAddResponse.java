@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyCallSessionInfoAddResponse
+ */
+public class VerifyCallSessionInfoAddResponse extends BaseResponse {
+}

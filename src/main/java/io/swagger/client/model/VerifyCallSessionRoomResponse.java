@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyCallSessionRoomResponse
+ */
+public class VerifyCallSessionRoomResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyCallTypeNameListResponse
+ */
+public class VerifyCallTypeNameListResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyDocumentSignSetMobileResponse
+ */
+public class VerifyDocumentSignSetMobileResponse extends BaseResponse {
+}

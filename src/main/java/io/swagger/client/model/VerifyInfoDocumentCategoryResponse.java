@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyInfoDocumentCategoryResponse
+ */
+public class VerifyInfoDocumentCategoryResponse extends BaseResponse {
+}

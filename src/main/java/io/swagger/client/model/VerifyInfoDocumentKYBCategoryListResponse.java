@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyInfoDocumentKYBCategoryListResponse
+ */
+public class VerifyInfoDocumentKYBCategoryListResponse extends BaseResponse {
+}

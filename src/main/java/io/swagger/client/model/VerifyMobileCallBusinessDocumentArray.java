@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyMobileCallBusinessDocumentArray
+ */
+public class VerifyMobileCallBusinessDocumentArray {
+}

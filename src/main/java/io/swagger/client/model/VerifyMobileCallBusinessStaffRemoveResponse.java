@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyMobileCallBusinessStaffRemoveResponse
+ */
+public class VerifyMobileCallBusinessStaffRemoveResponse extends BaseResponse {
+}

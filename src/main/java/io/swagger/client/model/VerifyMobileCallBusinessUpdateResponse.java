@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyMobileCallBusinessUpdateResponse
+ */
+public class VerifyMobileCallBusinessUpdateResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyMobileDocumentBarcodeReadResponse
+ */
+public class VerifyMobileDocumentBarcodeReadResponse extends BaseResponse {
+}

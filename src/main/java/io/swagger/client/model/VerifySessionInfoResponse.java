@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifySessionInfoResponse
+ */
+public class VerifySessionInfoResponse extends BaseResponse {
+}
