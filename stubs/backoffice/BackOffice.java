@@ -1,6 +1,7 @@
 /*
- * Stand-in for the enVerify back office, the outside server that the SDK's io.swagger.client calls
- * talk to. Not part of the product: a small loopback server written from the client's callers.
+ * Stand-in for the back office of the verification SDK (com/valrevia): the outside server that its
+ * io.swagger.client calls talk to. Not part of the product: a small loopback server written from
+ * the client's callers.
  * It issues tokens, creates one session per token, keeps what each session uploads, and answers
  * the settings, call types, business records, signing and the result query from what it holds.
  * Signatures of the signed messages are not checked (their salt is not in the project).

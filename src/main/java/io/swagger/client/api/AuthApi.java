@@ -3,7 +3,7 @@ package io.swagger.client.api;
 import io.swagger.client.ApiClient;
 
 /**
- * The auth calls other than the token; the SDK only builds this object and sets its base path.
+ * Auth API; the SDK only builds it and sets its base path (ServiceApis.getAuthApi).
  */
 public class AuthApi {
 
