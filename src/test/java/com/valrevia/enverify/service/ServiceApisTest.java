@@ -41,6 +41,7 @@ import io.swagger.client.model.VerifyInfoDocumentAddRequest;
 import io.swagger.client.model.VerifyMobileParameterGetResponse;
 import io.swagger.client.model.VerifySignedMessageCallFaceAddRequest;
 import io.swagger.client.model.VerifySignedMessageInfoDocumentAddRequest;
+import java.io.ByteArrayInputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -163,6 +164,12 @@ public class ServiceApisTest {
         BaseResponse result = apis.getVerifyApi(5).apiVerifyDocumentAddPost(documents);
         assertTrue(result.isIsSuccessful());
         assertEquals(1, backOffice.session(sessionUId).uploads.get("Verify/Document/Add").size());
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void aCertificateStreamWithoutCertificatesIsRefused() {
+        apis.setCertificateIs(new ByteArrayInputStream(new byte[0]));
+        apis.getStatusApi();
     }
 
     @Test
