@@ -5,8 +5,7 @@ import android.content.Context;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
-import com.google.common.base.f_2;
-import com.google.common.base.g_2;
+import com.google.common.base.Splitter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,14 +23,13 @@ public final class BridgeUtils {
     public static final int ZERO = 0;
 
     /**
-     * Splits str and returns it as a date with a two-digit year expanded to four. Needs at least
+     * Splits str into two-character parts (yyMMdd) and returns them as a date with a two-digit year expanded to four. Needs at least
      * three parts, or indexing throws; extra parts are ignored. y2k must not be null, since the
      * comparison with false unboxes it.
      */
     public static String formatDate(String str,Boolean y2k){
-        g_2 splitter = new g_2(new f_2());
         Objects.requireNonNull(str);
-        SplitIterable strings = new SplitIterable(splitter, str);
+        Iterable<String> strings = Splitter.fixedLength(2).split(str);
         Collection collection;
         // A split result that is already a Collection is used as is; otherwise it is copied into a
         // list so it can become an array.

@@ -17,7 +17,7 @@ import java.util.List;
  * and whether it runs in the foreground, then creates the SDK on first use.
  */
 public final class MobileSdkInitializer {
-    public Boolean enabled = true;
+    public Boolean sessionEmpty = true;
 
     public static MobileSdkInitializer instance;
 

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.common.Feature;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
 import com.dratelix.odeabank.MainActivity;
 
@@ -61,13 +61,7 @@ public final class SmsRetrieverHelper implements SmsConsentApi {
         // earlier call.
         MainActivity.instance.smsCallback = callback;
         Activity activity = this.activity;
-        BaseGoogleApi<ClientApi.Options.Empty> googleApi = new SmsConsentClient(activity);
-        TaskRequestFactory.RequestBuilder builder = new TaskRequestFactory.RequestBuilder<>();
-        builder.call = new ConsentRequestCall(googleApi, key, 1);
-        builder.features = new Feature[]{SmsFeatures.REQUIRED};
-
-        DeviceResult<Void> task = googleApi.submit(1, builder.build());
-        task.addResultListener(new CallbackAdapter(this));
+        SmsRetriever.getClient(activity).startSmsUserConsent(key);
 
         IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         String permission = "com.google.android.gms.auth.api.phone.permission.SEND";

@@ -104,7 +104,7 @@ public class MainActivity extends ReactBaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Boot splash setup runs before super.onCreate.
-        RNBootSplashModuleImpl.b(this);
+        RNBootSplashModuleImpl.init(this);
         // Passing null ignores any saved instance state when the activity is recreated.
         super.onCreate(null);
         MainActivity.instance = this;

@@ -63,11 +63,11 @@ public class MainApplication extends Application implements ReactApplicationHost
             context.getResources().updateConfiguration(configuration, metrics);
         }
         MainApplication.instance = this;
-        SoLoader.e(this);
+        SoLoader.init(this, false);
         MobileSdkInitializer initializer = MobileSdkInitializer.getInstance(this);
         // A failure at any step skips the rest of this block, but startup continues.
         try {
-            MobileSdk mobileSdk = initializer.mobileSdk;
+            MobileSdk mobileSdk = initializer.sdk;
             w.j("MobileSdk", "setCustomerId (YOUR_CUSTOMER_ID_ANDROID)");
             k_2.a = "YOUR_CUSTOMER_ID_ANDROID";
             mobileSdk.e();

@@ -2,7 +2,6 @@ package com.dratelix.odeabank.biometricVerification;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dratelix.odeabank.MainActivity;
@@ -34,29 +33,22 @@ public final class BiometricAlertRunnable implements Runnable {
     public final void run() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(title).P.f = message;
+        builder.setTitle(title).setMessage(message);
         boolean check = usePasswordLogin;
-        AlertController.AlertParams alertController;
         if (check) {
-            alertController = builder.P;
             DialogInterface.OnClickListener obj = new PasswordLoginClickListener();
             String posButText = passwordButtonText;
-            alertController.i = posButText ;
-            alertController.j = obj;
+            builder.setPositiveButton(posButText, obj);
         } else {
-            alertController = builder.P;
             DialogInterface.OnClickListener obj = new DismissClickListener();
             String posButText = dismissButtonText;
-            alertController.i = posButText ;
-            alertController.j = obj;
+            builder.setPositiveButton(posButText, obj);
         }
         boolean ckk = showSettings;
         if (ckk) {
-            alertController = builder.P;
             DialogInterface.OnClickListener obj = new OpenSettingsClickListener(this);
             String negButText = settingsButtonText;
-            alertController.g = negButText;
-            alertController.h = obj;
+            builder.setNegativeButton(negButText, obj);
         }
 
         builder.create().show();

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
@@ -17,8 +18,6 @@ import com.dratelix.odeabank.MainActivity;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
-
-import unnamed.ContextExecutors;
 
 public class BiometricVerificationManager extends ReactContextBaseJavaModule {
 
@@ -168,12 +167,12 @@ public class BiometricVerificationManager extends ReactContextBaseJavaModule {
                                              String biometricButtonText) {
 
         BiometricPrompt.PromptInfo.Builder promptInfo = new BiometricPrompt.PromptInfo.Builder();
-        promptInfo.a = successTitle;
-        promptInfo.c = succeessMessage;
-        promptInfo.d = biometricButtonText;
+        promptInfo.setTitle(successTitle);
+        promptInfo.setDescription(succeessMessage);
+        promptInfo.setNegativeButtonText(biometricButtonText);
         BiometricPrompt.PromptInfo info = promptInfo.build();
 
-        Executor executor = ContextExecutors.getMainExecutor(activity);
+        Executor executor = ContextCompat.getMainExecutor(activity);
 
         BiometricPrompt biometricPrompt = new BiometricPrompt(activity, executor, new BiometricPrompt.AuthenticationCallback() {
             @Override

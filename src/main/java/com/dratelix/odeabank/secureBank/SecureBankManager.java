@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
 import unnamed.MobileSdkInitializer;
-import unnamed.SdkStorage;
+import unnamed.ParamStore;
 
 public class SecureBankManager extends ReactContextBaseJavaModule {
 
@@ -29,14 +29,14 @@ public class SecureBankManager extends ReactContextBaseJavaModule {
       // A null value throws before sessionEmpty changes; the error is swallowed and the state
       // stays as it was.
       sdk.sessionEmpty = value.equals("");
-      sdk.client.setSessionId(value);
+      sdk.sdk.setSessionId(value);
     } catch (Exception ignored) {
     }
   }
 
   @ReactMethod
   public void setCompanyId(String value) {
-    SdkStorage storage = MobileSdkInitializer.getInstance(context).client.storage;
+    ParamStore storage = MobileSdkInitializer.getInstance(context).sdk.d_3;
     // Locks the same storage object that logout locks, so their writes don't interleave; null is
     // skipped and an empty string is stored.
     synchronized (storage) {
@@ -48,7 +48,7 @@ public class SecureBankManager extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void setUserId(String value) {
-    SdkStorage storage = MobileSdkInitializer.getInstance(context).client.storage;
+    ParamStore storage = MobileSdkInitializer.getInstance(context).sdk.d_3;
     synchronized (storage) {
       if (value != null) {
         storage.put("user_id", value, false);
@@ -63,8 +63,8 @@ public class SecureBankManager extends ReactContextBaseJavaModule {
       // Only clear the SDK state when a session is still active; failures here are ignored
       if (!sdk.sessionEmpty) {
         try {
-          sdk.client.setSessionId("");
-          SdkStorage storage = sdk.client.storage;
+          sdk.sdk.setSessionId("");
+          ParamStore storage = sdk.sdk.d_3;
           synchronized (storage) {
             storage.put("company_id", "", false);
           }

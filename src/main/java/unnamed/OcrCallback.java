@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A pending card-scan result held by MainActivity.
+ */
+public interface OcrCallback {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Process-wide state of the fraud SDK.
+ */
+public final class SdkState {
+    /** Whether the SDK was first set up from an Activity context. */
+    public static boolean contextFlag;
+}

@@ -1,0 +1,5 @@
+/* Stand-in for an autolinked React Native library package (see LibraryPackage). */
+package unnamed;
+
+public final class EighteenthPackage extends LibraryPackage {
+}
