@@ -1,0 +1,32 @@
+package com.dratelix.odeabank.Keyboard;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.WindowManager;
+
+import com.dratelix.odeabank.MainActivity;
+import com.dratelix.odeabank.start.Played;
+import com.dratelix.odeabank.start.StartApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApplication.class)
+public class KeyboardManagerTest {
+
+    /** Its package, NativeModulePackage, waits for Seal; the module is made here as that package makes it. */
+    @Test
+    public void setAdjustPanPansTheMainActivityWindow() throws Exception {
+        new Played();
+
+        new KeyboardManager().setAdjustPan();
+        ShadowLooper.idleMainLooper();
+
+        int mode = MainActivity.instance.getWindow().getAttributes().softInputMode;
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN, mode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
+    }
+}

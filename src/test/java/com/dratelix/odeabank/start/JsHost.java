@@ -1,0 +1,398 @@
+package com.dratelix.odeabank.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.dratelix.odeabank.MainActivity;
+import com.facebook.react.bridge.BridgeReactContext;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeMap;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.queue.MessageQueueThread;
+import com.facebook.react.bridge.queue.ReactQueueConfiguration;
+import com.google.android.gms.common.api.Status;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import unnamed.ReactApplicationHost;
+import unnamed.ReactNativeHostBase;
+import unnamed.ReactPackageProvider;
+
+/**
+ * The start's stand-in for the JavaScript side (no part of the product). Over the booted
+ * Application it starts a React context, creates every native module of
+ * MainReactNativeHost.getPackages() as React Native would, launches MainActivity, and then plays
+ * lines of calls:
+ * <pre>
+ *   Module.method(json args)   a @ReactMethod call; a Promise or Callback parameter is supplied
+ *   &#64;deeplink uri              MainActivity started by a VIEW intent
+ *   &#64;sms text                  Play services delivers an SMS and the user consents to share it
+ *   &#64;result code result {json} an activity result (extras as JSON) to the current activity
+ *   &#64;finish                    the current activity finishes
+ * </pre>
+ * It prints each promise resolve/reject, callback, event sent to JS and activity started (an
+ * activity of the app is then launched).
+ */
+public final class JsHost {
+    private static final Pattern CALL = Pattern.compile("^(\\w+)\\.(\\w+)\\((.*)\\)\\s*$");
+
+    private final PrintStream out;
+    private final Application app;
+    private final ReactNativeHostBase host;
+    public final BridgeReactContext context;
+    public final Map<String, NativeModule> modules = new LinkedHashMap<>();
+    public Activity activity;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    public JsHost(Application app, PrintStream out) {
+        this.app = app;
+        this.out = out;
+        host = ((ReactApplicationHost) app).getReactNativeHost();
+        context = new BridgeReactContext(app);
+        context.initializeWithInstance(proxy(CatalystInstance.class, this::catalyst));
+        for (Object reactPackage : host.getPackages()) {
+            for (NativeModule module : ((ReactPackageProvider) reactPackage).createNativeModules(context)) {
+                if (modules.put(module.getName(), module) != null) {
+                    throw new IllegalStateException("module registered twice: " + module.getName());
+                }
+                module.initialize();
+            }
+        }
+        for (NativeModule module : modules.values()) {
+            Map<String, Object> constants = module instanceof com.facebook.react.bridge.BaseJavaModule
+                    ? ((com.facebook.react.bridge.BaseJavaModule) module).getConstants() : null;
+            out.println("module " + module.getName() + (constants == null || constants.isEmpty() ? "" : " constants " + json(constants)));
+        }
+        host.getReactInstanceManager().setCurrentReactContext(context);
+        launch(new Intent(app, MainActivity.class).setAction(Intent.ACTION_MAIN));
+    }
+
+    /** Plays one line; blank lines and lines starting with # are skipped. */
+    public void play(String line) throws Exception {
+        line = line.trim();
+        if (line.isEmpty() || line.startsWith("#")) {
+            return;
+        }
+        out.println("> " + line);
+        String[] words = line.split(" ", 2);
+        String rest = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "@deeplink":
+                launch(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).setClass(app, MainActivity.class));
+                break;
+            case "@sms":
+                sms(rest);
+                break;
+            case "@result":
+                String[] r = rest.split(" ", 3);
+                Intent data = r.length > 2 ? intentWith(new JSONObject(r[2])) : null;
+                activity.getClass().getMethod("onActivityResult", int.class, int.class, Intent.class)
+                        .invoke(activity, Integer.parseInt(r[0]), Integer.parseInt(r[1]), data);
+                break;
+            case "@finish":
+                activity.finish();
+                for (ActivityController<?> controller : controllers) {
+                    if (controller.get() == activity) {
+                        controller.pause().stop().destroy();
+                    }
+                }
+                break;
+            default:
+                call(line);
+        }
+        settle();
+    }
+
+    private void call(String line) throws Exception {
+        Matcher m = CALL.matcher(line);
+        if (!m.matches()) {
+            throw new IllegalArgumentException("not a call: " + line);
+        }
+        NativeModule module = modules.get(m.group(1));
+        if (module == null) {
+            out.println("no module " + m.group(1));
+            return;
+        }
+        Method method = null;
+        for (Method candidate : module.getClass().getMethods()) {
+            if (candidate.getName().equals(m.group(2)) && candidate.isAnnotationPresent(ReactMethod.class)) {
+                method = candidate;
+            }
+        }
+        if (method == null) {
+            out.println("no method " + m.group(1) + "." + m.group(2));
+            return;
+        }
+        JSONArray json = new JSONArray("[" + m.group(3) + "]");
+        Class<?>[] types = method.getParameterTypes();
+        Object[] args = new Object[types.length];
+        int next = 0;
+        String label = m.group(1) + "." + m.group(2);
+        for (int i = 0; i < types.length; i++) {
+            Class<?> type = types[i];
+            if (type == Promise.class) {
+                args[i] = proxy(Promise.class, (name, a) -> {
+                    out.println("promise " + label + " " + name + " " + json(a));
+                    return null;
+                });
+                continue;
+            }
+            Object value = next < json.length() ? json.get(next) : JSONObject.NULL;
+            next++;
+            if (type == Callback.class) {
+                args[i] = (Callback) a -> out.println("callback " + label + " " + json(a));
+            } else if (value == JSONObject.NULL) {
+                args[i] = type == boolean.class ? (Object) false : type == int.class ? (Object) 0 : type == double.class ? (Object) 0d : null;
+            } else if (type == String.class) {
+                args[i] = String.valueOf(value);
+            } else if (type == boolean.class || type == Boolean.class) {
+                args[i] = (Boolean) value;
+            } else if (type == int.class || type == Integer.class) {
+                args[i] = ((Number) value).intValue();
+            } else if (type == double.class || type == Double.class) {
+                args[i] = ((Number) value).doubleValue();
+            } else if (type == ReadableMap.class) {
+                args[i] = JavaOnlyMap.from(toJava((JSONObject) value));
+            } else if (type == ReadableArray.class) {
+                args[i] = JavaOnlyArray.from(toJava((JSONArray) value));
+            } else {
+                throw new IllegalArgumentException("parameter type " + type);
+            }
+        }
+        try {
+            method.invoke(module, args);
+        } catch (InvocationTargetException e) {
+            out.println("error " + label + " " + e.getCause());
+        }
+    }
+
+    /** Play services' part of the SMS User Consent flow, then the user's "allow". */
+    private void sms(String text) throws Exception {
+        Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
+        Bundle extras = new Bundle();
+        extras.putParcelable("com.google.android.gms.auth.api.phone.EXTRA_STATUS", Status.RESULT_SUCCESS);
+        extras.putParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT", consent);
+        app.sendBroadcast(new Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED").putExtras(extras));
+        settle();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        if (asked != null && asked.intent.getAction().equals(consent.getAction())) {
+            Intent answer = new Intent().putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", text);
+            activity.getClass().getMethod("onActivityResult", int.class, int.class, Intent.class)
+                    .invoke(activity, asked.requestCode, Activity.RESULT_OK, answer);
+        }
+    }
+
+    private void launch(Intent intent) {
+        ActivityController<?> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        controllers.add(controller);
+        if (!controller.get().isFinishing()) {
+            activity = controller.get();
+        }
+        out.println("launched " + intent.getComponent().getShortClassName() + (controller.get().isFinishing() ? " (finishing)" : ""));
+    }
+
+    /** Runs what is due on the main thread (1.5 s ahead), then reports the activities started. */
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            out.println("activity started " + describe(started));
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                launch(started);
+            }
+        }
+    }
+
+    private static String describe(Intent intent) {
+        StringBuilder s = new StringBuilder(intent.getComponent() != null ? intent.getComponent().getShortClassName() : String.valueOf(intent.getAction()));
+        if (intent.getData() != null) {
+            s.append(' ').append(intent.getData());
+        }
+        if (intent.getExtras() != null) {
+            Map<String, Object> extras = new LinkedHashMap<>();
+            for (String key : intent.getExtras().keySet()) {
+                extras.put(key, String.valueOf(intent.getExtras().get(key)));
+            }
+            s.append(' ').append(json(extras));
+        }
+        return s.toString();
+    }
+
+    private Object catalyst(String name, Object[] args) {
+        switch (name) {
+            case "getReactQueueConfiguration":
+                MessageQueueThread thread = proxy(MessageQueueThread.class, (n, a) -> {
+                    if (n.equals("runOnQueue")) {
+                        ((Runnable) a[0]).run();
+                    }
+                    return n.equals("runOnQueue") || n.equals("isOnThread") ? Boolean.TRUE : null;
+                });
+                return proxy(ReactQueueConfiguration.class, (n, a) -> thread);
+            case "getJSModule":
+                Class<?> jsModule = (Class<?>) args[0];
+                return proxy(jsModule, (n, a) -> {
+                    out.println(n.equals("emit") ? "event " + a[0] + " " + json(a[1])
+                            : jsModule.getSimpleName() + "." + n + " " + json(a));
+                    return null;
+                });
+            case "getNativeModule":
+                if (args[0] instanceof String) {
+                    return modules.get(args[0]);
+                }
+                for (NativeModule module : modules.values()) {
+                    if (((Class<?>) args[0]).isInstance(module)) {
+                        return module;
+                    }
+                }
+                return null;
+            case "hasNativeModule":
+                return catalyst("getNativeModule", args) != null;
+            case "getNativeModules":
+                return modules.values();
+            default:
+                return null;
+        }
+    }
+
+    interface Handler {
+        Object handle(String name, Object[] args) throws Exception;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T proxy(Class<T> type, Handler handler) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (self, method, args) -> {
+            Object[] a = args == null ? new Object[0] : args;
+            switch (method.getName()) {
+                case "hashCode":
+                    return System.identityHashCode(self);
+                case "equals":
+                    return self == a[0];
+                case "toString":
+                    return type.getSimpleName();
+                default:
+                    Object result = handler.handle(method.getName(), a);
+                    Class<?> r = method.getReturnType();
+                    return result != null || !r.isPrimitive() ? result : r == boolean.class ? Boolean.FALSE : 0;
+            }
+        });
+    }
+
+    private static Intent intentWith(JSONObject extras) throws Exception {
+        Intent intent = new Intent();
+        for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = extras.get(key);
+            if (value instanceof JSONArray) {
+                ArrayList<String> list = new ArrayList<>();
+                for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                    list.add(((JSONArray) value).getString(i));
+                }
+                intent.putStringArrayListExtra(key, list);
+            } else {
+                intent.putExtra(key, String.valueOf(value));
+            }
+        }
+        return intent;
+    }
+
+    private static <T> T toJava(Object json) {
+        try {
+            if (json instanceof JSONObject) {
+                Map<String, Object> map = new LinkedHashMap<>();
+                for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    map.put(key, toJava(((JSONObject) json).get(key)));
+                }
+                return cast(map);
+            }
+            if (json instanceof JSONArray) {
+                List<Object> list = new ArrayList<>();
+                for (int i = 0; i < ((JSONArray) json).length(); i++) {
+                    list.add(toJava(((JSONArray) json).get(i)));
+                }
+                return cast(list);
+            }
+            return cast(json == JSONObject.NULL ? null : json);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T cast(Object o) {
+        return (T) o;
+    }
+
+    /** JSON text of a bridge value: maps and arrays of any kind, strings, numbers, booleans, null. */
+    public static String json(Object value) {
+        return String.valueOf(plain(value));
+    }
+
+    private static Object plain(Object value) {
+        if (value instanceof NativeMap) {
+            value = ((ReactBridgeShadows.ShadowNativeMap) Shadow.extract(value)).map;
+        }
+        if (value instanceof JavaOnlyMap) {
+            value = ((JavaOnlyMap) value).toHashMap();
+        }
+        if (value instanceof JavaOnlyArray) {
+            value = ((JavaOnlyArray) value).toArrayList();
+        }
+        if (value instanceof Object[]) {
+            value = java.util.Arrays.asList((Object[]) value);
+        }
+        if (value instanceof Map) {
+            JSONObject object = new JSONObject();
+            for (Map.Entry<?, ?> entry : new java.util.TreeMap<>((Map<?, ?>) value).entrySet()) {
+                try {
+                    object.put(String.valueOf(entry.getKey()), plain(entry.getValue()));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+            return object;
+        }
+        if (value instanceof List) {
+            JSONArray array = new JSONArray();
+            for (Object item : (List<?>) value) {
+                array.put(plain(item));
+            }
+            return array;
+        }
+        if (value instanceof Throwable) {
+            return String.valueOf(((Throwable) value).getMessage());
+        }
+        return value == null ? JSONObject.NULL : value;
+    }
+}
