@@ -40,8 +40,12 @@ public class MainApplication extends Application implements ReactApplicationHost
     public final ArrayList<Activity> activities = new ArrayList<>();
     public Environment environment;
     public static MainApplication instance;
-    public final HashMap<String, ReadableMap> readableMaps = new HashMap<>();
+    public final HashMap<String, ReadableMap> eventMap = new HashMap<>();
     public final MainReactNativeHost mReactNativeHost = new MainReactNativeHost(this);
+
+    public static MainApplication getMainApplication() {
+        return instance;
+    }
 
     @Override
     public final MainReactNativeHost getReactNativeHost() {
