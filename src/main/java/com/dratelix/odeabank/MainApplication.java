@@ -40,8 +40,12 @@ public class MainApplication extends Application implements ReactApplicationHost
     public final ArrayList<Activity> activities = new ArrayList<>();
     public Environment environment;
     public static MainApplication instance;
-    public final HashMap<String, ReadableMap> readableMaps = new HashMap<>();
+    public final HashMap<String, ReadableMap> eventMap = new HashMap<>();
     public final MainReactNativeHost mReactNativeHost = new MainReactNativeHost(this);
+
+    public static MainApplication getMainApplication() {
+        return instance;
+    }
 
     @Override
     public final MainReactNativeHost getReactNativeHost() {
@@ -63,11 +67,11 @@ public class MainApplication extends Application implements ReactApplicationHost
             context.getResources().updateConfiguration(configuration, metrics);
         }
         MainApplication.instance = this;
-        SoLoader.e(this);
+        SoLoader.init(this, false);
         MobileSdkInitializer initializer = MobileSdkInitializer.getInstance(this);
         // A failure at any step skips the rest of this block, but startup continues.
         try {
-            MobileSdk mobileSdk = initializer.mobileSdk;
+            MobileSdk mobileSdk = initializer.sdk;
             w.j("MobileSdk", "setCustomerId (YOUR_CUSTOMER_ID_ANDROID)");
             k_2.a = "YOUR_CUSTOMER_ID_ANDROID";
             mobileSdk.e();
