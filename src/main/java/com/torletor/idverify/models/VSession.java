@@ -828,12 +828,18 @@ public class VSession {
 
     public void create() {
         Map<String, String> params = new HashMap<>();
-        // POSTs an empty JSON object to "vsessions/". The reply and any error are dropped, so
-        // nothing here assigns id.
+        // POSTs an empty JSON object to "vsessions/". The reply's "id" becomes this session's id
+        // and the session moves to the ready state of its call type; any error is dropped.
         String url = this.getBackendDomain() + "vsessions/";
 
         SessionCreateRequest rq = new SessionCreateRequest(url, new JSONObject(params),
                 response -> {
+                    try {
+                        setId(response.getString("id"));
+                        setState(isVideoCall() ? IDVerifyState.VIDEO_CALL_READY : IDVerifyState.SELF_SERVICE_READY);
+                    } catch (org.json.JSONException e) {
+                        e.printStackTrace();
+                    }
                 },
                 error -> {
                 });

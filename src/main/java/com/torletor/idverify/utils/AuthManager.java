@@ -16,7 +16,7 @@ import unnamed.FormRequest;
  */
 public final class AuthManager {
 
-    public static final AuthManager INSTANCE = new AuthManager();
+    public static final AuthManager instance = new AuthManager();
     public Context context;
     public VSession session;
     public String token = null;

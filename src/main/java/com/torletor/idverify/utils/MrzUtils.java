@@ -18,7 +18,7 @@ public final class MrzUtils {
      * Example: "520727" gives 35+6+0+49+6+7 = 103, so the result is '3'. Any other character,
      * including lowercase, returns ' ', and empty input returns '0'.
      */
-    public static char computeCheckDigit(String input) {
+    public static char calculateCheckDigit(String input) {
         int checksum = 0;
 
         for (int i = 0; i < input.length(); i++) {

@@ -18,7 +18,7 @@ public final class PermissionChecker {
 
     public static PermissionChecker instance = new PermissionChecker();
     public Context context;
-    public String[] filterNames;
+    public String[] permissions;
 
     public PermissionChecker() {
         super();
@@ -26,7 +26,7 @@ public final class PermissionChecker {
 
 
     /**
-     * context and filterNames must be set before this call. The loop stops at the first matching
+     * context and permissions must be set before this call. The loop stops at the first matching
      * permission that is not granted.
      */
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults){
@@ -46,7 +46,7 @@ public final class PermissionChecker {
         int i = permissions2.length, j = 0;
         while (j<i){
             String pName = permissions2[j];
-            List<String> filterList = Arrays.asList(filterNames);
+            List<String> filterList = Arrays.asList(permissions);
             // Matching uses the part after the last dot, so "android.permission.CAMERA" is looked
             // up as "CAMERA".
             boolean pFound = filterList.contains(pName.substring(pName.lastIndexOf(".")+1));

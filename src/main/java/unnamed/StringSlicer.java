@@ -1,0 +1,11 @@
+package unnamed;
+
+/** String slicing helpers. */
+public final class StringSlicer {
+    private StringSlicer() { }
+
+    /** s without its last n characters; the flags argument is unused. */
+    public static String dropLast(String s, int n, int flags) {
+        return s.substring(0, Math.max(0, s.length() - n));
+    }
+}

@@ -1,0 +1,150 @@
+package standin.idverify;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the identity-verification backend (not the product's server): plain HTTP on 127.0.0.1.
+ * POST /authenticate (form username, password) answers {"token": ...} for the one account it was
+ * given, else 401. With "Authorization: Bearer <token>": POST /vsessions/ and /callrecords/ store the
+ * JSON body under a new "id" and answer it (201); PATCH /vsessions/{id}/ and /callrecords/{id}/ merge the
+ * body into the stored object and answer it, 404 for an unknown id. Run: java standin.idverify.BackendServer PORT USER PASSWORD
+ */
+public final class BackendServer {
+    private final HttpServer server;
+    private final String username;
+    private final String password;
+    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    private final Map<String, Map<String, JsonObject>> store = new ConcurrentHashMap<>();
+    private int nextId = 1;
+
+    public BackendServer(int port, String username, String password) throws IOException {
+        this.username = username;
+        this.password = password;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public BackendServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** The stored object of a collection ("vsessions", "callrecords"), or null. */
+    public JsonObject get(String collection, String id) {
+        return store.getOrDefault(collection, new HashMap<>()).get(id);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String[] path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
+        String method = ex.getRequestMethod();
+        if (path.length == 1 && path[0].equals("authenticate") && method.equals("POST")) {
+            Map<String, String> form = parseForm(body);
+            if (username.equals(form.get("username")) && password.equals(form.get("password"))) {
+                String token = UUID.randomUUID().toString();
+                tokens.add(token);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("token", token);
+                send(ex, 200, reply);
+            } else {
+                send(ex, 401, error("invalid credentials"));
+            }
+            return;
+        }
+        if (!path[0].equals("vsessions") && !path[0].equals("callrecords") || path.length > 2) {
+            send(ex, 404, error("no such resource"));
+            return;
+        }
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || !auth.startsWith("Bearer ") || !tokens.contains(auth.substring(7))) {
+            send(ex, 401, error("not authenticated"));
+            return;
+        }
+        JsonElement parsed = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
+        if (!parsed.isJsonObject()) {
+            send(ex, 400, error("a JSON object is expected"));
+            return;
+        }
+        Map<String, JsonObject> items = store.computeIfAbsent(path[0], k -> new ConcurrentHashMap<>());
+        if (path.length == 1 && method.equals("POST")) {
+            JsonObject item = parsed.getAsJsonObject();
+            String id;
+            synchronized (this) {
+                id = String.valueOf(nextId++);
+            }
+            item.addProperty("id", id);
+            items.put(id, item);
+            send(ex, 201, item);
+        } else if (path.length == 2 && method.equals("PATCH")) {
+            JsonObject item = items.get(path[1]);
+            if (item == null) {
+                send(ex, 404, error("no such " + path[0] + " id"));
+                return;
+            }
+            synchronized (item) {
+                for (Map.Entry<String, JsonElement> e : parsed.getAsJsonObject().entrySet()) {
+                    if (!e.getKey().equals("id")) item.add(e.getKey(), e.getValue());
+                }
+            }
+            send(ex, 200, item);
+        } else {
+            send(ex, 405, error("method not allowed"));
+        }
+    }
+
+    private static Map<String, String> parseForm(String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", message);
+        return o;
+    }
+
+    private static void send(HttpExchange ex, int status, JsonObject json) throws IOException {
+        byte[] out = json.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = new BackendServer(Integer.parseInt(args[0]), args[1], args[2]).start();
+        System.out.println("identity-verification backend stand-in on 127.0.0.1:" + server.getPort());
+    }
+}
