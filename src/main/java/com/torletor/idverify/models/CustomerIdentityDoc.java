@@ -21,7 +21,9 @@ import unnamed.StringSlicer;
 public class CustomerIdentityDoc {
 
     //DOCUMENT
-    public static final CustomerIdentityDoc INSTANCE = new CustomerIdentityDoc();
+    // Not final: the host wrapper's subclass (com.valrevia.enverify.models) puts its object here, so the SDK
+    // and the host activities fill and read one document.
+    public static CustomerIdentityDoc INSTANCE = new CustomerIdentityDoc();
 
     public String idType;
     public String idIssuer;

@@ -8,7 +8,7 @@ public class CustomerIdentityDoc extends com.torletor.idverify.models.CustomerId
 
     public static CustomerIdentityDoc getInstance() {
         if (docInstance == null) {
-            docInstance = new CustomerIdentityDoc();
+            INSTANCE = docInstance = new CustomerIdentityDoc();
         }
         return docInstance;
     }
