@@ -4,8 +4,10 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Set;
 
-import unnamed.Annotations;
-import unnamed.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import java.util.Collections;
 
 /**
  * Returns the given adapter only for the given type without annotations.
@@ -27,7 +29,7 @@ public final class SingleTypeAdapterFactory implements JsonAdapter.Factory {
     public final JsonAdapter<?> create(
             final Type type, final Set<? extends Annotation> annotations, final Moshi moshi) {
         if (annotations.isEmpty()) {
-            Set<Annotation> noAnnotations = Annotations.NO_ANNOTATIONS;
+            Set<Annotation> noAnnotations = Collections.emptySet();
             if (Types.equals(this.type, type)) {
                 // Use the delegate
                 return delegate;

@@ -3,10 +3,10 @@ package com.valranix.appconnect.sdk.location;
 import com.valranix.appconnect.sdk.network.push.NearbyGeofencesResponseModel;
 import com.valranix.appconnect.sdk.network.push.PushEventsByGeofenceResponseModel;
 
-import unnamed.ApiCall;
-import unnamed.EncodedParam;
-import unnamed.HttpGet;
-import unnamed.QueryParam;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Defines the geofence application APIs.
@@ -16,22 +16,22 @@ public interface AppConnectGeofenceService {
     /**
      * Lists geofences around one coordinate, with both values sent as query parameters.
      */
-    @HttpGet("push-manager/geofence")
-    ApiCall<NearbyGeofencesResponseModel> getNearbyGeofences(
-            @QueryParam("latitude") double latitude,
-            @QueryParam("longitude") double longitude
+    @GET("push-manager/geofence")
+    Call<NearbyGeofencesResponseModel> getNearbyGeofences(
+            @Query("latitude") double latitude,
+            @Query("longitude") double longitude
     );
 
     /**
      * Fetches push events for a single geofence. The id fills the path segment and the other
      * values go as query parameters.
      */
-    @HttpGet("push-manager/geofence/{geofenceId}/push")
-    ApiCall<PushEventsByGeofenceResponseModel> getPushEventForGeofence(
-            @EncodedParam("geofenceId") String geofenceId,
-            @QueryParam("deviceId") String deviceId,
-            @QueryParam("action") String action,
-            @QueryParam("languageCode") String languageCode
+    @GET("push-manager/geofence/{geofenceId}/push")
+    Call<PushEventsByGeofenceResponseModel> getPushEventForGeofence(
+            @Path("geofenceId") String geofenceId,
+            @Query("deviceId") String deviceId,
+            @Query("action") String action,
+            @Query("languageCode") String languageCode
     );
 
 }

@@ -3,10 +3,10 @@ package com.valranix.appconnect.sdk.network;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import unnamed.HttpCall;
-import unnamed.HttpGet;
-import unnamed.HttpResponseBody;
-import unnamed.RequestUrl;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * Service class for general usage purposes.
@@ -19,8 +19,8 @@ public interface AppConnectCommonService {
      * @param imagePath full path of the image
      * @return {@link HttpCall} of the response body
      */
-    @HttpGet
+    @GET
     @NonNull
     @CheckResult
-    HttpCall<HttpResponseBody> retrieveImageData(@NonNull @RequestUrl String imagePath);
+    Call<ResponseBody> retrieveImageData(@NonNull @Url String imagePath);
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
 
-import unnamed.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * Base class to extend response body in safe way.
@@ -15,13 +15,13 @@ public abstract class BaseResponseModel {
     /**
      * Error reference field to report error.
      */
-    @JsonName(name = "error")
+    @Json(name = "error")
     private AppConnectServerError error;
 
     /**
      * Success status on response.
      */
-    @JsonName(name = "success")
+    @Json(name = "success")
     private boolean success;
 
     /**

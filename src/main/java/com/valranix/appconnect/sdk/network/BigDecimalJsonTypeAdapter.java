@@ -3,14 +3,14 @@ package com.valranix.appconnect.sdk.network;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.valranix.moshi.JsonAdapter;
+import com.squareup.moshi.JsonAdapter;
 import com.valranix.moshi.JsonDataException;
-import com.valranix.moshi.JsonReader;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import unnamed.JsonValueWriter;
 
 /**
  * Type adapter for converting decimal fields to and from json.
@@ -25,11 +25,11 @@ class BigDecimalJsonTypeAdapter extends JsonAdapter<BigDecimal> {
     public BigDecimal fromJson(@NonNull final JsonReader reader) throws IOException {
         // A JSON null is consumed and mapped to null, leaving the reader past the token.
         if (reader.peek() == JsonReader.Token.NULL) {
-            reader.G();
+            reader.nextNull();
             return null;
         } else {
             try {
-                String value = reader.h1();
+                String value = reader.nextString();
                 return new BigDecimal(value);
             } catch (NumberFormatException e) {
                 throw new JsonDataException(e);
@@ -38,7 +38,7 @@ class BigDecimalJsonTypeAdapter extends JsonAdapter<BigDecimal> {
     }
 
     @Override
-    public void toJson(@NonNull final JsonValueWriter writer, @Nullable final BigDecimal value) throws IOException {
-        writer.writeNumber(value);
+    public void toJson(@NonNull final JsonWriter writer, @Nullable final BigDecimal value) throws IOException {
+        writer.value(value);
     }
 }

@@ -3,19 +3,19 @@ package com.valranix.appconnect.sdk.network;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.valranix.okio.Buffer;
+import okio.Buffer;
 
 import java.io.IOException;
 
-import unnamed.BufferedOutput;
-import unnamed.ContentMediaType;
-import unnamed.HttpRequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 /**
  * A request body that reports the content type of a delegate {@link HttpRequestBody}
  * and writes the bytes held in a {@link Buffer}.
  */
-final class BufferedRequestBody extends HttpRequestBody {
+final class BufferedRequestBody extends RequestBody {
 
     /**
      * A buffer holding the bytes to be written as the body.
@@ -25,7 +25,7 @@ final class BufferedRequestBody extends HttpRequestBody {
     /**
      * The delegate {@link HttpRequestBody} instance.
      */
-    final HttpRequestBody body;
+    final RequestBody body;
 
     /**
      * Constructor for this wrapper instance
@@ -34,7 +34,7 @@ final class BufferedRequestBody extends HttpRequestBody {
      * @param buffer the {@link Buffer} instance holding the content
      */
     public BufferedRequestBody(
-            @NonNull final HttpRequestBody body,
+            @NonNull final RequestBody body,
             @NonNull final Buffer buffer) {
         // The delegate supplies only the content type; the bytes come from the buffer.
         this.body = body;
@@ -45,19 +45,19 @@ final class BufferedRequestBody extends HttpRequestBody {
     public final long contentLength() {
         // The length comes from the buffer, not the delegate, so it matches the bytes writeTo
         // sends.
-        return buffer.b_4;
+        return buffer.size();
     }
 
     @Override
     @Nullable
-    public final ContentMediaType contentType() {
+    public final MediaType contentType() {
         // The delegate's media type is reported unchanged even though its content is never
         // written.
         return body.contentType();
     }
 
     @Override
-    public final void writeTo(@NonNull final BufferedOutput sink) throws IOException {
-        sink.write(buffer.d0());
+    public final void writeTo(@NonNull final BufferedSink sink) throws IOException {
+        sink.write(buffer.snapshot());
     }
 }

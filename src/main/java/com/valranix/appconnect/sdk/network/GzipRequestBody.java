@@ -2,11 +2,11 @@ package com.valranix.appconnect.sdk.network;
 
 import java.io.IOException;
 
-import unnamed.iq4;
-import unnamed.s93;
-import unnamed.sx;
-import unnamed.tt6;
-import unnamed.y02;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
 
 /**
  * Delegating GZIP wrapper around an {@link iq4} for compressed HTTP requests to the server.
@@ -15,12 +15,12 @@ import unnamed.y02;
  * The compressed length isn't known without compressing it first, so the content length is
  * reported as unknown.
  */
-final class GzipRequestBody extends iq4 {
+final class GzipRequestBody extends RequestBody {
 
   /**
    * Delegate iq4 that compression will be applied on top of it.
    */
-  final iq4 delegate;
+  final RequestBody delegate;
 
   /**
    * Compression level for GZIP deflater.
@@ -33,7 +33,7 @@ final class GzipRequestBody extends iq4 {
    * @param delegate Delegate iq4 that compression will be applied on top of it.
    * @param compressionLevel Compression level for GZIP deflater.
    */
-  public GzipRequestBody(iq4 delegate, int compressionLevel) {
+  public GzipRequestBody(RequestBody delegate, int compressionLevel) {
     this.delegate = delegate;
     this.compressionLevel = compressionLevel;
   }
@@ -45,16 +45,16 @@ final class GzipRequestBody extends iq4 {
   }
 
   @Override
-  public final s93 contentType() {
+  public final MediaType contentType() {
     // Only the encoding changes, so the delegate's content type is passed through unchanged.
     return delegate.contentType();
   }
 
   @Override
-  public final void writeTo(sx sink) throws IOException {
-    y02 gzipSink = new y02(sink);
-    gzipSink.b.setLevel(compressionLevel);
-    tt6 bufferedSink = new tt6(gzipSink);
+  public final void writeTo(BufferedSink sink) throws IOException {
+    GzipSink gzipSink = new GzipSink(sink);
+    gzipSink.deflater().setLevel(compressionLevel);
+    BufferedSink bufferedSink = Okio.buffer(gzipSink);
     delegate.writeTo(bufferedSink);
     // Closing the outer sink flushes its buffered bytes and lets the GZIP sink write the end of
     // its stream; without it the compressed body would be incomplete.

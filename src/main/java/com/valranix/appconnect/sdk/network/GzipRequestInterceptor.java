@@ -2,21 +2,20 @@ package com.valranix.appconnect.sdk.network;
 
 import com.valranix.appconnect.sdk.remoteconfig.RemoteConfig;
 import com.valranix.appconnect.sdk.util.logging.Logger;
-import com.valranix.okio.Buffer;
+import okio.Buffer;
 
 import java.io.IOException;
 
-import unnamed.cm4;
-import unnamed.cq4;
-import unnamed.iq4;
-import unnamed.p52;
-import unnamed.qg2;
-import unnamed.qs4;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Updates service request calls and compress request if GZIP compression is enabled.
  */
-final class GzipRequestInterceptor implements qg2 {
+final class GzipRequestInterceptor implements Interceptor {
 
   /**
    * Data store for Remote config.
@@ -39,55 +38,55 @@ final class GzipRequestInterceptor implements qg2 {
   }
 
   @Override
-  public final qs4 intercept(qg2.a_2 chain) throws IOException {
-    cm4 realChain = (cm4) chain;
+  public final Response intercept(Interceptor.Chain chain) throws IOException {
+    Interceptor.Chain realChain = chain;
 
-    cq4 request = realChain.e;
-    iq4 originalBody = request.d_3;
-    String method = request.b_4;
-    p52 httpUrl = request.a;
+    Request request = realChain.request();
+    RequestBody originalBody = request.body();
+    String method = request.method();
+    HttpUrl httpUrl = request.url();
 
     // Only POST requests with a body, no existing Content-Encoding header and a path to one of the
     // three collector endpoints are compressed, so an encoding set earlier is never overridden.
     boolean isGzipApplicable =
         originalBody != null
-            && request.a("Content-Encoding") == null
+            && request.header("Content-Encoding") == null
             && method.equalsIgnoreCase("POST")
-            && (httpUrl.i.contains("collector/collect/apm")
-                || httpUrl.i.contains("collector/collect/event")
-                || httpUrl.i.contains("collector/collect/crash"));
+            && (httpUrl.toString().contains("collector/collect/apm")
+                || httpUrl.toString().contains("collector/collect/event")
+                || httpUrl.toString().contains("collector/collect/crash"));
 
     if (!isGzipApplicable) {
       logger.verbose("Request compression is not applicable for this request. " + httpUrl);
-      return realChain.a(request);
+      return realChain.proceed(request);
     }
 
-    int compressionLevel = getCompressionLevel(httpUrl.i);
+    int compressionLevel = getCompressionLevel(httpUrl.toString());
     logger.verbose("Compression level for this request is: " + compressionLevel);
 
     // A level of 0 sends the request unchanged, without a Content-Encoding header.
     if (compressionLevel == 0) {
       logger.verbose("Compression level is 0, skipping compression.");
-      return realChain.a(request);
+      return realChain.proceed(request);
     }
 
-    cq4.a_2 compressedRequest = new cq4.a_2(request);
-    compressedRequest.c.f("Content-Encoding", "gzip");
+    Request.Builder compressedRequest = request.newBuilder();
+    compressedRequest.header("Content-Encoding", "gzip");
 
-    GzipRequestBody compressedRequestBody = new GzipRequestBody(request.d_3, compressionLevel);
+    GzipRequestBody compressedRequestBody = new GzipRequestBody(request.body(), compressionLevel);
     // The body is compressed once into this buffer before the request is sent.
     Buffer requestOkioBuffer = new Buffer();
     compressedRequestBody.writeTo(requestOkioBuffer);
-    iq4 bufferedRequestBody = new BufferedRequestBody(compressedRequestBody, requestOkioBuffer);
+    RequestBody bufferedRequestBody = new BufferedRequestBody(compressedRequestBody, requestOkioBuffer);
 
-    compressedRequest.b(method, bufferedRequestBody);
-    qs4 response = realChain.a(compressedRequest.a());
+    compressedRequest.method(method, bufferedRequestBody);
+    Response response = realChain.proceed(compressedRequest.build());
 
     // On 422 the original uncompressed request is sent once more, and its response is returned
     // instead.
-    if (response.c == 422) {
+    if (response.code() == 422) {
       logger.verbose("Response code is 422, retrying the request without compression.");
-      return realChain.a(request);
+      return realChain.proceed(request);
     }
 
     return response;

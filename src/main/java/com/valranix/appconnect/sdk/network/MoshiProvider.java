@@ -3,14 +3,14 @@ package com.valranix.appconnect.sdk.network;
 import androidx.annotation.NonNull;
 
 import com.valranix.appconnect.sdk.network.models.PushNotificationButton;
-import com.valranix.moshi.Moshi;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.TypeSupport;
 
 /**
  * Provides {@link Moshi} instance.
@@ -25,19 +25,19 @@ public final class MoshiProvider {
         // Typed adapters are registered first and the Object factory last; that factory delegates
         // to factories that follow it in the Moshi factory list.
         final Moshi.Builder builder = new Moshi.Builder();
-        builder.a(Date.class, new DateJsonTypeAdapter());
+        builder.add(Date.class, new DateJsonTypeAdapter());
         final Class<List> listClass = List.class;
         // Matches only List<PushNotificationButton> exactly; lists of other element types use the
         // default handling.
         final Type[] typeArguments = {PushNotificationButton.class};
-        builder.a(
-                new TypeSupport.SimpleParameterizedType(null, listClass, typeArguments),
+        builder.add(
+                Types.newParameterizedType(listClass, typeArguments),
                 new PushNotificationListTypeAdapter()
         );
-        builder.a(BigDecimal.class, new BigDecimalJsonTypeAdapter());
+        builder.add(BigDecimal.class, new BigDecimalJsonTypeAdapter());
         final ObjectAdapterFactory objectAdapterFactory = new ObjectAdapterFactory();
-        builder.a.add(objectAdapterFactory);
-        moshi = new Moshi(builder);
+        builder.add(objectAdapterFactory);
+        moshi = builder.build();
     }
 
     private MoshiProvider() {

@@ -3,13 +3,13 @@ package com.valranix.appconnect.sdk.network;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.valranix.moshi.JsonAdapter;
-import com.valranix.moshi.JsonReader;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import unnamed.JsonValueWriter;
 
 /**
  * Type adapter for {@link java.lang.Object} fields that reads json numbers as
@@ -38,7 +38,7 @@ final class ObjectJsonTypeAdapter extends JsonAdapter<Object> {
         // Numbers are read as exact decimals then narrowed: 42 and 42.0 give Integer 42, while 1.5
         // and 3000000000 stay BigDecimal.
         if (token == JsonReader.Token.NUMBER) {
-            final BigDecimal value = new BigDecimal(jsonReader.h1());
+            final BigDecimal value = new BigDecimal(jsonReader.nextString());
 
             try {
                 return value.intValueExact();
@@ -55,7 +55,7 @@ final class ObjectJsonTypeAdapter extends JsonAdapter<Object> {
 
     @Override
     public final void toJson(
-            @NonNull final JsonValueWriter jsonWriter,
+            @NonNull final JsonWriter jsonWriter,
             @Nullable final Object object) throws IOException {
         // Writing is unchanged; only reading treats numbers specially.
         delegate.toJson(jsonWriter, object);

@@ -1,17 +1,17 @@
 package com.valranix.appconnect.sdk.network;
 
 import com.valranix.appconnect.sdk.network.models.PushNotificationButton;
-import com.valranix.moshi.JsonAdapter;
-import com.valranix.moshi.JsonReader;
-import com.valranix.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import unnamed.JsonValueWriter;
-import unnamed.TypeSupport;
 
 /**
  * Adapter for a button list whose json value is itself an encoded array held in a string, for
@@ -33,25 +33,25 @@ class PushNotificationListTypeAdapter extends JsonAdapter<List<PushNotificationB
         if (moshi == null) {
             final Class<List> listClass = List.class;
             final Type[] typeArguments = {PushNotificationButton.class};
-            listType = new TypeSupport.SimpleParameterizedType(null, listClass, typeArguments);
-            moshi = new Moshi(new Moshi.Builder());
+            listType = Types.newParameterizedType(listClass, typeArguments);
+            moshi = new Moshi.Builder().build();
         }
 
         // The button list is carried as a json string.
-        return (List) moshi.adapter(listType).fromJson(reader.h1());
+        return (List) moshi.adapter(listType).fromJson(reader.nextString());
     }
 
     @Override
-    public void toJson(JsonValueWriter writer, List<PushNotificationButton> value) throws IOException {
+    public void toJson(JsonWriter writer, List<PushNotificationButton> value) throws IOException {
         if (moshi == null) {
             final Class<List> listClass = List.class;
             final Type[] typeArguments = {PushNotificationButton.class};
-            listType = new TypeSupport.SimpleParameterizedType(null, listClass, typeArguments);
-            moshi = new Moshi(new Moshi.Builder());
+            listType = Types.newParameterizedType(listClass, typeArguments);
+            moshi = new Moshi.Builder().build();
         }
 
 
         // The list is serialized to text and written as one string value, mirroring fromJson.
-        writer.writeString(moshi.adapter(listType).toJson(value));
+        writer.value(moshi.adapter(listType).toJson(value));
     }
 }

@@ -4,10 +4,9 @@ import com.valranix.appconnect.sdk.util.TextUtils;
 
 import java.io.IOException;
 
-import unnamed.cm4;
-import unnamed.cq4;
-import unnamed.qg2;
-import unnamed.qs4;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Updates service request calls.
@@ -15,7 +14,7 @@ import unnamed.qs4;
  * <p> It attaches SDK specific headers (SDK key, SDK version, platform and, if set, framework)
  * to all requests.
  */
-final class SdkHeaderInterceptor implements qg2 {
+final class SdkHeaderInterceptor implements Interceptor {
 
   /**
    * Sdk version.
@@ -49,23 +48,23 @@ final class SdkHeaderInterceptor implements qg2 {
    * {@inheritDoc}
    */
   @Override
-  public qs4 intercept(a_2 chain) throws IOException {
-    cm4 realChain = (cm4) chain;
-    cq4 request = realChain.e;
+  public Response intercept(Chain chain) throws IOException {
+    Interceptor.Chain realChain = chain;
+    Request request = realChain.request();
 
-    cq4.a_2 builtRequest = new cq4.a_2(request);
+    Request.Builder builtRequest = request.newBuilder();
     // Key, version and the fixed platform value ANDROID are attached to every request with no
     // condition.
-    builtRequest.c.c("x-appconnect-sdk-key", sdkKey);
-    builtRequest.c.c("x-appconnect-sdk-version", sdkVersion);
-    builtRequest.c.c("x-appconnect-platform","ANDROID");
+    builtRequest.header("x-appconnect-sdk-key", sdkKey);
+    builtRequest.header("x-appconnect-sdk-version", sdkVersion);
+    builtRequest.header("x-appconnect-platform","ANDROID");
 
     // The framework header is optional and is added only when TextUtils.isEmpty returns false for
     // it.
     if (!TextUtils.isEmpty(framework)){
-      builtRequest.c.c("x-appconnect-framework", framework);
+      builtRequest.header("x-appconnect-framework", framework);
     }
 
-    return realChain.a(builtRequest.a());
+    return realChain.proceed(builtRequest.build());
   }
 }

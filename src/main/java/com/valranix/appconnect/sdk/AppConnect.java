@@ -1,0 +1,296 @@
+package com.valranix.appconnect.sdk;
+
+import android.app.Application;
+
+import com.valranix.appconnect.sdk.apm.APMClient;
+import com.valranix.appconnect.sdk.apm.AppConnectAPMConfig;
+import com.valranix.appconnect.sdk.autocollect.AppConnectAutoCaptureConfig;
+import com.valranix.appconnect.sdk.autocollect.AutoCaptureClientImpl;
+import com.valranix.appconnect.sdk.core.AppConnectCore;
+import com.valranix.appconnect.sdk.core.ScreenTracker;
+import com.valranix.appconnect.sdk.core.event.AttributeBuilder;
+import com.valranix.appconnect.sdk.core.event.Attributes;
+import com.valranix.appconnect.sdk.core.event.CartAttributes;
+import com.valranix.appconnect.sdk.core.event.ClearCartAttributes;
+import com.valranix.appconnect.sdk.core.event.CustomerAttributes;
+import com.valranix.appconnect.sdk.core.event.DeeplinkLaunchedAttributes;
+import com.valranix.appconnect.sdk.core.event.PurchaseAttributes;
+import com.valranix.appconnect.sdk.core.event.SearchAttributes;
+import com.valranix.appconnect.sdk.core.event.StartCheckoutAttributes;
+import com.valranix.appconnect.sdk.core.event.ViewCategoryAttributes;
+import com.valranix.appconnect.sdk.core.event.ViewProductAttributes;
+import com.valranix.appconnect.sdk.core.event.WishListAttributes;
+import com.valranix.appconnect.sdk.iamessaging.AppConnectInAppMessagingConfig;
+import com.valranix.appconnect.sdk.inbox.AppConnectInboxConfig;
+import com.valranix.appconnect.sdk.inbox.InboxClient;
+import com.valranix.appconnect.sdk.location.AppConnectGeofencing;
+import com.valranix.appconnect.sdk.network.networkconfig.AppConnectNetworkConfig;
+import com.valranix.appconnect.sdk.notifications.AppConnectNotificationConfig;
+import com.valranix.appconnect.sdk.snapshot.AppConnectSnapshotConfig;
+import com.valranix.appconnect.sdk.util.AppConnectLogConfig;
+import com.valranix.appconnect.sdk.util.Callback;
+import com.valranix.appconnect.sdk.util.logging.ConnectCommonLog;
+import com.valranix.appconnect.sdk.util.logging.Logger;
+
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * One instance of the analytics SDK, made by {@link Builder}: customer, custom and commerce
+ * events, super attributes, and the clients for screens, APM, gestures, the inbox and geofencing.
+ */
+public class AppConnect {
+    private final AppConnectConfig config;
+    private final AppConnectCore core;
+    private final Logger logger;
+    private final ScreenTracker screenTracker;
+    private final APMClient apmClient;
+    private final AutoCaptureClientImpl autoCaptureClient;
+    private final InboxClient inboxClient;
+    private final AppConnectGeofencing geofencing = new AppConnectGeofencing();
+
+    private AppConnect(Builder builder) {
+        ApplicationContextProvider.init(builder.application);
+        ConnectCommonLog.getInstance().configure(builder.logConfig);
+        this.logger = ConnectCommonLog.getInstance();
+        // One instance per app key and server, so the same pair finds its device id and services
+        // again.
+        String instanceId = UUID.nameUUIDFromBytes((builder.appKey + "|" + builder.serverUrl)
+                .getBytes(StandardCharsets.UTF_8)).toString();
+        this.config = new AppConnectConfig(instanceId, builder);
+        this.core = new AppConnectCore(builder.application, config, logger);
+        this.screenTracker = new ScreenTracker(core);
+        this.apmClient = new APMClient(core);
+        this.autoCaptureClient = new AutoCaptureClientImpl(core);
+        this.inboxClient = new InboxClient(core);
+    }
+
+    public AppConnectConfig getConfig() {
+        return config;
+    }
+
+    public AppConnectCore getCoreClient() {
+        return core;
+    }
+
+    public Logger getLogger() {
+        return logger;
+    }
+
+    public ScreenTracker getScreenTracker() {
+        return screenTracker;
+    }
+
+    public APMClient getAPMClient() {
+        return apmClient;
+    }
+
+    public AutoCaptureClientImpl getAutoCaptureClient() {
+        return autoCaptureClient;
+    }
+
+    public InboxClient getInboxClient() {
+        return inboxClient;
+    }
+
+    public AppConnectGeofencing getGeofenceClient() {
+        return geofencing;
+    }
+
+    /**
+     * Push needs the push client of the device's mobile services, which is not part of this
+     * build; the callback gets 0 providers enabled.
+     */
+    public void enablePush(Callback<Integer> callback) {
+        core.post(() -> callback.onComplete(0));
+    }
+
+    /**
+     * Sets the customer whose events follow, and sends the profile.
+     */
+    public void setCustomer(String customerId, CustomerAttributes attributes) {
+        if (customerId == null || customerId.isEmpty()) {
+            throw new IllegalArgumentException("customerId must not be empty");
+        }
+        core.setCustomerId(customerId);
+        core.collectEvent("customer", "set", attributes.getAttributes());
+    }
+
+    public void updateCustomer(CustomerAttributes attributes) {
+        core.collectEvent("customer", "update", attributes.getAttributes());
+    }
+
+    /**
+     * Sends the clear under the customer that is cleared; what follows is anonymous, in a new
+     * session.
+     */
+    public void clearCustomer() {
+        core.collectEvent("customer", "clear", new LinkedHashMap<>());
+        core.setCustomerId(null);
+        core.dropSession();
+    }
+
+    public void updateLanguage(Locale language) {
+        config.setLanguage(language);
+    }
+
+    public void collectEvent(String name, Attributes attributes) {
+        core.collectEvent("custom", name, attributes.getAttributes());
+    }
+
+    public void setSuperAttribute(String name, Object value) {
+        core.setSuperAttribute(name, value);
+    }
+
+    public void clearSuperAttribute(String name) {
+        core.clearSuperAttribute(name);
+    }
+
+    private void commerce(String name, AttributeBuilder<?> attributes) {
+        core.collectEvent("commerce", name, attributes.getAttributes());
+    }
+
+    public void collectAddToCartEvent(CartAttributes attributes) {
+        commerce("add_to_cart", attributes);
+    }
+
+    public void collectRemoveFromCartEvent(CartAttributes attributes) {
+        commerce("remove_from_cart", attributes);
+    }
+
+    public void collectAddToWishListEvent(WishListAttributes attributes) {
+        commerce("add_to_wish_list", attributes);
+    }
+
+    public void collectRemoveFromWishListEvent(WishListAttributes attributes) {
+        commerce("remove_from_wish_list", attributes);
+    }
+
+    public void collectClearCartEvent(ClearCartAttributes attributes) {
+        commerce("clear_cart", attributes);
+    }
+
+    public void collectPurchaseEvent(PurchaseAttributes attributes) {
+        commerce("purchase", attributes);
+    }
+
+    public void collectViewCategoryEvent(ViewCategoryAttributes attributes) {
+        commerce("view_category", attributes);
+    }
+
+    public void collectViewProductEvent(ViewProductAttributes attributes) {
+        commerce("view_product", attributes);
+    }
+
+    public void collectSearchEvent(SearchAttributes attributes) {
+        commerce("search", attributes);
+    }
+
+    public void collectStartCheckoutEvent(StartCheckoutAttributes attributes) {
+        commerce("start_checkout", attributes);
+    }
+
+    public void collectDeeplinkLaunchedEvent(DeeplinkLaunchedAttributes attributes) {
+        core.collectEvent("deeplink", "launched", attributes.getAttributes());
+    }
+
+    public static class Builder {
+        final Application application;
+        final String appKey;
+        String serverUrl;
+        Locale language = Locale.getDefault();
+        String framework;
+        AppConnectLogConfig logConfig = new AppConnectLogConfig("AppConnect");
+        AppConnectAutoCaptureConfig autoCaptureConfig = new AppConnectAutoCaptureConfig();
+        AppConnectInAppMessagingConfig inAppMessagingConfig = new AppConnectInAppMessagingConfig();
+        AppConnectAPMConfig apmConfig = new AppConnectAPMConfig();
+        AppConnectInboxConfig inboxConfig = new AppConnectInboxConfig();
+        AppConnectSnapshotConfig snapshotConfig = new AppConnectSnapshotConfig(new String[0]);
+        AppConnectNetworkConfig networkConfig = new AppConnectNetworkConfig();
+        AppConnectNotificationConfig notificationConfig;
+        boolean encryptedDatabase;
+        byte[] databaseKey;
+
+        public Builder(Application application, String appKey) {
+            this.application = application;
+            this.appKey = appKey;
+        }
+
+        public Builder withUrl(String serverUrl) {
+            this.serverUrl = serverUrl;
+            return this;
+        }
+
+        public Builder withLanguage(Locale language) {
+            this.language = language;
+            return this;
+        }
+
+        public Builder withFramework(String framework) {
+            this.framework = framework;
+            return this;
+        }
+
+        public Builder withLogConfig(AppConnectLogConfig logConfig) {
+            this.logConfig = logConfig;
+            return this;
+        }
+
+        public Builder withAutoCaptureConfig(AppConnectAutoCaptureConfig autoCaptureConfig) {
+            this.autoCaptureConfig = autoCaptureConfig;
+            return this;
+        }
+
+        public Builder withInAppMessagingConfig(AppConnectInAppMessagingConfig inAppMessagingConfig) {
+            this.inAppMessagingConfig = inAppMessagingConfig;
+            return this;
+        }
+
+        public Builder withAPMConfig(AppConnectAPMConfig apmConfig) {
+            this.apmConfig = apmConfig;
+            return this;
+        }
+
+        public Builder withInboxConfig(AppConnectInboxConfig inboxConfig) {
+            this.inboxConfig = inboxConfig;
+            return this;
+        }
+
+        public Builder withSnapshotConfig(AppConnectSnapshotConfig snapshotConfig) {
+            this.snapshotConfig = snapshotConfig;
+            return this;
+        }
+
+        public Builder withNetworkConfig(AppConnectNetworkConfig networkConfig) {
+            this.networkConfig = networkConfig;
+            return this;
+        }
+
+        public Builder withNotificationConfig(AppConnectNotificationConfig notificationConfig) {
+            this.notificationConfig = notificationConfig;
+            return this;
+        }
+
+        /**
+         * Kept for the local store; events wait in memory here, so nothing is encrypted yet.
+         */
+        public Builder withEncryptedDatabase(boolean enabled, byte[] key) {
+            this.encryptedDatabase = enabled;
+            this.databaseKey = key;
+            return this;
+        }
+
+        public AppConnect build() {
+            if (appKey == null || appKey.isEmpty()) {
+                throw new IllegalArgumentException("appKey must not be empty");
+            }
+            if (serverUrl == null) {
+                throw new IllegalArgumentException("serverUrl must be set");
+            }
+            return new AppConnect(this);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.valranix.appconnect.sdk.actionbased;
+
+/**
+ * Server API for action-based messages; its calls come with the client that uses them.
+ */
+public interface AppConnectActionBasedService {
+}

@@ -1,0 +1,243 @@
+package com.valranix.appconnect.sdk.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.valranix.appconnect.sdk.AppConnectConfig;
+import com.valranix.appconnect.sdk.network.AppConnectServiceProvider;
+import com.valranix.appconnect.sdk.util.logging.Logger;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * The event pipeline of one AppConnect instance. Each event gets the session, device, customer,
+ * language and super attributes of the moment it is collected, waits in a queue, and is sent in
+ * a batch: a few seconds after the first event of the batch, or at once when the batch is full. A
+ * batch that the server does not take stays queued for the next send.
+ */
+public class AppConnectCore {
+    static final long DISPATCH_DELAY_MS = 2000;
+    static final int MAX_BATCH_SIZE = 50;
+
+    private final AppConnectConfig config;
+    private final Logger logger;
+    private final DeviceManager deviceManager;
+    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Map<String, Object> superAttributes = new LinkedHashMap<>();
+    private final EventQueue events = new EventQueue("event");
+    private final EventQueue apmEvents = new EventQueue("apm");
+
+    private String customerId;
+    private String sessionId;
+    private long lastEventTime;
+
+    public AppConnectCore(Context context, AppConnectConfig config, Logger logger) {
+        this.config = config;
+        this.logger = logger;
+        this.deviceManager = new DeviceManager(
+                context.getSharedPreferences("appconnect-" + config.getInstanceId(), Context.MODE_PRIVATE));
+    }
+
+    public AppConnectConfig getAppConnectConfig() {
+        return config;
+    }
+
+    public DeviceManager getDeviceManager() {
+        return deviceManager;
+    }
+
+    public synchronized String getCustomerId() {
+        return customerId;
+    }
+
+    public synchronized void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public synchronized void setSuperAttribute(String name, Object value) {
+        superAttributes.put(name, value);
+    }
+
+    public synchronized void clearSuperAttribute(String name) {
+        superAttributes.remove(name);
+    }
+
+    /**
+     * Queues an event for the collector, unless event collecting is switched off.
+     */
+    public void collectEvent(String type, String name, Map<String, Object> attributes) {
+        if (config.isEventCollectingDisabled()) {
+            logger.verbose("Event collecting is disabled, " + type + " event dropped: " + name);
+            return;
+        }
+        events.add(buildEvent(type, name, attributes));
+    }
+
+    /**
+     * Queues an APM event, unless APM is switched off.
+     */
+    public void collectApmEvent(String name, Map<String, Object> attributes) {
+        if (!config.getAPMConfig().isEnabled()) {
+            logger.verbose("APM is disabled, event dropped: " + name);
+            return;
+        }
+        apmEvents.add(buildEvent("apm", name, attributes));
+    }
+
+    private synchronized Map<String, Object> buildEvent(String type, String name, Map<String, Object> attributes) {
+        long now = System.currentTimeMillis();
+        if (sessionId == null || now - lastEventTime > config.getSessionDropDuration()) {
+            sessionId = UUID.randomUUID().toString();
+        }
+        lastEventTime = now;
+        Map<String, Object> merged = new LinkedHashMap<>(superAttributes);
+        merged.putAll(attributes);
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("eventId", UUID.randomUUID().toString());
+        event.put("type", type);
+        event.put("name", name);
+        event.put("timestamp", new Date(now));
+        event.put("sessionId", sessionId);
+        event.put("customerId", customerId);
+        event.put("language", config.getLanguage() == null ? null : config.getLanguage().getLanguage());
+        event.put("attributes", merged);
+        return event;
+    }
+
+    /**
+     * Starts a new session with the next event.
+     */
+    public synchronized void dropSession() {
+        sessionId = null;
+    }
+
+    /**
+     * Runs a call to the server off the main thread.
+     */
+    public void execute(Runnable task) {
+        executor.execute(task);
+    }
+
+    /**
+     * Runs a task on the main thread.
+     */
+    public void post(Runnable task) {
+        mainHandler.post(task);
+    }
+
+    public AppConnectCoreService getCoreService() {
+        return AppConnectServiceProvider.getInstance(config, logger).getCoreService();
+    }
+
+    public Logger getLogger() {
+        return logger;
+    }
+
+    private final class EventQueue {
+        private final String kind;
+        private final List<Map<String, Object>> pending = new ArrayList<>();
+        private boolean scheduled;
+
+        EventQueue(String kind) {
+            this.kind = kind;
+        }
+
+        synchronized void add(Map<String, Object> event) {
+            pending.add(event);
+            if (pending.size() >= MAX_BATCH_SIZE) {
+                executor.execute(this::send);
+            } else if (!scheduled) {
+                scheduled = true;
+                executor.schedule(this::send, DISPATCH_DELAY_MS, TimeUnit.MILLISECONDS);
+            }
+        }
+
+        private void send() {
+            List<Map<String, Object>> batch;
+            synchronized (this) {
+                scheduled = false;
+                if (pending.isEmpty()) {
+                    return;
+                }
+                batch = new ArrayList<>(pending.subList(0, Math.min(MAX_BATCH_SIZE, pending.size())));
+                pending.subList(0, batch.size()).clear();
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("deviceId", deviceManager.getDevice().getDeviceId());
+            body.put("events", batch);
+            boolean sent = false;
+            try {
+                AppConnectServiceProvider services = AppConnectServiceProvider.getInstance(config, logger);
+                Call<ResponseBody> call = "apm".equals(kind)
+                        ? services.getAPMService().collectApmEvents(body)
+                        : services.getCoreService().collectEvents(body);
+                Response<ResponseBody> response = call.execute();
+                if (response.body() != null) {
+                    response.body().close();
+                }
+                sent = response.isSuccessful();
+                if (!sent) {
+                    logger.error("The collector refused a " + kind + " batch with HTTP " + response.code());
+                }
+            } catch (Exception e) {
+                logger.error("Could not send a " + kind + " batch", e);
+            }
+            synchronized (this) {
+                if (!sent) {
+                    pending.addAll(0, batch);
+                }
+                if (!pending.isEmpty() && !scheduled) {
+                    scheduled = true;
+                    executor.schedule(this::send, DISPATCH_DELAY_MS, TimeUnit.MILLISECONDS);
+                }
+            }
+        }
+    }
+
+    /**
+     * Keeps the id of this device, made once and stored with the app's data.
+     */
+    public static final class DeviceManager {
+        private final Device device;
+
+        DeviceManager(SharedPreferences preferences) {
+            String id = preferences.getString("deviceId", null);
+            if (id == null) {
+                id = UUID.randomUUID().toString();
+                preferences.edit().putString("deviceId", id).apply();
+            }
+            this.device = new Device(id);
+        }
+
+        public Device getDevice() {
+            return device;
+        }
+    }
+
+    public static final class Device {
+        private final String deviceId;
+
+        Device(String deviceId) {
+            this.deviceId = deviceId;
+        }
+
+        public String getDeviceId() {
+            return deviceId;
+        }
+    }
+}

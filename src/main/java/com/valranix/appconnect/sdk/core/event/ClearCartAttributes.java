@@ -1,0 +1,4 @@
+package com.valranix.appconnect.sdk.core.event;
+
+public class ClearCartAttributes extends AttributeBuilder<ClearCartAttributes> {
+}

@@ -1,0 +1,7 @@
+package com.valranix.appconnect.sdk.core.event;
+
+public class ViewCategoryAttributes extends AttributeBuilder<ViewCategoryAttributes> {
+    public ViewCategoryAttributes(String category) {
+        put("category", category);
+    }
+}

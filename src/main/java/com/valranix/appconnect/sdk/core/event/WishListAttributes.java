@@ -1,0 +1,7 @@
+package com.valranix.appconnect.sdk.core.event;
+
+public class WishListAttributes extends AttributeBuilder<WishListAttributes> {
+    public WishListAttributes(Product product) {
+        put("product", product.toMap());
+    }
+}

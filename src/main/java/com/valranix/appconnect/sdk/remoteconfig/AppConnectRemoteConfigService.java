@@ -1,0 +1,7 @@
+package com.valranix.appconnect.sdk.remoteconfig;
+
+/**
+ * Server API for remote configuration; its calls come with the client that uses them.
+ */
+public interface AppConnectRemoteConfigService {
+}

@@ -1,0 +1,10 @@
+package com.valranix.appconnect.sdk.util;
+
+public final class TextUtils {
+    private TextUtils() {
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}

@@ -1,0 +1,240 @@
+/*
+ * Stand-in for the analytics server (no registry serves it): an HTTPS server on 127.0.0.1 with
+ * its own self-signed certificate. It keeps the batches posted to collector/collect/{event,apm,
+ * crash}, unzipping gzip bodies, and answers the app inbox from the messages it holds: those of
+ * the asking device, either anonymous or of the asking customer. A message is read and deleted
+ * by id. Run with `java analytics.collector.CollectorServer HOST PORT`; the caller points HOST at
+ * 127.0.0.1 (jdk.net.hosts.file) and trusts the certificate through trustInThisJvm().
+ */
+package analytics.collector;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.zip.GZIPInputStream;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class CollectorServer {
+    private static final char[] PASSWORD = "collector".toCharArray();
+    private static final JsonAdapter<Map<String, Object>> JSON = new Moshi.Builder().build()
+            .adapter(Types.newParameterizedType(Map.class, String.class, Object.class));
+
+    /** One posted batch: the collector path (event, apm or crash), its headers and its body. */
+    public static final class Batch {
+        public final String kind;
+        public final boolean gzipped;
+        public final Map<String, String> headers;
+        public final Map<String, Object> body;
+
+        Batch(String kind, boolean gzipped, Map<String, String> headers, Map<String, Object> body) {
+            this.kind = kind;
+            this.gzipped = gzipped;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<Map<String, Object>> events() {
+            return (List<Map<String, Object>>) body.get("events");
+        }
+    }
+
+    private final HttpsServer server;
+    private final File trustStore;
+    private final List<Batch> batches = new CopyOnWriteArrayList<>();
+    private final Map<Long, Map<String, Object>> inbox = new LinkedHashMap<>();
+    private final AtomicLong nextId = new AtomicLong(1);
+
+    private CollectorServer(String host, int port) throws Exception {
+        File dir = Files.createTempDirectory("collector").toFile();
+        File keyStoreFile = new File(dir, "collector.p12");
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                "-genkeypair", "-alias", "collector", "-keyalg", "RSA", "-keysize", "2048",
+                "-validity", "3650", "-dname", "CN=" + host, "-ext", "SAN=dns:" + host,
+                "-storetype", "PKCS12", "-keystore", keyStoreFile.getPath(),
+                "-storepass", new String(PASSWORD), "-keypass", new String(PASSWORD))
+                .redirectErrorStream(true).start();
+        keytool.getInputStream().readAllBytes();
+        if (keytool.waitFor() != 0) {
+            throw new IOException("keytool could not make the certificate");
+        }
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStoreFile)) {
+            keyStore.load(in, PASSWORD);
+        }
+        KeyStore trusted = KeyStore.getInstance("JKS");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("collector", keyStore.getCertificate("collector"));
+        trustStore = new File(dir, "trust.jks");
+        try (OutputStream out = new FileOutputStream(trustStore)) {
+            trusted.store(out, PASSWORD);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    /** Starts on 127.0.0.1 with a certificate for host; port 0 takes a free port. */
+    public static CollectorServer start(String host, int port) throws Exception {
+        return new CollectorServer(host, port);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Makes this JVM's default trust (which OkHttp reads) accept the certificate. */
+    public void trustInThisJvm() {
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+    }
+
+    public List<Batch> batches() {
+        return new ArrayList<>(batches);
+    }
+
+    /** Puts a message in the inbox of a device; customerId null makes it anonymous. */
+    public synchronized long addInboxMessage(String deviceId, String customerId, String type,
+                                             String receivedDate, String expirationDate) {
+        long id = nextId.getAndIncrement();
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("id", id);
+        message.put("deviceId", deviceId);
+        message.put("customerId", customerId);
+        message.put("type", type);
+        message.put("receivedDate", receivedDate);
+        message.put("expirationDate", expirationDate);
+        message.put("status", "UNREAD");
+        inbox.put(id, message);
+        return id;
+    }
+
+    public synchronized Map<String, Object> inboxMessage(long id) {
+        return inbox.get(id);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String method = exchange.getRequestMethod();
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            if ("POST".equals(method) && path.startsWith("/collector/collect/")) {
+                collect(exchange, path.substring("/collector/collect/".length()));
+            } else if ("GET".equals(method) && path.equals("/inbox/messages")) {
+                answer(exchange, 200, listInbox(query.get("deviceId"), query.get("customerId")));
+            } else if (path.startsWith("/inbox/messages/")) {
+                String[] parts = path.substring("/inbox/messages/".length()).split("/");
+                boolean done = changeInbox(Long.parseLong(parts[0]), query.get("deviceId"),
+                        "DELETE".equals(method) ? "delete" : parts.length > 1 ? parts[1] : "");
+                answer(exchange, done ? 200 : 404, "{\"success\":" + done + "}");
+            } else {
+                answer(exchange, 404, "{\"success\":false}");
+            }
+        } catch (RuntimeException e) {
+            answer(exchange, 400, "{\"success\":false}");
+        }
+    }
+
+    private void collect(HttpExchange exchange, String kind) throws IOException {
+        boolean gzipped = "gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"));
+        InputStream in = exchange.getRequestBody();
+        byte[] raw = (gzipped ? new GZIPInputStream(in) : in).readAllBytes();
+        Map<String, String> headers = new LinkedHashMap<>();
+        for (String name : new String[]{"x-appconnect-sdk-key", "x-appconnect-sdk-version",
+                "x-appconnect-platform", "x-appconnect-framework"}) {
+            headers.put(name, exchange.getRequestHeaders().getFirst(name));
+        }
+        batches.add(new Batch(kind, gzipped, headers, JSON.fromJson(new String(raw, StandardCharsets.UTF_8))));
+        answer(exchange, 200, "{\"success\":true}");
+    }
+
+    private synchronized String listInbox(String deviceId, String customerId) {
+        List<String> items = new ArrayList<>();
+        for (Map<String, Object> message : inbox.values()) {
+            Object owner = message.get("customerId");
+            if (message.get("deviceId").equals(deviceId) && (owner == null || owner.equals(customerId))) {
+                items.add(JSON.toJson(message));
+            }
+        }
+        return "[" + String.join(",", items) + "]";
+    }
+
+    private synchronized boolean changeInbox(long id, String deviceId, String action) {
+        Map<String, Object> message = inbox.get(id);
+        if (message == null || !message.get("deviceId").equals(deviceId)) {
+            return false;
+        }
+        if (action.equals("delete")) {
+            inbox.remove(id);
+            return true;
+        }
+        if (action.equals("read")) {
+            message.put("status", "READ");
+            return true;
+        }
+        return false;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    map.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return map;
+    }
+
+    private static void answer(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        CollectorServer server = start(args[0], Integer.parseInt(args[1]));
+        System.out.println("collector listening on 127.0.0.1:" + server.port() + " for " + args[0]);
+    }
+}
