@@ -157,7 +157,7 @@ public final class CollectorServer {
             if ("POST".equals(method) && path.startsWith("/collector/collect/")) {
                 collect(exchange, path.substring("/collector/collect/".length()));
             } else if ("GET".equals(method) && path.equals("/inbox/messages")) {
-                answer(exchange, 200, listInbox(query.get("deviceId"), query.get("customerId")));
+                answer(exchange, 200, "{\"success\":true,\"messages\":" + listInbox(query.get("deviceId"), query.get("customerId")) + "}");
             } else if (path.startsWith("/inbox/messages/")) {
                 String[] parts = path.substring("/inbox/messages/".length()).split("/");
                 boolean done = changeInbox(Long.parseLong(parts[0]), query.get("deviceId"),

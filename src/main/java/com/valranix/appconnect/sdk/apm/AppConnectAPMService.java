@@ -2,12 +2,13 @@ package com.valranix.appconnect.sdk.apm;
 
 import java.util.Map;
 
-import okhttp3.ResponseBody;
+import com.valranix.appconnect.sdk.network.models.CollectResponseModel;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface AppConnectAPMService {
     @POST("collector/collect/apm")
-    Call<ResponseBody> collectApmEvents(@Body Map<String, Object> batch);
+    Call<CollectResponseModel> collectApmEvents(@Body Map<String, Object> batch);
 }

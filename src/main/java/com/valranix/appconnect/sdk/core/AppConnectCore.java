@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.valranix.appconnect.sdk.AppConnectConfig;
+import com.valranix.appconnect.sdk.network.callbacks.AppConnectSynchronousCallBack;
+import com.valranix.appconnect.sdk.network.models.CollectResponseModel;
 import com.valranix.appconnect.sdk.network.AppConnectServiceProvider;
 import com.valranix.appconnect.sdk.util.logging.Logger;
 
@@ -19,9 +21,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
-import retrofit2.Response;
 
 /**
  * The event pipeline of one AppConnect instance. Each event gets the session, device, customer,
@@ -180,22 +180,15 @@ public class AppConnectCore {
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("deviceId", deviceManager.getDevice().getDeviceId());
             body.put("events", batch);
-            boolean sent = false;
-            try {
-                AppConnectServiceProvider services = AppConnectServiceProvider.getInstance(config, logger);
-                Call<ResponseBody> call = "apm".equals(kind)
-                        ? services.getAPMService().collectApmEvents(body)
-                        : services.getCoreService().collectEvents(body);
-                Response<ResponseBody> response = call.execute();
-                if (response.body() != null) {
-                    response.body().close();
-                }
-                sent = response.isSuccessful();
-                if (!sent) {
-                    logger.error("The collector refused a " + kind + " batch with HTTP " + response.code());
-                }
-            } catch (Exception e) {
-                logger.error("Could not send a " + kind + " batch", e);
+            AppConnectServiceProvider services = AppConnectServiceProvider.getInstance(config, logger);
+            Call<CollectResponseModel> call = "apm".equals(kind)
+                    ? services.getAPMService().collectApmEvents(body)
+                    : services.getCoreService().collectEvents(body);
+            AppConnectSynchronousCallBack<CollectResponseModel> result = new AppConnectSynchronousCallBack<>(call, logger);
+            result.execute();
+            boolean sent = result.isSuccess();
+            if (!sent) {
+                logger.error("The collector did not take a " + kind + " batch, it stays queued");
             }
             synchronized (this) {
                 if (!sent) {

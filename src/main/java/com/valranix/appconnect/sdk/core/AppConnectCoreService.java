@@ -1,9 +1,10 @@
 package com.valranix.appconnect.sdk.core;
 
-import java.util.List;
+import com.valranix.appconnect.sdk.network.models.CollectResponseModel;
+import com.valranix.appconnect.sdk.network.models.InboxResponseModel;
+
 import java.util.Map;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -17,15 +18,15 @@ import retrofit2.http.Query;
  */
 public interface AppConnectCoreService {
     @POST("collector/collect/event")
-    Call<ResponseBody> collectEvents(@Body Map<String, Object> batch);
+    Call<CollectResponseModel> collectEvents(@Body Map<String, Object> batch);
 
     @GET("inbox/messages")
-    Call<List<Map<String, Object>>> getInboxMessages(@Query("deviceId") String deviceId,
-                                                     @Query("customerId") String customerId);
+    Call<InboxResponseModel> getInboxMessages(@Query("deviceId") String deviceId,
+                                         @Query("customerId") String customerId);
 
     @POST("inbox/messages/{id}/read")
-    Call<ResponseBody> readInboxMessage(@Path("id") long id, @Query("deviceId") String deviceId);
+    Call<CollectResponseModel> readInboxMessage(@Path("id") long id, @Query("deviceId") String deviceId);
 
     @DELETE("inbox/messages/{id}")
-    Call<ResponseBody> deleteInboxMessage(@Path("id") long id, @Query("deviceId") String deviceId);
+    Call<CollectResponseModel> deleteInboxMessage(@Path("id") long id, @Query("deviceId") String deviceId);
 }

@@ -1,6 +1,9 @@
 package com.valranix.appconnect.sdk.inbox;
 
 import com.valranix.appconnect.sdk.core.AppConnectCore;
+import com.valranix.appconnect.sdk.network.callbacks.AppConnectSynchronousCallBack;
+import com.valranix.appconnect.sdk.network.models.CollectResponseModel;
+import com.valranix.appconnect.sdk.network.models.InboxResponseModel;
 import com.valranix.appconnect.sdk.util.Callback;
 import com.valranix.appconnect.sdk.util.DateTimeUtil;
 import com.valranix.appconnect.sdk.util.subscription.Subscriber;
@@ -12,9 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
-import retrofit2.Response;
 
 /**
  * The app inbox of this device and customer. Each listing syncs with the server: messages not
@@ -59,19 +60,16 @@ public class InboxClient {
         }
         core.execute(() -> {
             List<InboxMessage> result = null;
-            try {
-                Response<List<Map<String, Object>>> response = core.getCoreService()
-                        .getInboxMessages(deviceId(), core.getCustomerId()).execute();
-                if (response.isSuccessful() && response.body() != null) {
-                    result = new ArrayList<>();
-                    for (InboxMessage message : sync(response.body())) {
-                        if (query.matches(message)) {
-                            result.add(message);
-                        }
+            AppConnectSynchronousCallBack<InboxResponseModel> call = new AppConnectSynchronousCallBack<>(
+                    core.getCoreService().getInboxMessages(deviceId(), core.getCustomerId()), core.getLogger());
+            call.execute();
+            if (call.isSuccess()) {
+                result = new ArrayList<>();
+                for (InboxMessage message : sync(call.getResponse().getMessages())) {
+                    if (query.matches(message)) {
+                        result.add(message);
                     }
                 }
-            } catch (Exception e) {
-                core.getLogger().error("Could not load the inbox", e);
             }
             List<InboxMessage> answer = result;
             core.post(() -> callback.onComplete(answer));
@@ -134,27 +132,19 @@ public class InboxClient {
         });
     }
 
-    private void change(Call<ResponseBody> call, Callback<Boolean> callback, Runnable onAccepted) {
+    private void change(Call<CollectResponseModel> call, Callback<Boolean> callback, Runnable onAccepted) {
         if (!config.isEnabled()) {
             core.post(() -> callback.onComplete(false));
             return;
         }
         core.execute(() -> {
-            boolean accepted = false;
-            try {
-                Response<ResponseBody> response = call.execute();
-                if (response.body() != null) {
-                    response.body().close();
-                }
-                accepted = response.isSuccessful();
-            } catch (Exception e) {
-                core.getLogger().error("Could not change an inbox message", e);
-            }
+            AppConnectSynchronousCallBack<CollectResponseModel> answer = new AppConnectSynchronousCallBack<>(call, core.getLogger());
+            answer.execute();
+            boolean accepted = answer.isSuccess();
             if (accepted) {
                 onAccepted.run();
             }
-            boolean result = accepted;
-            core.post(() -> callback.onComplete(result));
+            core.post(() -> callback.onComplete(accepted));
         });
     }
 

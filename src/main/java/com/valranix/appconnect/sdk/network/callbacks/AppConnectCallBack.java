@@ -5,9 +5,9 @@ import com.valranix.appconnect.sdk.network.error.AppConnectNetworkConnectionErro
 import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
 import com.valranix.appconnect.sdk.util.logging.Logger;
 
-import unnamed.h10;
-import unnamed.o10;
-import unnamed.rs4;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Network response callback.
@@ -17,7 +17,7 @@ import unnamed.rs4;
  *
  * @param <T> A {@link BaseResponseModel} implementation.
  */
-public abstract class AppConnectCallBack<T extends BaseResponseModel> implements o10<T> {
+public abstract class AppConnectCallBack<T extends BaseResponseModel> implements Callback<T> {
 
   /**
    * A logger.
@@ -34,20 +34,20 @@ public abstract class AppConnectCallBack<T extends BaseResponseModel> implements
   /**
    * Invoked for a received Http response.
    *
-   * <p> Per {@link o10} contract, this callback will be
+   * <p> Per {@link Callback} contract, this callback will be
    * called for every received HTTP response no matter if it's a failed or successful one.
    *
    * <p> A missing body, a failed response or an unsuccessful backend result is reported as an
    * {@link AppConnectServerError}; otherwise the body is passed to the success callback.
    *
-   * @param call The invoked {@link h10}.
-   * @param response The received {@link rs4}.
+   * @param call The invoked {@link Call}.
+   * @param response The received {@link Response}.
    */
   @Override
-  public void onResponse(h10<T> call, rs4<T> response) {
+  public void onResponse(Call<T> call, Response<T> response) {
     // The checks run in this order, and each one reports a single outcome and returns. A null body
     // is reported as an error even when the HTTP code is successful.
-    if (response.b == null) {
+    if (response.body() == null) {
       onErrorResponse(new AppConnectServerError(-1, "Network response failed, details are "
           + "not available due to null response body."));
       return;
@@ -55,41 +55,41 @@ public abstract class AppConnectCallBack<T extends BaseResponseModel> implements
 
     // For a failed response, an error carried in the body takes priority over the generic message
     // with the HTTP code.
-    if (!response.a() && response.b.getError() != null) {
-      onErrorResponse(response.b.getError());
+    if (!response.isSuccessful() && response.body().getError() != null) {
+      onErrorResponse(response.body().getError());
       return;
     }
 
-    if (!response.a()) {
+    if (!response.isSuccessful()) {
       // Code -1 marks errors created on the client side rather than sent by the backend.
       onErrorResponse(new AppConnectServerError(-1,
-          "Network response failed with code " + response.a.c + ", details are not available."));
+          "Network response failed with code " + response.code() + ", details are not available."));
       return;
     }
 
     // The HTTP response succeeded but the body reports failure. Its error is passed on without a
     // null check.
-    if (!response.b.isSuccess()) {
+    if (!response.body().isSuccess()) {
       logger.error("Network response failed. An error occurred while execute request on Connect "
           + "backend. isSuccess=false. Backend error: ",
-          response.b.getError());
-      onErrorResponse(response.b.getError());
+          response.body().getError());
+      onErrorResponse(response.body().getError());
       return;
     }
 
     // Reached only for a successful HTTP response whose body reports success.
-    onResponse(response.b);
+    onResponse(response.body());
   }
 
   /**
    * Invoked when a network exception occurred talking to the server or when an unexpected exception
    * occurred creating the request or processing the response.
    *
-   * @param call The invoked {@link h10}.
+   * @param call The invoked {@link Call}.
    * @param throwable The throwable instance for network failures.
    */
   @Override
-  public void onFailure(h10<T> call, Throwable throwable) {
+  public void onFailure(Call<T> call, Throwable throwable) {
     // Every throwable, including ones from building the request or handling the response, is
     // wrapped as a network connection error.
     logger.error("Retrofit Network Error " + "throwable ", throwable);

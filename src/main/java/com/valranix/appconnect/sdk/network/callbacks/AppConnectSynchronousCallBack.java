@@ -5,8 +5,8 @@ import com.valranix.appconnect.sdk.network.error.AppConnectNetworkConnectionErro
 import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
 import com.valranix.appconnect.sdk.util.logging.Logger;
 
-import unnamed.h10;
-import unnamed.rs4;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Network response callback.
@@ -22,7 +22,7 @@ public class AppConnectSynchronousCallBack<T extends BaseResponseModel>
   /**
    * A call object implementation.
    */
-  private final h10<T> call;
+  private final Call<T> call;
 
   /**
    * An AppconnectServerError instance if the network request fails with an error.
@@ -47,10 +47,10 @@ public class AppConnectSynchronousCallBack<T extends BaseResponseModel>
   /**
    * Initializes instances of {@link AppConnectSynchronousCallBack}.
    *
-   * @param call A synchronous {@link h10} implementation.
+   * @param call A synchronous {@link Call} implementation.
    * @param logger A {@link Logger} implementation.
    */
-  public AppConnectSynchronousCallBack(h10<T> call, Logger logger) {
+  public AppConnectSynchronousCallBack(Call<T> call, Logger logger) {
     super(logger);
     this.call = call;
   }
@@ -63,7 +63,7 @@ public class AppConnectSynchronousCallBack<T extends BaseResponseModel>
   public void execute() {
     // Runs on the caller's thread. The getters are meant to be read only after this returns.
     try {
-      rs4<T> callResponse = call.a();
+      Response<T> callResponse = call.execute();
 
       onResponse(call, callResponse);
     } catch (Throwable throwable) {

@@ -3,19 +3,26 @@ package com.valranix.appconnect.sdk.network.error;
 import com.squareup.moshi.Json;
 
 /**
- * The error part of a server answer.
+ * An error that the server reported, or that the client made from an unusable answer (code -1).
  */
-public class AppConnectServerError {
+public class AppConnectServerError extends Exception {
     @Json(name = "code")
-    private String code;
+    private final int code;
     @Json(name = "message")
-    private String message;
+    private final String errorMessage;
 
-    public String getCode() {
+    public AppConnectServerError(int code, String message) {
+        super(message);
+        this.code = code;
+        this.errorMessage = message;
+    }
+
+    public int getCode() {
         return code;
     }
 
+    @Override
     public String getMessage() {
-        return message;
+        return errorMessage;
     }
 }
