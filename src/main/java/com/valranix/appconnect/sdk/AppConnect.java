@@ -24,6 +24,7 @@ import com.valranix.appconnect.sdk.iamessaging.AppConnectInAppMessagingConfig;
 import com.valranix.appconnect.sdk.inbox.AppConnectInboxConfig;
 import com.valranix.appconnect.sdk.inbox.InboxClient;
 import com.valranix.appconnect.sdk.location.AppConnectGeofencing;
+import com.valranix.appconnect.sdk.network.AppConnectServiceProvider;
 import com.valranix.appconnect.sdk.network.networkconfig.AppConnectNetworkConfig;
 import com.valranix.appconnect.sdk.notifications.AppConnectNotificationConfig;
 import com.valranix.appconnect.sdk.snapshot.AppConnectSnapshotConfig;
@@ -61,6 +62,8 @@ public class AppConnect {
         String instanceId = UUID.nameUUIDFromBytes((builder.appKey + "|" + builder.serverUrl)
                 .getBytes(StandardCharsets.UTF_8)).toString();
         this.config = new AppConnectConfig(instanceId, builder);
+        // The services are made at the start, so a server URL that they cannot use fails here.
+        AppConnectServiceProvider.getInstance(config, logger);
         this.core = new AppConnectCore(builder.application, config, logger);
         this.screenTracker = new ScreenTracker(core);
         this.apmClient = new APMClient(core);

@@ -163,11 +163,15 @@ public class DataroidSdkTest {
         assertEquals("c-1", set.get("customerId"));
         assertEquals(3.0, ((Map<?, ?>) set.get("attributes")).get("segment"));
 
+        sdk.updateUser(JavaOnlyMap.of("plan", typed("string", "premium")), js());
+        sdk.updateLanguage("en", js());
         sdk.clearUser(js());
+        assertEquals("c-1", sent("customer", "update", "premium").get("customerId"));
         assertEquals("c-1", sent("customer", "clear", null).get("customerId"));
         sdk.collectEvent("after-clear", JavaOnlyMap.of("n", typed("string", "anon")), js());
         Map<String, Object> after = sent("custom", "after-clear", "anon");
         assertNull(after.get("customerId"));
+        assertEquals("en", after.get("language"));
         assertNotEquals(set.get("sessionId"), after.get("sessionId"));
 
         sdk.getDeviceId(js());
@@ -186,6 +190,16 @@ public class DataroidSdkTest {
         sdk.collectEvent("marker", JavaOnlyMap.of("n", typed("string", "after-bad")), js());
         sent("custom", "marker", "after-bad");
         assertFalse(wasSent("nobody@b.example"));
+    }
+
+    @Test
+    public void aServerUrlWithAPathNotEndingInSlashFailsTheStart() {
+        try {
+            DataroidSdk.init(RuntimeEnvironment.getApplication(), "KEY", "https://dataroid-api.example/api", "tr");
+            fail("started");
+        } catch (IllegalArgumentException expected) {
+            assertTrue(expected.getMessage().startsWith("baseUrl must end in /"));
+        }
     }
 
     @Test
@@ -292,6 +306,9 @@ public class DataroidSdkTest {
         Object[] update = await(() -> jsEvents.size() > 1 ? jsEvents.get(1) : null);
         assertEquals("DATAROID_UPDATE_MESSAGE_EVENT", update[0]);
         assertEquals("READ", ((ReadableMap) update[1]).toHashMap().get("status"));
+
+        sdk.getAppInboxMessages(JavaOnlyMap.of("status", "UNREAD"), js());
+        assertTrue(((List<?>) answer().get("messages")).isEmpty());
 
         sdk.deleteAppInboxMessage(String.valueOf(mine), js());
         assertEquals(true, answer().get("success"));
