@@ -1,11 +1,11 @@
 package com.valranix.retrofit2
 
-import unnamed.Cancellable
+import retrofit2.Call
 
 /**
- * The throwable is ignored. Every call, null included, cancels the wrapped Cancellable.
+ * The throwable is ignored. Every call, null included, cancels the wrapped call.
  */
-internal class ContinuationCanceller(private val cancellable: Cancellable) : (Throwable?) -> Unit {
+internal class ContinuationCanceller(private val cancellable: Call<*>) : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {
         cancellable.cancel()
     }

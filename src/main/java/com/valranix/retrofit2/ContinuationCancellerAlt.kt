@@ -1,11 +1,11 @@
 package com.valranix.retrofit2
 
-import unnamed.Cancellable
+import retrofit2.Call
 
 /**
- * The throwable is ignored. Every call, null included, cancels the wrapped Cancellable.
+ * The throwable is ignored. Every call, null included, cancels the wrapped call.
  */
-internal class ContinuationCancellerAlt(private val cancellable: Cancellable) : (Throwable?) -> Unit {
+internal class ContinuationCancellerAlt(private val cancellable: Call<*>) : (Throwable?) -> Unit {
     override fun invoke(t: Throwable?) {
         cancellable.cancel()
     }
