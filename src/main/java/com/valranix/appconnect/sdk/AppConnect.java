@@ -69,6 +69,29 @@ public class AppConnect {
         this.apmClient = new APMClient(core);
         this.autoCaptureClient = new AutoCaptureClientImpl(core);
         this.inboxClient = new InboxClient(core);
+        core.sendStoredCrashes();
+        keepCrashesFor(core);
+    }
+
+    private static volatile AppConnectCore crashCore;
+    private static Thread.UncaughtExceptionHandler crashHandler;
+
+    /**
+     * A crash is kept by the newest instance for the next start, then handed to the handler that
+     * was there before.
+     */
+    private static synchronized void keepCrashesFor(AppConnectCore core) {
+        crashCore = core;
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (crashHandler == null || previous != crashHandler) {
+            crashHandler = (thread, throwable) -> {
+                crashCore.recordCrash(throwable);
+                if (previous != null) {
+                    previous.uncaughtException(thread, throwable);
+                }
+            };
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
     }
 
     public AppConnectConfig getConfig() {

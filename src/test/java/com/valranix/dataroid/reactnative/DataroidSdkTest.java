@@ -193,6 +193,15 @@ public class DataroidSdkTest {
     }
 
     @Test
+    public void aCrashIsKeptAndSentToTheCrashCollectorByTheNextStart() {
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+                new IllegalStateException("boom-1"));
+        DataroidSdk.init(RuntimeEnvironment.getApplication(), "KEY", "https://dataroid-api.example:" + collector.port(), "tr");
+        Map<?, ?> crash = (Map<?, ?>) sent("crash", "java.lang.IllegalStateException", "boom-1").get("attributes");
+        assertTrue(crash.get("stackTrace").toString().contains("aCrashIsKept"));
+    }
+
+    @Test
     public void aServerUrlWithAPathNotEndingInSlashFailsTheStart() {
         try {
             DataroidSdk.init(RuntimeEnvironment.getApplication(), "KEY", "https://dataroid-api.example/api", "tr");

@@ -4,13 +4,22 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Types;
 import com.valranix.appconnect.sdk.AppConnectConfig;
 import com.valranix.appconnect.sdk.network.callbacks.AppConnectSynchronousCallBack;
 import com.valranix.appconnect.sdk.network.models.CollectResponseModel;
 import com.valranix.appconnect.sdk.network.AppConnectServiceProvider;
+import com.valranix.appconnect.sdk.network.MoshiProvider;
 import com.valranix.appconnect.sdk.util.logging.Logger;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -27,7 +36,8 @@ import retrofit2.Call;
  * The event pipeline of one AppConnect instance. Each event gets the session, device, customer,
  * language and super attributes of the moment it is collected, waits in a queue, and is sent in
  * a batch: a few seconds after the first event of the batch, or at once when the batch is full. A
- * batch that the server does not take stays queued for the next send.
+ * batch that the server does not take stays queued for the next send. Crashes are kept on disk and
+ * sent by the next start.
  */
 public class AppConnectCore {
     static final long DISPATCH_DELAY_MS = 2000;
@@ -41,6 +51,8 @@ public class AppConnectCore {
     private final Map<String, Object> superAttributes = new LinkedHashMap<>();
     private final EventQueue events = new EventQueue("event");
     private final EventQueue apmEvents = new EventQueue("apm");
+    private final EventQueue crashEvents = new EventQueue("crash");
+    private final File crashFile;
 
     private String customerId;
     private String sessionId;
@@ -51,6 +63,45 @@ public class AppConnectCore {
         this.logger = logger;
         this.deviceManager = new DeviceManager(
                 context.getSharedPreferences("appconnect-" + config.getInstanceId(), Context.MODE_PRIVATE));
+        this.crashFile = new File(context.getFilesDir(), "appconnect-crashes-" + config.getInstanceId());
+    }
+
+    /**
+     * Keeps a crash on disk, one JSON line each, as the process is about to end.
+     */
+    public void recordCrash(Throwable throwable) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        attributes.put("message", throwable.getMessage());
+        attributes.put("stackTrace", Log.getStackTraceString(throwable));
+        Map<String, Object> crash = buildEvent("crash", throwable.getClass().getName(), attributes);
+        try (FileWriter writer = new FileWriter(crashFile, true)) {
+            writer.write(crashAdapter().toJson(crash) + "\n");
+        } catch (IOException e) {
+            logger.error("Could not keep the crash", e);
+        }
+    }
+
+    private static JsonAdapter<Map<String, Object>> crashAdapter() {
+        return MoshiProvider.getMoshi().adapter(Types.newParameterizedType(Map.class, String.class, Object.class));
+    }
+
+    /**
+     * Queues the crashes kept by an earlier run for the crash collector.
+     */
+    public void sendStoredCrashes() {
+        executor.execute(() -> {
+            if (!crashFile.exists()) {
+                return;
+            }
+            try {
+                for (String line : Files.readAllLines(crashFile.toPath(), StandardCharsets.UTF_8)) {
+                    crashEvents.add(crashAdapter().fromJson(line));
+                }
+                Files.delete(crashFile.toPath());
+            } catch (IOException e) {
+                logger.error("Could not read the kept crashes", e);
+            }
+        });
     }
 
     public AppConnectConfig getAppConnectConfig() {
@@ -183,6 +234,8 @@ public class AppConnectCore {
             AppConnectServiceProvider services = AppConnectServiceProvider.getInstance(config, logger);
             Call<CollectResponseModel> call = "apm".equals(kind)
                     ? services.getAPMService().collectApmEvents(body)
+                    : "crash".equals(kind)
+                    ? services.getCrashService().collectCrashes(body)
                     : services.getCoreService().collectEvents(body);
             AppConnectSynchronousCallBack<CollectResponseModel> result = new AppConnectSynchronousCallBack<>(call, logger);
             result.execute();
