@@ -27,7 +27,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,6 +67,7 @@ public final class CollectorServer {
     }
 
     private final HttpsServer server;
+    private final String publicKeyPin;
     private final File trustStore;
     private final List<Batch> batches = new CopyOnWriteArrayList<>();
     private final Map<Long, Map<String, Object>> inbox = new LinkedHashMap<>();
@@ -90,6 +93,8 @@ public final class CollectorServer {
         KeyStore trusted = KeyStore.getInstance("JKS");
         trusted.load(null, null);
         trusted.setCertificateEntry("collector", keyStore.getCertificate("collector"));
+        publicKeyPin = "sha256/" + Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256")
+                .digest(keyStore.getCertificate("collector").getPublicKey().getEncoded()));
         trustStore = new File(dir, "trust.jks");
         try (OutputStream out = new FileOutputStream(trustStore)) {
             trusted.store(out, PASSWORD);
@@ -123,6 +128,11 @@ public final class CollectorServer {
         System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
         System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+    }
+
+    /** The pin of the certificate's public key, as certificate pinning takes it. */
+    public String publicKeyPin() {
+        return publicKeyPin;
     }
 
     public List<Batch> batches() {

@@ -62,7 +62,9 @@ public class AppConnect {
         String instanceId = UUID.nameUUIDFromBytes((builder.appKey + "|" + builder.serverUrl)
                 .getBytes(StandardCharsets.UTF_8)).toString();
         this.config = new AppConnectConfig(instanceId, builder);
-        // The services are made at the start, so a server URL that they cannot use fails here.
+        // The services are made anew at each start, with this start's network settings, so a
+        // server URL that they cannot use fails here.
+        AppConnectServiceProvider.clear(instanceId);
         AppConnectServiceProvider.getInstance(config, logger);
         this.core = new AppConnectCore(builder.application, config, logger);
         this.screenTracker = new ScreenTracker(core);

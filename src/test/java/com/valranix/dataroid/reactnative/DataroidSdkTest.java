@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -208,6 +209,22 @@ public class DataroidSdkTest {
             fail("started");
         } catch (IllegalArgumentException expected) {
             assertTrue(expected.getMessage().startsWith("baseUrl must end in /"));
+        }
+    }
+
+    @Test
+    public void pinnedCertificatesDecideWhetherTheServerIsReached() {
+        for (String pin : new String[]{"sha256/AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA=", collector.publicKeyPin()}) {
+            Map<String, Object> pinned = new HashMap<>();
+            pinned.put("hostname", "dataroid-api.example");
+            pinned.put("publicKey", pin);
+            Map<String, Object> config = new HashMap<>();
+            config.put("certificates", new Map[]{pinned});
+            DataroidSdk.init(RuntimeEnvironment.getApplication(), "KEY", "https://dataroid-api.example:" + collector.port(), "tr", config);
+            sdk.getDeviceId(js());
+            collector.addInboxMessage((String) answer().get("deviceId"), null, "PUSH-MESSAGE", "2024-03-01T10:00:00.000Z", null);
+            sdk.getAppInboxMessages(null, js());
+            assertEquals(pin.equals(collector.publicKeyPin()), !((List<?>) answer().get("messages")).isEmpty());
         }
     }
 
