@@ -229,6 +229,21 @@ public class DataroidSdkTest {
     }
 
     @Test
+    public void theInboxKeepsOnlyTheNewestMessagesUpToItsStorageLimit() {
+        Map<String, Object> config = new HashMap<>();
+        config.put("appInboxStorageLimit", 1);
+        DataroidSdk.init(RuntimeEnvironment.getApplication(), "LIMITED", "https://dataroid-api.example:" + collector.port(), "tr", config);
+        sdk.getDeviceId(js());
+        String deviceId = (String) answer().get("deviceId");
+        collector.addInboxMessage(deviceId, null, "PUSH-MESSAGE", "2024-03-01T10:00:00.000Z", null);
+        long newest = collector.addInboxMessage(deviceId, null, "INAPP-MESSAGE", "2024-03-05T10:00:00.000Z", null);
+        sdk.getAppInboxMessages(null, js());
+        List<?> messages = (List<?>) answer().get("messages");
+        assertEquals(1, messages.size());
+        assertEquals(String.valueOf(newest), ((Map<?, ?>) messages.get(0)).get("id"));
+    }
+
+    @Test
     public void commerceEventsCarryTheirProducts() {
         JavaOnlyMap product = JavaOnlyMap.of("id", "p-9", "name", "Card", "quantity", 2.0, "price", 10.0,
                 "currency", "TRY", "brand", "B");
