@@ -23,6 +23,8 @@ public final class ReflectiveAdapter implements Clock3, TimelineSource, Playback
     public static Method secondMethodRef;
 
     public Object target;
+    /** The recorded screen video as Base64, when EnVerifyApi holds this object for its upload. */
+    public String base64Content;
 
     public ReflectiveAdapter() {
     }

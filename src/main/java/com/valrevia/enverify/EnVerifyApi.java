@@ -76,14 +76,14 @@ import java.util.UUID;
 
 import org.threeten.bp.OffsetDateTime;
 
-import unnamed.ActivityLogger;
 import unnamed.BacDataHolder;
 import unnamed.CertificateRetryClickListener;
 import unnamed.CryptoUtils;
+import unnamed.EnVerifyLogger;
 import unnamed.LocaleSoundPreparedListener;
 import unnamed.PhoneStateReceiver;
 import unnamed.ReflectiveAdapter;
-import unnamed.SessionInfo;
+import unnamed.SessionInfoModel;
 import unnamed.SoundPreparedListener;
 
 public class EnVerifyApi {
@@ -119,8 +119,8 @@ public class EnVerifyApi {
     public Context context;
     public IDVerifyAPI idVerifyApi;
     public User user;
-    public SessionInfo sessionInfo;
-    public ActivityLogger logger;
+    public SessionInfoModel sessionInfo;
+    public EnVerifyLogger logger;
     public MediaPlayer mediaPlayer;
     public PhoneStateReceiver phoneStateReceiver;
     public ServiceCall serviceCall;
@@ -397,8 +397,8 @@ public class EnVerifyApi {
     }
 
     public void eyeCloseDetect() {
-        logger.logTransaction("EnVerifyApi", TxnCode.START_EYE_DETECT, null, null);
-        sessionInfo.eyeCloseStarted = true;
+        logger.t("EnVerifyApi", TxnCode.START_EYE_DETECT, null, null);
+        sessionInfo.eyeCloseStart = true;
         sessionInfo.setFlowName(FlowName.EyeClose.getFlowName());
         serviceCall.postSessionInfo(sessionInfo);
         IDVerifyCallbackImpl.getInstance().setProcessDone(false);
@@ -407,7 +407,7 @@ public class EnVerifyApi {
 
     public void eyeCloseIntervalDetect() {
         serviceCall.postCallLog("A_EYE_CLOSE_INTERVAL_DETECT", "");
-        sessionInfo.eyeCloseIntervalStarted = true;
+        sessionInfo.eyeCloseIntervalStart = true;
         sessionInfo.setFlowName(FlowName.EyeCloseInterval.getFlowName());
         serviceCall.postSessionInfo(sessionInfo);
         idVerifyApi.eyeCloseIntervalDetect();
@@ -415,7 +415,7 @@ public class EnVerifyApi {
 
     public void faceLeftDetect() {
         serviceCall.postCallLog("A_FACE_LEFT_DETECT", "");
-        sessionInfo.faceLeftStarted = true;
+        sessionInfo.faceLeftStart = true;
         sessionInfo.setFlowName(FlowName.RandomLiveness.getFlowName());
         serviceCall.postSessionInfo(sessionInfo);
         idVerifyApi.faceLeftDetect();
@@ -423,22 +423,22 @@ public class EnVerifyApi {
 
     public void faceRightDetect() {
         serviceCall.postCallLog("A_FACE_RIGHT_DETECT", "");
-        sessionInfo.faceRightStarted = true;
+        sessionInfo.faceRightStart = true;
         serviceCall.postSessionInfo(sessionInfo);
         idVerifyApi.faceRightDetect();
     }
 
     public void faceUpDetect() {
         serviceCall.postCallLog("A_FACE_UP_DETECT", "");
-        sessionInfo.faceUpStarted = true;
+        sessionInfo.faceUpStart = true;
         sessionInfo.setFlowName(FlowName.RandomLiveness.getFlowName());
         serviceCall.postSessionInfo(sessionInfo);
         idVerifyApi.faceUpDetect();
     }
 
     public void fakeCheck() {
-        logger.logTransaction("EnVerifyApi", TxnCode.START_ID_FAKE_CHECK, null, null);
-        sessionInfo.hologramStarted = true;
+        logger.t("EnVerifyApi", TxnCode.START_ID_FAKE_CHECK, null, null);
+        sessionInfo.hologramStart = true;
         sessionInfo.setFlowName(FlowName.Hologram.getFlowName());
         serviceCall.postSessionInfo(sessionInfo);
         IDVerifyCallbackImpl.getInstance().setProcessDone(false);
@@ -592,7 +592,7 @@ public class EnVerifyApi {
      * the normal close path.
      */
     public void hangupCall() {
-        logger.logTransaction("EnVerifyApi", TxnCode.HANGUP_LOCAL, "", null);
+        logger.t("EnVerifyApi", TxnCode.HANGUP_LOCAL, "", null);
         IDVerifyCallbackImpl.getInstance().setProcessDone(false);
         RoomIDSender.getInstance(context).stopObserve();
         idVerifyApi.hangupCall();
@@ -652,17 +652,17 @@ public class EnVerifyApi {
         serviceCall = ServiceCall.getInstance();
         // Shared logger, session info and video holder objects are created only if absent, so
         // repeated init calls reuse them.
-        if (ActivityLogger.instance == null) {
-            ActivityLogger.instance = new ActivityLogger();
-            ActivityLogger.serviceCall = ServiceCall.getInstance();
+        if (EnVerifyLogger.instance == null) {
+            EnVerifyLogger.instance = new EnVerifyLogger();
+            EnVerifyLogger.serviceCall = ServiceCall.getInstance();
         }
-        logger = ActivityLogger.instance;
+        logger = EnVerifyLogger.instance;
         session = VSession.getInstance();
         customerCard = CustomerCard.getInstance();
-        SessionInfo info = SessionInfo.instance;
+        SessionInfoModel info = SessionInfoModel.instance;
         if (info == null) {
-            info = new SessionInfo();
-            SessionInfo.instance = info;
+            info = new SessionInfoModel();
+            SessionInfoModel.instance = info;
         }
         sessionInfo = info;
         serviceCall.setAuth2ClientInfo(context);
@@ -858,17 +858,17 @@ public class EnVerifyApi {
     }
 
     public void retryFaceVerification() {
-        logger.logTransaction("EnVerifyApi", TxnCode.REQUESTED_FACE_VERIFICATION_RETRY, "", "");
+        logger.t("EnVerifyApi", TxnCode.REQUESTED_FACE_VERIFICATION_RETRY, "", "");
         idVerifyApi.retryFaceVerification();
     }
 
     public void retryNFCVerification() {
-        logger.logTransaction("EnVerifyApi", TxnCode.REQUESTED_NFC_VERIFICATION_RETRY, "", "");
+        logger.t("EnVerifyApi", TxnCode.REQUESTED_NFC_VERIFICATION_RETRY, "", "");
         idVerifyApi.retryNFCVerification();
     }
 
     public void retryTextVerification() {
-        logger.logTransaction("EnVerifyApi", TxnCode.REQUESTED_TEXT_VERIFICATION_RETRY, "", "");
+        logger.t("EnVerifyApi", TxnCode.REQUESTED_TEXT_VERIFICATION_RETRY, "", "");
         idVerifyApi.retryTextVerification();
     }
 
@@ -1257,12 +1257,12 @@ public class EnVerifyApi {
     }
 
     /**
-     * nfcEnabled is only ever set to true here, never reset. A score of 4.8 is stored as 4.
+     * nfcIsOpen is only ever set to true here, never reset. The battery level 4.8 is stored as 4.
      */
     public void setSessionInfo(Float callQualityScore) {
         boolean hasNFC = DeviceUtils.deviceHasNFC(context);
         boolean isNFCEnabled = hasNFC && DeviceUtils.isNFCEnable(context);
-        if (hasNFC && isNFCEnabled) sessionInfo.nfcEnabled = true;
+        if (hasNFC && isNFCEnabled) sessionInfo.nfcIsOpen = true;
 
         // Uygulamanın hangi ağı kullandığını tespit ediyoruz
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1270,11 +1270,11 @@ public class EnVerifyApi {
         // WiFi is reported only for a connected WiFi network; anything else is named by
         // Connectivity.
         boolean isWifi = activeNetwork != null && activeNetwork.isConnected() && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI;
-        if (isWifi) sessionInfo.networkType = "WiFi";
-        else sessionInfo.networkType = Connectivity.getNetworkType(context);
+        if (isWifi) sessionInfo.connectionType = "WiFi";
+        else sessionInfo.connectionType = Connectivity.getNetworkType(context);
 
         if (callQualityScore != null)
-            sessionInfo.callQualityScore = callQualityScore.intValue();
+            sessionInfo.battery = callQualityScore.intValue();
         serviceCall.postSessionInfo(sessionInfo);
 
     }
@@ -1341,8 +1341,8 @@ public class EnVerifyApi {
     }
 
     public void smileDetect() {
-        logger.logTransaction("EnVerifyApi", TxnCode.START_SMILE, null, null);
-        sessionInfo.smileStarted = true;
+        logger.t("EnVerifyApi", TxnCode.START_SMILE, null, null);
+        sessionInfo.smileStart = true;
         sessionInfo.setFlowName(FlowName.Smile.getFlowName());
         serviceCall.postSessionInfo(sessionInfo);
         IDVerifyCallbackImpl.getInstance().setProcessDone(false);
@@ -1383,8 +1383,8 @@ public class EnVerifyApi {
      * screen recording is enabled. A null setting does not match.
      */
     public void startFaceDetect() {
-        logger.logTransaction("EnVerifyApi", TxnCode.START_FACE_DETECT, "", "");
-        sessionInfo.faceStarted = true;
+        logger.t("EnVerifyApi", TxnCode.START_FACE_DETECT, "", "");
+        sessionInfo.faceStart = true;
         sessionInfo.setFlowName(FlowName.Face.getFlowName());
         serviceCall.postSessionInfo(sessionInfo);
         IDVerifyCallbackImpl.getInstance().setProcessDone(false);
@@ -1399,7 +1399,7 @@ public class EnVerifyApi {
 
     public void startIDBackAfterDetect() {
         serviceCall.postCallLog("A_START_ID_BACK_AFTER_DETECT", "");
-        sessionInfo.idDocBackStarted = true;
+        sessionInfo.idDocBackStart = true;
         sessionInfo.setFlowName(FlowName.IDDocBack.getFlowName());
         serviceCall.postSessionInfo(sessionInfo);
         idVerifyApi.startIDBackAfterDetect();
@@ -1407,7 +1407,7 @@ public class EnVerifyApi {
 
     public void startIDDoc() {
         serviceCall.postCallLog("A_START_ID_DOC", "");
-        sessionInfo.idDocFrontStarted = true;
+        sessionInfo.idDocFrontStart = true;
         sessionInfo.setFlowName(FlowName.IDDocFront.getFlowName());
         serviceCall.postSessionInfo(sessionInfo);
         IDVerifyCallbackImpl.getInstance().setProcessDone(false);
@@ -1420,18 +1420,18 @@ public class EnVerifyApi {
     }
 
     public void startIDTypeCheckBack() {
-        sessionInfo.idTypeCheckStarted = true;
+        sessionInfo.idTypeCheckStart = true;
         sessionInfo.setFlowName(FlowName.IDTypeCheck.getFlowName());
         serviceCall.postSessionInfo(sessionInfo);
         IDVerifyCallbackImpl.getInstance().setProcessDone(false);
         startRecordingIfNeeded("OCR");
-        logger.logTransaction("EnVerifyApi", TxnCode.START_ID_TYPE_CHECK, session.getId(), "");
+        logger.t("EnVerifyApi", TxnCode.START_ID_TYPE_CHECK, session.getId(), "");
         idVerifyApi.startIDTypeCheckBack();
     }
 
     public void startIDTypeCheckFront() {
-        logger.logTransaction("EnVerifyApi", TxnCode.START_ID_TYPE_CHECK, session.getId(), user.getUserid());
-        sessionInfo.idTypeCheckStarted = true;
+        logger.t("EnVerifyApi", TxnCode.START_ID_TYPE_CHECK, session.getId(), user.getUserid());
+        sessionInfo.idTypeCheckStart = true;
         sessionInfo.setFlowName(FlowName.IDTypeCheck.getFlowName());
         serviceCall.postSessionInfo(sessionInfo);
         IDVerifyCallbackImpl.getInstance().setProcessDone(false);
@@ -1490,8 +1490,8 @@ public class EnVerifyApi {
     }
 
     public void startMRZ() {
-        logger.logTransaction("EnVerifyApi", TxnCode.START_MRZ, null, null);
-        sessionInfo.idDocBackStarted = true;
+        logger.t("EnVerifyApi", TxnCode.START_MRZ, null, null);
+        sessionInfo.idDocBackStart = true;
         sessionInfo.setFlowName(FlowName.IDDocBack.getFlowName());
         serviceCall.postSessionInfo(sessionInfo);
         startRecordingIfNeeded("OCR");
@@ -1507,8 +1507,8 @@ public class EnVerifyApi {
         CustomerIdentityDoc identityDoc = CustomerIdentityDoc.getInstance();
         boolean valuesReadyflag = identityDoc.getBirthday() != null && identityDoc.getExpiryDate() != null && identityDoc.getDocumentNo() != null;
         if (valuesReadyflag) {
-            logger.logTransaction("EnVerifyApi", TxnCode.START_NFC_VERIFICATION, null, null);
-            sessionInfo.idChipStarted = true;
+            logger.t("EnVerifyApi", TxnCode.START_NFC_VERIFICATION, null, null);
+            sessionInfo.idChipStart = true;
             sessionInfo.setFlowName(FlowName.IDChip.getFlowName());
             serviceCall.postSessionInfo(sessionInfo);
             IDVerifyCallbackImpl.getInstance().setProcessDone(false);
@@ -1534,8 +1534,8 @@ public class EnVerifyApi {
      */
     public void startNFCWithValues(Fragment fragment, String birthDay, String expiryDate, String docNo) {
         // Logger ile çağrı işlemini logla
-        logger.logTransaction("EnVerifyApi", TxnCode.START_NFC_VERIFICATION, "nfcWithValues", null);
-        sessionInfo.idChipStarted = true;
+        logger.t("EnVerifyApi", TxnCode.START_NFC_VERIFICATION, "nfcWithValues", null);
+        sessionInfo.idChipStart = true;
         sessionInfo.setFlowName(FlowName.IDChip.getFlowName());
 
         // Session bilgilerini güncelle
@@ -1543,7 +1543,7 @@ public class EnVerifyApi {
         IDVerifyCallbackImpl.getInstance().setProcessDone(false);
 
         // IDVerifyAPI üzerinden NFC başlatılıyor
-        idVerifyApi.startNFCWithValues(fragment, birthDay, expiryDate, docNo);
+        idVerifyApi.startNFCWithValues(fragment, docNo, birthDay, expiryDate);
 
         // Screen recording varsa başlat
         startRecordingIfNeeded("NFC");
@@ -1571,7 +1571,7 @@ public class EnVerifyApi {
     }
 
     public void startSelfService() {
-        logger.logTransaction("EnVerifyApi", TxnCode.START_SELF_SERVICE, null, null);
+        logger.t("EnVerifyApi", TxnCode.START_SELF_SERVICE, null, null);
         idVerifyApi.startSelfService();
     }
 
@@ -1594,7 +1594,7 @@ public class EnVerifyApi {
     }
 
     public void startVideoCall() {
-        logger.logTransaction("EnVerifyApi", TxnCode.START_VIDEO_CALL, null, null);
+        logger.t("EnVerifyApi", TxnCode.START_VIDEO_CALL, null, null);
         idVerifyApi.startVideoCall();
     }
 

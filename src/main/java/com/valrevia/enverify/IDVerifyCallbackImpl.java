@@ -33,16 +33,16 @@ import java.util.List;
 
 import unnamed.CallTimeoutTimer;
 import unnamed.CallWaitRunnable;
-import unnamed.CardData;
+import unnamed.DocumentFeatureResult;
+import unnamed.BacDataHolder;
 import unnamed.EnVerifyLogger;
-import unnamed.MrzCache;
-import unnamed.NonIcaoData;
+import unnamed.NonIcaoDocuments;
 import unnamed.RestartRunnable;
-import unnamed.SessionState;
+import unnamed.SessionInfoModel;
 
 /**
  * Forwards each verification callback to the host activity after logging it. Steps that change
- * progress set a flag on the shared SessionState and post the whole state, so the server always
+ * progress set a flag on the shared SessionInfoModel and post the whole state, so the server always
  * sees every flag collected so far.
  */
 public class IDVerifyCallbackImpl implements EnVerifyCallback {
@@ -51,13 +51,13 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
     public EnVerifyCallback delegate;
 
     public EnVerifyLogger logger;
-    public SessionState sessionState;
+    public SessionInfoModel sessionState;
     public IDVerifyAPI verifyApi;
     public VSession session;
     public CustomerIdentityDoc identityDoc;
     public CustomerChip chipData;
     public CustomerFace faceData;
-    public CardData cardData;
+    public DocumentFeatureResult cardData;
     public ServiceCall serviceCall;
     public Context context;
     public ScreenRecordingController screenRecorder;
@@ -123,17 +123,17 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
         identityDoc = CustomerIdentityDoc.getInstance();
         chipData = CustomerChip.getInstance();
         faceData = CustomerFace.getInstance();
-        if (CardData.instance == null) {
-            CardData.instance = new CardData();
+        if (DocumentFeatureResult.instance == null) {
+            DocumentFeatureResult.instance = new DocumentFeatureResult();
         }
-        cardData = CardData.instance;
+        cardData = DocumentFeatureResult.instance;
         serviceCall = ServiceCall.getInstance();
         screenRecorder = ScreenRecordingController.getInstance();
         User.getInstance();
-        if (SessionState.instance == null) {
-            SessionState.instance = new SessionState();
+        if (SessionInfoModel.instance == null) {
+            SessionInfoModel.instance = new SessionInfoModel();
         }
-        sessionState = SessionState.instance;
+        sessionState = SessionInfoModel.instance;
     }
 
     @Override
@@ -219,7 +219,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
         serviceCall.postCallLog("START_CALL", null);
 
         // Marks the call flow and posts it before the delegate hears that the call started.
-        sessionState.callStarted = true;
+        sessionState.startCall = true;
         sessionState.setFlowName(FlowName.Call.getFlowName());
         serviceCall.postSessionInfo(sessionState);
 
@@ -244,7 +244,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
         ((Activity) rContext).runOnUiThread(new CallWaitRunnable(this, 1));
 
         serviceCall.postCallLog("TEST_ROOM_ID", session.getRoomId());
-        sessionState.callWaiting = true;
+        sessionState.waitCall = true;
         serviceCall.postSessionInfo(sessionState);
 
         // Stays false until callStarted, which is what isCallAnswered reports in the meantime.
@@ -289,7 +289,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
     @Override
     public void eyeCloseDetected() {
         logger.t("EnVerifyApi", TxnCode.COMPLETED_RIGHT_EYE_DETECT, null ,null);
-        sessionState.eyeCloseDetected = true;
+        sessionState.eyeCloseFinish = true;
         serviceCall.postSessionInfo(sessionState);
         delegate.eyeCloseDetected();
     }
@@ -297,7 +297,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
     @Override
     public void eyeCloseIntervalDetected() {
         serviceCall.postCallLog("A_EYE_CLOSE_INTERVAL_DETECTED", "");
-        sessionState.eyeCloseIntervalDetected = true;
+        sessionState.eyeCloseIntervalFinish = true;
         serviceCall.postSessionInfo(sessionState);
         delegate.eyeCloseIntervalDetected();
     }
@@ -305,7 +305,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
     @Override
     public void faceCompleted() {
         serviceCall.postCallLog("A_FACE_COMPLETED", "");
-        sessionState.faceCompleted = true;
+        sessionState.faceFinish = true;
         serviceCall.postSessionInfo(sessionState);
         delegate.faceCompleted();
     }
@@ -319,7 +319,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
     @Override
     public void faceLeftDetected() {
         serviceCall.postCallLog("A_FACE_LEFT_DETECTED", "");
-        sessionState.faceLeftDetected = true;
+        sessionState.faceLeftFinish = true;
         serviceCall.postSessionInfo(sessionState);
         delegate.faceLeftDetected();
     }
@@ -339,7 +339,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
     @Override
     public void faceRightDetected() {
         serviceCall.postCallLog("A_FACE_RIGHT_DETECTED", "");
-        sessionState.faceRightDetected = true;
+        sessionState.faceRightFinish = true;
         // From this step on, the session's flow name is RandomLiveness.
         sessionState.setFlowName(FlowName.RandomLiveness.getFlowName());
         serviceCall.postSessionInfo(sessionState);
@@ -373,7 +373,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
         faceData.setFaceUpFaceCapture(customerFace.getFaceUpFaceCapture());
         serviceCall.postFaceData(faceData);
         logger.t("EnVerifyApi", TxnCode.COMPLETED_FACE_VERIFICATION, "","");
-        sessionState.faceCompleted = true;
+        sessionState.faceFinish = true;
         serviceCall.postSessionInfo(sessionState);
         delegate.faceStoreCompleted();
     }
@@ -400,7 +400,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
     @Override
     public void faceUpDetected() {
         serviceCall.postCallLog("A_FACE_UP_DETECTED", "");
-        sessionState.faceUpDetected = true;
+        sessionState.faceUpFinish = true;
         serviceCall.postSessionInfo(sessionState);
         delegate.faceUpDetected();
     }
@@ -414,7 +414,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
     @Override
     public void fakeChecked() {
         logger.t("EnVerifyApi",  TxnCode.COMPLETED_FAKE_CHECK,"",null);
-        sessionState.fakeChecked = true;
+        sessionState.hologramFinish = true;
         serviceCall.postSessionInfo(sessionState);
         delegate.fakeChecked();
     }
@@ -484,7 +484,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
 
         serviceCall.postIdDocData(identityDoc, cardData);
         logger.t("EnVerifyApi", TxnCode.COMPLETED_ID_VERIFICATION, "", "");
-        sessionState.idDocCompleted = true;
+        sessionState.idDocBackFinish = true;
         serviceCall.postSessionInfo(sessionState);
 
         // keep the MRZ fields for the chip reading step
@@ -492,9 +492,9 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
         // The cache is updated only when all three fields are present. A partial read leaves the
         // earlier cached values in place.
         if (mrzDoc.getBirthday() != null && mrzDoc.getExpiryDate() != null && mrzDoc.getDocumentNo() != null) {
-            MrzCache.getInstance().birthday = mrzDoc.getBirthday();
-            MrzCache.getInstance().expiryDate = mrzDoc.getExpiryDate();
-            MrzCache.getInstance().documentNo = mrzDoc.getDocumentNo();
+            BacDataHolder.getInstance().birthday = mrzDoc.getBirthday();
+            BacDataHolder.getInstance().expiryDate = mrzDoc.getExpiryDate();
+            BacDataHolder.getInstance().documentNumber = mrzDoc.getDocumentNo();
         }
         delegate.idDocCompleted();
     }
@@ -523,7 +523,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
     @Override
     public void idFrontCompleted() {
         serviceCall.postCallLog("A_CARD_ID_FRONT_COMPLETED", "");
-        sessionState.idFrontCompleted = true;
+        sessionState.idDocFrontFinish = true;
         serviceCall.postSessionInfo(sessionState);
         delegate.idFrontCompleted();
     }
@@ -553,7 +553,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
     @Override
     public void idTypeVerified() {
         logger.t("EnVerifyApi", TxnCode.COMPLETED_ID_TYPE_CHECK , session.getIdType(), null);
-        sessionState.idTypeVerified = true;
+        sessionState.idTypeCheckFinish = true;
         serviceCall.postSessionInfo(sessionState);
         delegate.idTypeVerified();
     }
@@ -581,7 +581,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
      */
     public void logCameraInfo(TxnCode txnCode) {
         logger.t("EnVerifyApi", txnCode, DeviceUtils.getDeviceName(), "");
-        sessionState.cameraInfoLogged = true;
+        sessionState.callRequest = true;
         serviceCall.postSessionInfo(sessionState);
         Camera2Device camera2 = new Camera2Device(context);
         try {
@@ -612,7 +612,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
     @Override
     public void nfcCompleted() {
         logger.t("EnVerifyApi", TxnCode.COMPLETED_NFC_VERIFICATION, "","");
-        sessionState.nfcCompleted = true;
+        sessionState.idChipFinish = true;
         serviceCall.postSessionInfo(sessionState);
 
         // Copies the library's chip model into the SDK model field by field before posting. The
@@ -811,7 +811,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
     @Override
     public void onRoomIDSendSucceed() {
         serviceCall.postCallLog("RoomIDSendCompleted", "");
-        sessionState.roomIdSent = true;
+        sessionState.roomSendMobile = true;
         serviceCall.postSessionInfo(sessionState);
         delegate.onRoomIDSendSucceed();
     }
@@ -869,13 +869,13 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
     }
 
     /**
-     * Creates the shared NonIcaoData on first use, so the post always has an object to send.
+     * Creates the shared NonIcaoDocuments on first use, so the post always has an object to send.
      */
     public void postNonIcaoData() {
-        if (NonIcaoData.instance == null) {
-            NonIcaoData.instance = new NonIcaoData();
+        if (NonIcaoDocuments.instance == null) {
+            NonIcaoDocuments.instance = new NonIcaoDocuments();
         }
-        serviceCall.postNonIcaoData(context, NonIcaoData.instance);
+        serviceCall.postNonIcaoData(context, NonIcaoDocuments.instance);
     }
 
     @Override
@@ -902,7 +902,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
 
         // Clears only the shared slot. The sessionState field keeps the old object until init runs
         // again and creates a new one.
-        SessionState.instance = null;
+        SessionInfoModel.instance = null;
 
         // Stops recording only if it started and was not already completed, so a finished
         // recording is left alone.
@@ -1218,7 +1218,7 @@ public class IDVerifyCallbackImpl implements EnVerifyCallback {
     @Override
     public void smileDetected() {
         logger.t("EnVerifyApi", TxnCode.COMPLETED_SMILE, null, null);
-        sessionState.smileDetected = true;
+        sessionState.smileFinish = true;
         serviceCall.postSessionInfo(sessionState);
         delegate.smileDetected();
     }

@@ -16,6 +16,8 @@ import com.torletor.idverify.models.VSession;
 import java.util.Objects;
 
 public final class EnActivityStateTracker implements Application.ActivityLifecycleCallbacks {
+    /** Set by MainApplication once a tracker is registered, so a second one is not. */
+    public static boolean a;
     public static int startedActivityCount;
     public static boolean faceStoppedInBackground;
     public static boolean appInForeground;

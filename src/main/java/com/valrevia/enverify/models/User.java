@@ -122,6 +122,19 @@ public class User extends com.torletor.idverify.models.User {
         return taxNumber;
     }
 
+    // Written out as Lombok would, for compilers that run without annotation processing.
+    public String getCategory() {
+        return category;
+    }
+
+    public boolean isHandicapped() {
+        return handicapped;
+    }
+
+    public UUID getCallBusinesUId() {
+        return callBusinesUId;
+    }
+
     /**
      * Replaces the shared user; references already taken from getInstance keep the old object.
      */

@@ -1,0 +1,6 @@
+package com.valrevia.enverify.nonIcao;
+
+/** Which side of a non-ICAO document is being photographed. */
+public enum CurrentPhase {
+    FIRST, SECOND
+}
