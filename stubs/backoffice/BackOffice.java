@@ -6,6 +6,8 @@
  * the settings, call types, business records, signing and the result query from what it holds.
  * Signatures of the signed messages are not checked (their salt is not in the project).
  * Run: java backoffice.BackOffice PORT [SETTINGS.json], where the file maps call types to settings.
+ * Over TLS it serves the key of backoffice.p12 beside this file (password "backoffice"), whose
+ * certificate the app pins as the raw resource backoffice.pem.
  */
 package backoffice;
 
@@ -16,8 +18,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -25,6 +30,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -32,6 +39,9 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class BackOffice {
 
@@ -61,9 +71,31 @@ public final class BackOffice {
     private final Map<String, String> businesses = new ConcurrentHashMap<>();
 
     public BackOffice(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        this(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0));
+    }
+
+    /** The same back office over TLS, with the key and certificate of a PKCS12 file. */
+    public BackOffice(int port, String keyStore, String password) throws IOException, GeneralSecurityException {
+        this(tls(HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0), keyStore, password));
+    }
+
+    private BackOffice(HttpServer server) {
+        this.server = server;
         server.createContext("/api/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
+    }
+
+    private static HttpsServer tls(HttpsServer server, String keyStore, String password) throws IOException, GeneralSecurityException {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get(keyStore))) {
+            store.load(in, password.toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, password.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        server.setHttpsConfigurator(new HttpsConfigurator(context));
+        return server;
     }
 
     public static void main(String[] args) throws IOException {
@@ -87,7 +119,7 @@ public final class BackOffice {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return (server instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** The settings answered to Verify/Setting/Get for this call type. */
