@@ -5,6 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.tasks.Task;
+
 import java.io.IOException;
 import java.lang.reflect.Method;
 
@@ -48,7 +50,7 @@ public final class ReflectiveAdapter implements Clock3, TimelineSource, Playback
      * Otherwise the error string becomes an IOException.
      */
     @Override
-    public final Object getToken(Task1 task) {
+    public final Object getToken(Task<?> task) {
         try {
             ((ServiceClient) this.target).getClass();
             Bundle result = (Bundle) task.getResult();
