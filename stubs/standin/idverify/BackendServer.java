@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the identity-verification backend (not the product's server): plain HTTP on 127.0.0.1.
  * POST /authenticate (form username, password) answers {"token": ...} for the one account it was
- * given, else 401. With "Authorization: Bearer <token>": POST /vsessions/ and /callrecords/ store the
+ * given, else 401. With "Authorization: Bearer <token>": POST /vsessions/, /callrecords/ and /faces/ store the
  * JSON body under a new "id" and answer it (201); PATCH /vsessions/{id}/ and /callrecords/{id}/ merge the
  * body into the stored object and answer it, 404 for an unknown id. Run: java standin.idverify.BackendServer PORT USER PASSWORD
  */
@@ -75,7 +75,7 @@ public final class BackendServer {
             }
             return;
         }
-        if (!path[0].equals("vsessions") && !path[0].equals("callrecords") || path.length > 2) {
+        if (!path[0].equals("vsessions") && !path[0].equals("callrecords") && !path[0].equals("faces") || path.length > 2) {
             send(ex, 404, error("no such resource"));
             return;
         }
