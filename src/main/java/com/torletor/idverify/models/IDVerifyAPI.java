@@ -933,7 +933,7 @@ public class IDVerifyAPI implements PropertyChangeListener {
                 webRtcCallManager.mainHandler.postDelayed(webRtcCallManager.hangupTimeout, callWaitTimeout);
                 webRtcCallManager.session.setCallStarted(Boolean.TRUE);
                 SignalingClient.getInstance().connect(webRtcCallManager, webRtcCallManager.context);
-                if (SignalingClient.getInstance().ready) {
+                if (SignalingClient.getInstance().connected) {
                     webRtcCallManager.createOffer();
                 }
                 IDVerifyAPI.this.speech.startSpeak(R.raw.stt_video_call_recognition, R.string.stt_video_call_recognition_off);

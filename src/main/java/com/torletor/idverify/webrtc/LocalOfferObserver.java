@@ -34,10 +34,10 @@ public final class LocalOfferObserver extends LoggingSdpObserver {
             object.toString();
             // a media server needs to know who is offering and for which room
             if (signalingClient.session.isMediaServer()) {
-                object.put("userid", signalingClient.connection.clientId);
-                object.put("roomName", signalingClient.roomName);
+                object.put("userid", signalingClient.clientId);
+                object.put("roomName", signalingClient.roomId);
             }
-            signalingClient.connection.send(signalingClient.offerTarget, object, signalingClient.roomName);
+            signalingClient.socket.emit(signalingClient.messageEvent, object, signalingClient.roomId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

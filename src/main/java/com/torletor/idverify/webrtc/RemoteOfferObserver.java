@@ -31,11 +31,11 @@ public final class RemoteOfferObserver extends LoggingSdpObserver {
             Objects.toString(sessionDescription);
             JSONObject object = new JSONObject();
             object.put("type", sessionDescription.type.canonicalForm());
-            object.put("userid", signalingClient.userId);
-            object.put("roomName", signalingClient.roomName);
+            object.put("userid", signalingClient.clientId);
+            object.put("roomName", signalingClient.roomId);
             object.put("sdp", sessionDescription.description);
             object.toString();
-            signalingClient.connection.send("client", object, signalingClient.roomName);
+            signalingClient.socket.emit("client", object, signalingClient.roomId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.torletor.idverify.models.VSession;
 
+import io.socket.client.Ack;
 import io.socket.client.IO;
-import io.socket.client.Manager;
 import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
@@ -21,22 +21,20 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.OkHttpClient;
+
 import org.json.JSONObject;
 
 import svt.webrtc.IceCandidate;
 
-import unnamed.AckCallback;
 import unnamed.ByeAck;
 import unnamed.ByeListener;
 import unnamed.ConnectErrorListener;
 import unnamed.ConnectListener;
 import unnamed.CreatedListener;
-import unnamed.DurationUtil;
-import unnamed.HttpClient;
 import unnamed.JoinListener;
 import unnamed.JoinedListener;
 import unnamed.MessageListener;
-import unnamed.SocketEventThread;
 
 public final class SignalingClient {
     public static SignalingClient instance;
@@ -47,6 +45,8 @@ public final class SignalingClient {
     public boolean remoteActive = false;
     public boolean connected = false;
     public boolean callStarted = false;
+    /** Set once this client and the agent share a room, so the peer setup may run. */
+    public boolean clientReady = false;
     public boolean closing = false;
     public String messageEvent = "message";
     public final TrustManager[] trustManagers = new TrustManager[]{new SignalingTrustManager()};
@@ -67,25 +67,25 @@ public final class SignalingClient {
 
     public void sendBye() {
         if (socket != null) {
-            socket.a("cbye", this.clientId, new ByeAck(this));
+            socket.emit("cbye", this.clientId, new ByeAck(this));
         }
     }
 
     public void sendLog(String message) {
         if (socket != null) {
-            socket.a("clog", message, this.clientId);
+            socket.emit("clog", message, this.clientId);
         }
     }
 
     public void joinRoom(String roomId) {
         if (session.isMediaServer()) {
-            socket.a("create or join", roomId, (AckCallback) args -> {
+            socket.emit("create or join", roomId, (Ack) args -> {
                 if (args != null) {
                     args[0].toString();
                 }
             });
         } else {
-            socket.a("create or join", roomId, (AckCallback) args -> {
+            socket.emit("create or join", roomId, (Ack) args -> {
                 if (args != null) {
                     args[0].toString();
                 }
@@ -114,7 +114,7 @@ public final class SignalingClient {
                     message.put("candidate", candidate.sdp);
                 }
 
-                this.socket.a(this.messageEvent, message, this.clientId);
+                this.socket.emit(this.messageEvent, message, this.clientId);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -134,7 +134,7 @@ public final class SignalingClient {
                     message.put("candidate", candidate.sdp);
                 }
 
-                this.socket.a(this.messageEvent, message, this.clientId);
+                this.socket.emit(this.messageEvent, message, this.clientId);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -159,7 +159,7 @@ public final class SignalingClient {
                     message.put("candidate", candidate.sdp);
                 }
 
-                this.socket.a(this.messageEvent, message, this.clientId);
+                this.socket.emit(this.messageEvent, message, this.clientId);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -181,41 +181,41 @@ public final class SignalingClient {
             sslContext.init(null, this.trustManagers, null);
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            HttpClient.Builder builder = new HttpClient.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
             builder.connectTimeout(20L, TimeUnit.SECONDS);
 
-            builder.callTimeoutMillis = DurationUtil.checkDuration(10L, TimeUnit.MINUTES);
+            builder.callTimeout(10L, TimeUnit.MINUTES);
             builder.readTimeout(10L, TimeUnit.MINUTES);
 
 
             builder.sslSocketFactory(sslSocketFactory, trustManager);
-            HttpClient client = new HttpClient(builder);
+            OkHttpClient client = builder.build();
 
-            Manager.u = client;
-            Manager.v = client;
+            IO.setDefaultOkHttpCallFactory(client);
+            IO.setDefaultOkHttpWebSocketFactory(client);
             String signallingDomain = this.session.getSignallingDomain();
 
             IO.Options options = new IO.Options();
-            options.k = new String[]{"polling"};
+            options.transports = new String[]{"polling"};
 
             this.socket = IO.socket(signallingDomain, options);
-            SocketEventThread.exec(new io.socket.client.f_2(this.socket));
+            this.socket.connect();
 
             if (session.isMediaServer()) {
                 this.messageEvent = "client";
             }
 
-            this.socket.c("connect_error", new ConnectErrorListener(this));
-            this.socket.c("connect", new ConnectListener(this));
-            this.socket.c("disconnect", args -> {});
-            this.socket.c("created", new CreatedListener(this));
-            this.socket.c("full", args -> Arrays.toString(args));
-            this.socket.c("join", new JoinListener(this));
-            this.socket.c("joined", new JoinedListener(this));
-            this.socket.c("log", args -> Arrays.toString(args));
-            this.socket.c("bye", new ByeListener(this));
-            this.socket.c("message", new MessageListener(this));
+            this.socket.on("connect_error", new ConnectErrorListener(this));
+            this.socket.on("connect", new ConnectListener(this));
+            this.socket.on("disconnect", args -> {});
+            this.socket.on("created", new CreatedListener(this));
+            this.socket.on("full", args -> Arrays.toString(args));
+            this.socket.on("join", new JoinListener(this));
+            this.socket.on("joined", new JoinedListener(this));
+            this.socket.on("log", args -> Arrays.toString(args));
+            this.socket.on("bye", new ByeListener(this));
+            this.socket.on("message", new MessageListener(this));
 
         } catch (URISyntaxException e) {
             e.printStackTrace();

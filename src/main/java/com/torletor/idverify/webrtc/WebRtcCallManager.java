@@ -48,6 +48,7 @@ import svt.webrtc.VideoSource;
 import svt.webrtc.VideoTrack;
 
 import unnamed.CallStartRunnable;
+import unnamed.DispatchRunnable4;
 import unnamed.LocalPreviewRunnable;
 import unnamed.MessageRunnable;
 import unnamed.RemoteHangupRunnable;
@@ -324,6 +325,11 @@ public final class WebRtcCallManager implements SignalingClient.SignalingListene
 
     }
 
+    /** Sets up the peer connections and sends the offer (DispatchRunnable4's peer setup). */
+    public void createOffer() {
+        new DispatchRunnable4(this, 1).run();
+    }
+
     public void updateViews(final boolean started) {
         activity.runOnUiThread(new ViewUpdateRunnable(this, started));
     }
@@ -359,7 +365,7 @@ public final class WebRtcCallManager implements SignalingClient.SignalingListene
         iceServers.add(turnServer);
         started = true;
 
-        eglBase = svt.webrtc.e_2.b();
+        eglBase = EglBase.create();
 
         PeerConnectionFactory.InitializationOptions initializationOptions =
                 PeerConnectionFactory.InitializationOptions.builder(activity)

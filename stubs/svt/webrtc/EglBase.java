@@ -1,0 +1,27 @@
+package svt.webrtc;
+
+/* Stand-in for the WebRTC Android SDK under the build's package name svt.webrtc (not served by any registry; its
+ * native media engine cannot load on the JVM): only the members the SDK calls. It carries descriptions, tracks and
+ * sinks as plain objects and moves no media. */
+public interface EglBase {
+    interface Context {
+    }
+
+    Context getEglBaseContext();
+
+    void release();
+
+    static EglBase create() {
+        Context context = new Context() { };
+        return new EglBase() {
+            @Override
+            public Context getEglBaseContext() {
+                return context;
+            }
+
+            @Override
+            public void release() {
+            }
+        };
+    }
+}
