@@ -55,7 +55,7 @@ import unnamed.CameraResultContract;
 import unnamed.CaptureOptionFactory;
 import unnamed.ContextUtils;
 import unnamed.ExitClickListener;
-import unnamed.FaceDetectorSettings;
+import unnamed.FaceDetectorConfig;
 import unnamed.FocusMeteringRequest;
 import unnamed.FocusPoint;
 import unnamed.FrameAnalyzer;
@@ -192,7 +192,7 @@ public final class CameraFragment extends Fragment {
                     FaceOvalOverlay.sweepAngle = 0;
                     FaceOvalOverlay.bottomAligned = false;
                     state = IDVerifyState.FACE_DETECTED;
-                    FaceDetectorSettings faceDetectorOptions =
+                    FaceDetectorConfig faceDetectorOptions =
                             FaceDetectionPrefs.loadDetectorOptions(requireActivity());
                     imageProcessor = new FaceDetectionProcessor(requireActivity(), faceDetectorOptions);
                     break;

@@ -1059,8 +1059,8 @@ public class IDVerifyAPI implements PropertyChangeListener {
                         }
                     }
                     WebRtcCallManager webRtcCallManager2 = rTCFragment.controller;
-                    webRtcCallManager2.selectedModel = "ID_DETECTION";
-                    webRtcCallManager2.setImageProcessor(new IdCardDetector(rTCFragment.requireActivity()));
+                    webRtcCallManager2.title = "ID_DETECTION";
+                    webRtcCallManager2.setCaptureCallback(new IdCardDetector(rTCFragment.requireActivity()));
                     rTCFragment.setButtonsVisible(false, false, false, false, false, false);
                     return;
                 }

@@ -232,7 +232,7 @@ public abstract class NFCBaseFragment extends Fragment {
             timeoutHelper.session.setErrorState(IDVerifyFailureCode.NFCCameraDisabled);
             WebRtcCallManager callManager = timeoutHelper.callManager;
             try {
-                callManager.videoCapturer.stopCapture();
+                callManager.capturer.stopCapture();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -12,8 +12,7 @@ import android.os.Process;
 
 import com.valrevia.enverify.R;
 
-import unnamed.NotificationBuilder;
-import unnamed.ServiceStopHelper;
+import androidx.core.app.NotificationCompat;
 
 public class IDVService extends Service {
 
@@ -32,13 +31,13 @@ public class IDVService extends Service {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
 
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this, "IDVService");
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "IDVService");
 
             notificationBuilder.setContentTitle("IDVService Started");
             notificationBuilder.setContentText("Enable Background Webrtc Video Call");
-            notificationBuilder.notification.icon = R.drawable.ic_smartid_96;
-            notificationBuilder.priority = 1;
-            notificationBuilder.category = "service";
+            notificationBuilder.setSmallIcon(R.drawable.ic_smartid_96);
+            notificationBuilder.setPriority(1);
+            notificationBuilder.setCategory("service");
             Notification notification = notificationBuilder.build();
             // The id must be nonzero, or startForeground throws IllegalArgumentException.
             startForeground(123, notification);
@@ -58,7 +57,7 @@ public class IDVService extends Service {
     public final void onDestroy() {
         stopForeground(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            ServiceStopHelper.removeForeground(this);
+            stopForeground(Service.STOP_FOREGROUND_REMOVE);
         }
         stopSelf();
         super.onDestroy();

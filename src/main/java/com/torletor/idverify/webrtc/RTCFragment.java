@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
@@ -31,9 +32,8 @@ import com.torletor.idverify.utils.Speech;
 import java.util.Objects;
 
 import unnamed.CallButtonListener;
-import unnamed.CompatHelper;
 import unnamed.ExitButtonListener;
-import unnamed.FaceDetectorSettings;
+import unnamed.FaceDetectorConfig;
 import unnamed.HangupButtonListener;
 import unnamed.IndexedClickListener;
 import unnamed.RotateButtonListener;
@@ -124,7 +124,7 @@ public final class RTCFragment extends Fragment {
         if (requireActivity().getLifecycle().getCurrentState() == Lifecycle.State.STARTED) {
             try {
                 // An interrupted stopCapture is only printed, and the fragment carries on pausing.
-                controller.videoCapturer.stopCapture();
+                controller.capturer.stopCapture();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -219,8 +219,8 @@ public final class RTCFragment extends Fragment {
         controller = manager;
         Context context = requireActivity();
         // first use: bind the shared manager to the application context
-        if (manager.appContext == null) {
-            manager.appContext = context.getApplicationContext();
+        if (manager.context == null) {
+            manager.context = context.getApplicationContext();
             manager.session = VSession.getInstance();
         }
         controller.setResolution(requireActivity(), graphicOverlay, 0, 0);
@@ -340,8 +340,8 @@ public final class RTCFragment extends Fragment {
 
                     // processorLock guards frameProcessor. Stopping the old processor under it
                     // means frames never reach it once the new callback is installed.
-                    synchronized (controller.processorLock) {
-                        ImageProcessor imageProcessor = controller.frameProcessor;
+                    synchronized (controller.lock) {
+                        ImageProcessor imageProcessor = controller.captureCallback;
                         if (imageProcessor != null) {
                             imageProcessor.stop();
                         }
@@ -352,7 +352,7 @@ public final class RTCFragment extends Fragment {
                     FaceOvalOverlay.bottomAligned = true;
                     FaceOvalOverlay.sweepAngle = 0f;
 
-                    FaceDetectorSettings faceOptions = FaceDetectionPrefs.getFaceDetectorSettings(requireActivity());
+                    FaceDetectorConfig faceOptions = FaceDetectionPrefs.loadDetectorOptions(requireActivity());
                     controller.setCaptureCallback(new FaceDetectionProcessor(requireActivity(), faceOptions));
 
                     controller.title = selectedModel;
@@ -411,7 +411,7 @@ public final class RTCFragment extends Fragment {
         // not started here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent startServiceIntent = new Intent(getContext(), IDVService.class);
-            CompatHelper.startForegroundService(requireContext(), startServiceIntent);
+            ContextCompat.startForegroundService(requireContext(), startServiceIntent);
         }
     }
 
@@ -447,7 +447,7 @@ public final class RTCFragment extends Fragment {
         assert controller != null;
 
         try {
-            controller.videoCapturer.stopCapture();
+            controller.capturer.stopCapture();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -456,7 +456,7 @@ public final class RTCFragment extends Fragment {
         // With appContext null, the next onViewCreated rebinds the manager to a fresh context and
         // session.
         controller.session = null;
-        controller.appContext = null;
+        controller.context = null;
         if (controller.localView != null) {
             controller.localView.release();
         }
@@ -464,7 +464,7 @@ public final class RTCFragment extends Fragment {
             controller.remoteView.release();
         }
         controller.videoSource.dispose();
-        controller.peerConnectionFactory.dispose();
-        controller.videoCapturer.dispose();
+        controller.factory.dispose();
+        controller.capturer.dispose();
     }
 }

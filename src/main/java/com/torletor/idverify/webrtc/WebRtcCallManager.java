@@ -116,6 +116,13 @@ public final class WebRtcCallManager implements SignalingClient.SignalingListene
         capturer.startCapture(1280, 720, framerate);
     }
 
+    /** Capture starts again when the call screen comes back, if a camera was set up. */
+    public void resume() {
+        if (capturer != null) {
+            startCapture();
+        }
+    }
+
     public void forceHangup() {
         session.setState(IDVerifyState.FORCE_HANGUP);
     }
