@@ -933,7 +933,7 @@ public class IDVerifyAPI implements PropertyChangeListener {
                 webRtcCallManager.mainHandler.postDelayed(webRtcCallManager.hangupTimeout, callWaitTimeout);
                 webRtcCallManager.session.setCallStarted(Boolean.TRUE);
                 SignalingClient.getInstance().connect(webRtcCallManager, webRtcCallManager.context);
-                if (SignalingClient.getInstance().ready) {
+                if (SignalingClient.getInstance().connected) {
                     webRtcCallManager.createOffer();
                 }
                 IDVerifyAPI.this.speech.startSpeak(R.raw.stt_video_call_recognition, R.string.stt_video_call_recognition_off);
@@ -1059,8 +1059,8 @@ public class IDVerifyAPI implements PropertyChangeListener {
                         }
                     }
                     WebRtcCallManager webRtcCallManager2 = rTCFragment.controller;
-                    webRtcCallManager2.selectedModel = "ID_DETECTION";
-                    webRtcCallManager2.setImageProcessor(new IdCardDetector(rTCFragment.requireActivity()));
+                    webRtcCallManager2.title = "ID_DETECTION";
+                    webRtcCallManager2.setCaptureCallback(new IdCardDetector(rTCFragment.requireActivity()));
                     rTCFragment.setButtonsVisible(false, false, false, false, false, false);
                     return;
                 }

@@ -48,6 +48,7 @@ import svt.webrtc.VideoSource;
 import svt.webrtc.VideoTrack;
 
 import unnamed.CallStartRunnable;
+import unnamed.DispatchRunnable4;
 import unnamed.LocalPreviewRunnable;
 import unnamed.MessageRunnable;
 import unnamed.RemoteHangupRunnable;
@@ -113,6 +114,13 @@ public final class WebRtcCallManager implements SignalingClient.SignalingListene
     public void startCapture() {
         int framerate = cameraFacing == 0 ? 12 : 6;
         capturer.startCapture(1280, 720, framerate);
+    }
+
+    /** Capture starts again when the call screen comes back, if a camera was set up. */
+    public void resume() {
+        if (capturer != null) {
+            startCapture();
+        }
     }
 
     public void forceHangup() {
@@ -324,6 +332,11 @@ public final class WebRtcCallManager implements SignalingClient.SignalingListene
 
     }
 
+    /** Sets up the peer connections and sends the offer (DispatchRunnable4's peer setup). */
+    public void createOffer() {
+        new DispatchRunnable4(this, 1).run();
+    }
+
     public void updateViews(final boolean started) {
         activity.runOnUiThread(new ViewUpdateRunnable(this, started));
     }
@@ -359,7 +372,7 @@ public final class WebRtcCallManager implements SignalingClient.SignalingListene
         iceServers.add(turnServer);
         started = true;
 
-        eglBase = svt.webrtc.e_2.b();
+        eglBase = EglBase.create();
 
         PeerConnectionFactory.InitializationOptions initializationOptions =
                 PeerConnectionFactory.InitializationOptions.builder(activity)
