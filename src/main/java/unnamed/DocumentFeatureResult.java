@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 
 import com.torletor.idverify.models.HoloDetectionType;
 
@@ -18,11 +19,11 @@ public final class DocumentFeatureResult {
     public Map<String, Bitmap> bitmapList;
     public Map<String, Float> avgConfidenceList;
     public Map<String, Float> curConfidenceList;
-    public Map<String, Boolean> detectionList;
-    public Bitmap frontScaled;
+    public Map<String, RectF> detectionList;
+    public int frontScaled;
     public Map<String, Integer> detectNumberList;
     public Map<String, Float> minConfidenceList;
-    public Bitmap backScaled;
+    public int backScaled;
     public HoloDetectionType holoDetectionType;
     public Map<String, String> additionalData;
 }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 
 /**
  * What the NFC read took from the document's chip (DG1 MRZ fields, DG2 face, DG11 details) and the
- * outcome of chip, active and passive authentication. Process-wide singleton; initialize() clears it
- * for a new read.
+ * outcome of chip, active and passive authentication (null while a check has not run). Process-wide
+ * singleton; initialize() clears it for a new read.
  */
 public class CustomerChip {
     private static final CustomerChip INSTANCE = new CustomerChip();
@@ -30,10 +30,10 @@ public class CustomerChip {
     public String publicKey;
     public String challenge;
     public String vsessionID;
-    public boolean chipAuthSucceeded;
-    public boolean activeAuthSucceeded;
-    public boolean passiveAuthSucceeded;
-    public boolean dataValidated;
+    public Boolean chipAuthSucceeded;
+    public Boolean activeAuthSucceeded;
+    public Boolean passiveAuthSucceeded;
+    public Boolean dataValidated;
 
     public static CustomerChip getInstance() {
         return INSTANCE;
@@ -65,10 +65,10 @@ public class CustomerChip {
         response = null;
         publicKey = null;
         challenge = null;
-        chipAuthSucceeded = false;
-        activeAuthSucceeded = false;
-        passiveAuthSucceeded = false;
-        dataValidated = false;
+        chipAuthSucceeded = null;
+        activeAuthSucceeded = null;
+        passiveAuthSucceeded = null;
+        dataValidated = null;
     }
 
     public boolean isNfcToastMessages() {
@@ -223,35 +223,35 @@ public class CustomerChip {
         this.vsessionID = vsessionID;
     }
 
-    public boolean isChipAuthSucceeded() {
+    public Boolean isChipAuthSucceeded() {
         return chipAuthSucceeded;
     }
 
-    public void setChipAuthSucceeded(boolean chipAuthSucceeded) {
+    public void setChipAuthSucceeded(Boolean chipAuthSucceeded) {
         this.chipAuthSucceeded = chipAuthSucceeded;
     }
 
-    public boolean isActiveAuthSucceeded() {
+    public Boolean isActiveAuthSucceeded() {
         return activeAuthSucceeded;
     }
 
-    public void setActiveAuthSucceeded(boolean activeAuthSucceeded) {
+    public void setActiveAuthSucceeded(Boolean activeAuthSucceeded) {
         this.activeAuthSucceeded = activeAuthSucceeded;
     }
 
-    public boolean isPassiveAuthSucceeded() {
+    public Boolean isPassiveAuthSucceeded() {
         return passiveAuthSucceeded;
     }
 
-    public void setPassiveAuthSucceeded(boolean passiveAuthSucceeded) {
+    public void setPassiveAuthSucceeded(Boolean passiveAuthSucceeded) {
         this.passiveAuthSucceeded = passiveAuthSucceeded;
     }
 
-    public boolean isDataValidated() {
+    public Boolean isDataValidated() {
         return dataValidated;
     }
 
-    public void setDataValidated(boolean dataValidated) {
+    public void setDataValidated(Boolean dataValidated) {
         this.dataValidated = dataValidated;
     }
 }

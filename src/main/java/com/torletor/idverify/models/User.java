@@ -2,12 +2,17 @@ package com.torletor.idverify.models;
 
 import android.content.Context;
 
-/** The customer being verified, as the host names them. */
+/** The customer being verified, as the host names them. Process-wide singleton. */
 public class User {
+    private static final User INSTANCE = new User();
     public Context appContext;
     public String firstName;
     public String lastName;
     public String userid;
+
+    public static User getInstance() {
+        return INSTANCE;
+    }
 
     /** Only the first context is kept, as its application context. */
     public void init(Context context) {
