@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
@@ -7,8 +8,9 @@ import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 
 import com.valrevia.enverify.nonIcao.NonIcaoActivity;
+import com.valrevia.enverify.nonIcao.NonIcaoPhotoPreviewActivity;
 
-public final class NonIcaoCameraCallback implements ImageCapture.m_2 {
+public final class NonIcaoCameraCallback implements ImageCapture.OnImageSavedCallback {
 
     public final NonIcaoActivity activity;
 
@@ -20,8 +22,19 @@ public final class NonIcaoCameraCallback implements ImageCapture.m_2 {
 	 * On capture failure, logs the error with its stack trace and hides the loading layout.
 	 * Nothing here retries the capture.
 	 */
-	public final void a(ImageCaptureException imageCaptureException) {
+	@Override
+	public final void onError(ImageCaptureException imageCaptureException) {
 		Log.e("CameraFeature", "Photo capture failed: " + imageCaptureException.getMessage(), imageCaptureException);
         activity.loadingLayout.setVisibility(View.GONE);
 	}
+
+    /** A saved photo is shown for the side being asked for, to be used or taken again. */
+    @Override
+    public final void onImageSaved(ImageCapture.OutputFileResults results) {
+        activity.runOnUiThread(() -> activity.loadingLayout.setVisibility(View.GONE));
+        Intent intent = new Intent(activity, NonIcaoPhotoPreviewActivity.class);
+        intent.putExtra("EXT1", results.getSavedUri().getPath());
+        intent.putExtra("EXT2", activity.photoInfo.getCurrentPhase());
+        activity.startActivity(intent);
+    }
 }

@@ -25,7 +25,7 @@ public class SpeechTest {
     public void promptsPauseOrPlayByTheirText() {
         Speech speech = Speech.getInstance();
         speech.init(RuntimeEnvironment.getApplication());
-        assertEquals(18, Speech.soundIdMap.size());
+        assertEquals(20, Speech.soundIdMap.size());
         VSession session = VSession.getInstance();
         session.setVideoCall(false);
         session.setSoundOn(false);

@@ -14,6 +14,7 @@ import androidx.camera.core.ImageCapture;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.valrevia.enverify.EnVerifyApi;
 import com.valrevia.enverify.PhotoInfo;
 import com.valrevia.enverify.R;
@@ -25,7 +26,6 @@ import java.util.concurrent.Executors;
 
 import unnamed.ActivityBackListener;
 import unnamed.BaseActivity;
-import unnamed.CameraProviderFuture;
 import unnamed.CameraProviderListener;
 import unnamed.CaptureClickListener;
 import unnamed.MainExecutors;
@@ -106,7 +106,7 @@ public class NonIcaoActivity extends BaseActivity {
      * After that a single thread Executor is created for camera work
      */
     public final void init() {
-        CameraProviderFuture cameraProviderFuture =
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture =
                 ProcessCameraProvider.getInstance(this);
         cameraProviderFuture.addListener(new CameraProviderListener(3, this, cameraProviderFuture), MainExecutors.getMainExecutor(this));
         // Single worker thread for camera work; it is shut down in onDestroy.
