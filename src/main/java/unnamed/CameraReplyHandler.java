@@ -51,7 +51,7 @@ public final class CameraReplyHandler implements ResultCallback, Response.ErrorL
         IDVerifyAPI idVerifyAPI = (IDVerifyAPI) target;
 
         // Any Volley error sets the NetworkError state.
-        idVerifyAPI.f.setErrorState(IDVerifyFailureCode.NetworkError);
+        idVerifyAPI.session.setErrorState(IDVerifyFailureCode.NetworkError);
         volleyError.toString();
     }
 

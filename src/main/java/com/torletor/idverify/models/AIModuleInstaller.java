@@ -2,25 +2,18 @@ package com.torletor.idverify.models;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.OptionalModuleApi;
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
+import com.google.android.gms.common.moduleinstall.ModuleInstallClient;
+import com.google.android.gms.common.moduleinstall.ModuleInstallRequest;
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 
-import unnamed.ApiTask;
-import unnamed.BaseGoogleApi;
-import unnamed.FeatureProvider;
 import unnamed.InstactoryIsAlive;
-import unnamed.InstallStatusUpdateCallback;
-import unnamed.ListenerKeyFactory;
-import unnamed.ModuleInstallSpec;
-import unnamed.ModuleManager;
-import unnamed.ModuleManagerClient;
-import unnamed.PendingTask;
-import unnamed.PrimaryFeatureProvider;
-import unnamed.SecondaryFeatureProvider;
-import unnamed.TaskExecutorHolder;
 
 /**
  * All state is static. moduleManager, statusListener and both providers must be assigned before
@@ -28,18 +21,18 @@ import unnamed.TaskExecutorHolder;
  * arguments given to the install call.
  */
 public final class AIModuleInstaller {
-    public static ModuleManager moduleManager;
+    public static ModuleInstallClient moduleManager;
     public static InstallStatusListener statusListener;
-    public static PrimaryFeatureProvider primaryModule;
-    public static SecondaryFeatureProvider secondaryModule;
+    public static OptionalModuleApi primaryModule;
+    public static OptionalModuleApi secondaryModule;
 
-    public static final class InstactoryInstallStatusUpdateListener implements InstallStatusUpdateCallback {
+    public static final class InstactoryInstallStatusUpdateListener implements com.google.android.gms.common.moduleinstall.InstallStatusListener {
         @Override
         public final void onInstallStatusUpdated(ModuleInstallStatusUpdate moduleInstallStatusUpdate) {
-            ModuleInstallStatusUpdate.ProgressInfo update = moduleInstallStatusUpdate.f;
+            ModuleInstallStatusUpdate.ProgressInfo update = moduleInstallStatusUpdate.getProgressInfo();
             // Re-requesting on state 5 uses the static listener and providers, which may differ
             // from those passed to the first request.
-            int state = moduleInstallStatusUpdate.b;
+            int state = moduleInstallStatusUpdate.getInstallState();
             boolean processed;
 
             // States 4, 5 and 3 end this listener's registration; state 5 requests the install again
@@ -57,8 +50,7 @@ public final class AIModuleInstaller {
 
             // Any other state leaves this listener registered, so later updates still reach it.
             if (processed) {
-                BaseGoogleApi client = (ModuleManagerClient) moduleManager;
-                client.unregisterListener(ListenerKeyFactory.createKey(this, InstallStatusUpdateCallback.class.getSimpleName()), 27306);
+                moduleManager.unregisterListener(this);
             }
         }
     }
@@ -69,18 +61,18 @@ public final class AIModuleInstaller {
     public AIModuleInstaller(final Context context) {
     }
 
-    public static void onAvailabilityResponse(InstallStatusListener listener, FeatureProvider primary, FeatureProvider secondary, ModuleAvailabilityResponse response) {
+    public static void onAvailabilityResponse(InstallStatusListener listener, OptionalModuleApi primary, OptionalModuleApi secondary, ModuleAvailabilityResponse response) {
         // If the modules are already present, the status is reported at once. Otherwise an install
         // is requested.
-        if (response.a) {
+        if (response.areModulesAvailable()) {
             listener.onStatus("AIModulesAvailable");
         } else {
             requestModuleInstall(listener, primary, secondary);
         }
     }
 
-    public static void requestModuleInstall(final InstallStatusListener listener, FeatureProvider primary, FeatureProvider secondary) {
-        ArrayList<FeatureProvider> provider = new ArrayList<FeatureProvider>();
+    public static void requestModuleInstall(final InstallStatusListener listener, OptionalModuleApi primary, OptionalModuleApi secondary) {
+        ArrayList<OptionalModuleApi> provider = new ArrayList<OptionalModuleApi>();
         provider.add(primary);
         provider.add(secondary);
 
@@ -89,14 +81,14 @@ public final class AIModuleInstaller {
 
         // Every request registers a new update listener, and the unregister key is built from that
         // instance, so only the listener that saw the final state is removed.
-        ModuleInstallSpec request = new ModuleInstallSpec(provider, installStatusListener, null, true);
+        ModuleInstallRequest request = ModuleInstallRequest.newBuilder().addApi(provider.get(0)).addApi(provider.get(1)).setListener(installStatusListener).build();
 
-        PendingTask<ModuleInstallResponse> task = ((ModuleManagerClient) moduleManager).installModules(request);
+        Task<ModuleInstallResponse> task = moduleManager.installModules(request);
 
-        ApiTask<ModuleInstallResponse> responseTask = (ApiTask<ModuleInstallResponse>) task;
+        Task<ModuleInstallResponse> responseTask = task;
 
         // Success is delivered on the main thread. A failure reports "AIModuleFailure".
-        responseTask.addOnSuccessListener(TaskExecutorHolder.MAIN_THREAD, response -> onInstallResponse(listener, response));
+        responseTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, response -> onInstallResponse(listener, response));
 
         responseTask.addOnFailureListener(e -> onInstallFailure(listener, e));
     }
@@ -107,7 +99,7 @@ public final class AIModuleInstaller {
      */
     public static void onInstallResponse(InstallStatusListener listener, ModuleInstallResponse response) {
         //if already installed
-        if (response.a == 0) {
+        if (response.getSessionId() == 0) {
             listener.onStatus("AIModulesAvailable");
         }
     }
@@ -116,13 +108,13 @@ public final class AIModuleInstaller {
         listener.onStatus("AIModuleFailure");
     }
 
-    public final void installModules(final InstallStatusListener listener, FeatureProvider primary, FeatureProvider secondary) {
-        ModuleManager manager = moduleManager;
-        FeatureProvider[] providers = {primary, secondary};
+    public final void installModules(final InstallStatusListener listener, OptionalModuleApi primary, OptionalModuleApi secondary) {
+        ModuleInstallClient manager = moduleManager;
+        OptionalModuleApi[] providers = {primary, secondary};
         // Availability is checked first, so an installed pair is reported without starting an
         // install.
-        ApiTask<ModuleAvailabilityResponse> responseTask = ((ModuleManagerClient) manager).areModulesAvailable(providers);
-        responseTask.addOnSuccessListener(TaskExecutorHolder.MAIN_THREAD, response -> onAvailabilityResponse(listener, primary, secondary, response));
+        Task<ModuleAvailabilityResponse> responseTask = manager.areModulesAvailable(providers);
+        responseTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, response -> onAvailabilityResponse(listener, primary, secondary, response));
 
         responseTask.addOnFailureListener(new InstactoryIsAlive(this, listener, secondary, primary));
     }

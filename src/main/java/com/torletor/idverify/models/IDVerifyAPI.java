@@ -19,7 +19,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.valrevia.enverify.R;
-import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
+import com.google.android.gms.common.moduleinstall.ModuleInstall;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 import com.torletor.idverify.ImageProcessor;
 import com.torletor.idverify.activitylog.LogTxn;
 import com.torletor.idverify.camera.CameraFragment;
@@ -61,13 +65,7 @@ import org.json.JSONObject;
 
 import unnamed.ActivityPermissions;
 import unnamed.StringFormat;
-import unnamed.ComponentKey;
-import unnamed.ListUtils;
-import unnamed.ModuleDefaults;
 import unnamed.ModuleInstallCallback;
-import unnamed.ModuleClient;
-import unnamed.ComponentRegistry;
-import unnamed.FaceDetectorDelegate;
 import unnamed.PermissionCompat;
 import unnamed.ErrorHandler;
 import unnamed.IntroRunnable;
@@ -75,7 +73,6 @@ import unnamed.CallRecordResponseHandler;
 import unnamed.CameraReplyHandler;
 import unnamed.PreferenceHelper;
 import unnamed.MessageDigestUtil;
-import unnamed.MlComponents;
 import unnamed.InitRunnable;
 import unnamed.FragmentUtils;
 import unnamed.StringUtil;
@@ -531,18 +528,16 @@ public class IDVerifyAPI implements PropertyChangeListener {
 
     /**
      * The callback, the module client and both modules are stored in static fields of
-     * AIModuleInstaller. installModules then receives the same callback and modules. The face
-     * detector is built from the ML Kit component registry.
+     * AIModuleInstaller. installModules then receives the same callback and modules: the text
+     * recognizer and the face detector with their default options.
      */
     public void startModuleInstall(Context context) {
         AIModuleInstaller aIModuleInstaller = new AIModuleInstaller(context);
         ModuleInstallCallback installCallback = new ModuleInstallCallback(this, 0);
-        AIModuleInstaller.installListener = installCallback;
-        AIModuleInstaller.moduleManager = new ModuleClient(context);
-        AIModuleInstaller.primaryModule = ListUtils.listOf(ModuleDefaults.DEFAULT);
-        ComponentRegistry componentRegistry = MlComponents.getInstance().get(ComponentRegistry.class);
-        ComponentKey faceOptions = FaceDetectorImpl.g;
-        FaceDetectorImpl faceDetectorImpl = new FaceDetectorImpl((FaceDetectorDelegate) componentRegistry.delegates.get(faceOptions), componentRegistry.executorSelector, faceOptions);
+        AIModuleInstaller.statusListener = installCallback;
+        AIModuleInstaller.moduleManager = ModuleInstall.getClient(context);
+        AIModuleInstaller.primaryModule = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
+        FaceDetector faceDetectorImpl = FaceDetection.getClient();
         AIModuleInstaller.secondaryModule = faceDetectorImpl;
         aIModuleInstaller.installModules(installCallback, AIModuleInstaller.primaryModule, faceDetectorImpl);
     }

@@ -1,0 +1,54 @@
+package com.google.mlkit.vision.face;
+
+import android.graphics.Rect;
+
+/* Stand-in for ML Kit face detection (com.google.mlkit:face-detection is served by no registry the build reaches; its
+ * model runs in native code): the public names the SDK calls. The detector finds no faces. */
+public class Face {
+    private final Rect boundingBox;
+    private final float headEulerAngleX;
+    private final float headEulerAngleY;
+    private final float headEulerAngleZ;
+    private final Float smilingProbability;
+    private final Float leftEyeOpenProbability;
+    private final Float rightEyeOpenProbability;
+
+    public Face(Rect boundingBox, float headEulerAngleX, float headEulerAngleY, float headEulerAngleZ,
+                Float smilingProbability, Float leftEyeOpenProbability, Float rightEyeOpenProbability) {
+        this.boundingBox = boundingBox;
+        this.headEulerAngleX = headEulerAngleX;
+        this.headEulerAngleY = headEulerAngleY;
+        this.headEulerAngleZ = headEulerAngleZ;
+        this.smilingProbability = smilingProbability;
+        this.leftEyeOpenProbability = leftEyeOpenProbability;
+        this.rightEyeOpenProbability = rightEyeOpenProbability;
+    }
+
+    public Rect getBoundingBox() {
+        return boundingBox;
+    }
+
+    public float getHeadEulerAngleX() {
+        return headEulerAngleX;
+    }
+
+    public float getHeadEulerAngleY() {
+        return headEulerAngleY;
+    }
+
+    public float getHeadEulerAngleZ() {
+        return headEulerAngleZ;
+    }
+
+    public Float getSmilingProbability() {
+        return smilingProbability;
+    }
+
+    public Float getLeftEyeOpenProbability() {
+        return leftEyeOpenProbability;
+    }
+
+    public Float getRightEyeOpenProbability() {
+        return rightEyeOpenProbability;
+    }
+}
