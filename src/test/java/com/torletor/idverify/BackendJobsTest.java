@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.torletor.idverify.models.CallRecordPatchRequest;
 import com.torletor.idverify.models.CallRecordPostRequest;
+import com.torletor.idverify.models.CustomerFace;
 import com.torletor.idverify.models.IDVerifyFailureCode;
 import com.torletor.idverify.models.IDVerifyState;
 import com.torletor.idverify.models.VSession;
@@ -119,5 +120,32 @@ public class BackendJobsTest {
         await(() -> server.get("callrecords", id).has("status"));
         assertEquals("r1", server.get("callrecords", id).get("room").getAsString());
         assertEquals("ended", server.get("callrecords", id).get("status").getAsString());
+    }
+
+    @Test
+    public void uploadedFacesBecomeTheSessionsFaceId() throws Exception {
+        login("s3cret");
+        await(() -> !events.isEmpty());
+        events.clear();
+        CustomerFace face = CustomerFace.getInstance();
+        face.initialize();
+        face.setFace(new byte[]{1, 2, 3});
+        face.uploadFaces();
+        await(() -> !events.isEmpty());
+        assertEquals(List.of(IDVerifyState.FACE_STORE_COMPLETED), events);
+        assertEquals("AQID", server.get("faces", face.getId()).get("face").getAsString());
+        await(() -> server.get("vsessions", session.getId()).has("face_id"));
+        assertEquals(face.getId(), server.get("vsessions", session.getId()).get("face_id").getAsString());
+    }
+
+    @Test
+    public void refusedFaceUploadIsAFaceConnectionError() throws Exception {
+        AuthManager.instance.token = "expired";
+        CustomerFace face = CustomerFace.getInstance();
+        face.initialize();
+        face.setFace(new byte[]{1});
+        face.uploadFaces();
+        await(() -> !events.isEmpty());
+        assertEquals(List.of(IDVerifyFailureCode.FaceConnectionError), events);
     }
 }
