@@ -72,8 +72,6 @@ import org.bouncycastle.asn1.ASN1InputStream;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.ASN1Set;
-import org.bouncycastle.asn1.icao.DataGroupHash;
-import org.bouncycastle.asn1.icao.LDSSecurityObject;
 import org.bouncycastle.asn1.x509.Certificate;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.util.io.pem.PemObject;
@@ -98,7 +96,6 @@ import org.jmrtd.protocol.EACCAResult;
 import org.jmrtd.protocol.SecureMessagingWrapper;
 
 import unnamed.ActiveAuthProtocol;
-import unnamed.OidMapper;
 import unnamed.PassportSession;
 import unnamed.ReaderRunnable;
 
@@ -160,8 +157,8 @@ public abstract class NFCBaseFragment extends Fragment {
         super.onResume();
         if (customerChip.isNfcToastMessages()) {
             final Snackbar snackbar = Snackbar
-                    .h(rootView, "NFC okuma modunda, l\u00fctfen hareket etmeden bekleyin");
-            snackbar.i();
+                    .make(rootView, "NFC okuma modunda, l\u00fctfen hareket etmeden bekleyin", Snackbar.LENGTH_LONG);
+            snackbar.show();
         }
         if (nfcAdapter != null) {
             if (!nfcAdapter.isEnabled()) {
@@ -212,7 +209,7 @@ public abstract class NFCBaseFragment extends Fragment {
 
         if (nfcAdapter == null) {
             if (customerChip.isNfcToastMessages()) {
-                Snackbar.h(rootView, "NFC hatas\u0131, NFC setting a\u00e7\u0131p kapat\u0131n, l\u00fctfen").i();
+                Snackbar.make(rootView, "NFC hatas\u0131, NFC setting a\u00e7\u0131p kapat\u0131n, l\u00fctfen", Snackbar.LENGTH_LONG).show();
                 Toast.makeText(requireActivity(), "NFC kapal\u0131 veya desteklenmiyor", Toast.LENGTH_LONG).show();
             }
             session.setErrorState(IDVerifyFailureCode.NFCUndefined);
@@ -242,8 +239,8 @@ public abstract class NFCBaseFragment extends Fragment {
 
         if (customerChip.isNfcToastMessages()) {
             final Snackbar snackbar = Snackbar
-                    .h(rootView, "SmartId Reader Ba\u015flat\u0131ld\u0131");
-            snackbar.i();
+                    .make(rootView, "SmartId Reader Ba\u015flat\u0131ld\u0131", Snackbar.LENGTH_LONG);
+            snackbar.show();
         }
 
         Intent intent = new Intent(getActivity(), requireActivity().getClass());
@@ -276,8 +273,8 @@ public abstract class NFCBaseFragment extends Fragment {
 
                     if (customerChip.isNfcToastMessages()) {
                         final Snackbar snackbar = Snackbar
-                                .h(requireActivity().findViewById(R.id.fragment_nfc), "Anahtar : " + key.toString());
-                        snackbar.i();
+                                .make(requireActivity().findViewById(R.id.fragment_nfc), "Anahtar : " + key.toString(), Snackbar.LENGTH_LONG);
+                        snackbar.show();
                     }
 
                     taskRunner = new TaskRunner();
@@ -286,8 +283,8 @@ public abstract class NFCBaseFragment extends Fragment {
                 } else {
                     if (customerChip.isNfcToastMessages()) {
                         final Snackbar snackbar = Snackbar
-                                .h(requireActivity().findViewById(R.id.fragment_nfc), "Anahtar hatal\u0131 : " + documentNo + "-" + expiryDate + "-" + birthday);
-                        snackbar.i();
+                                .make(requireActivity().findViewById(R.id.fragment_nfc), "Anahtar hatal\u0131 : " + documentNo + "-" + expiryDate + "-" + birthday, Snackbar.LENGTH_LONG);
+                        snackbar.show();
                     }
                 }
             }
@@ -364,7 +361,7 @@ public abstract class NFCBaseFragment extends Fragment {
                     this.dg14Bytes = readStream(dg14In);
                     ByteArrayInputStream dg14InputStream = new ByteArrayInputStream(this.dg14Bytes);
                     DG14File dg14File = new DG14File(dg14InputStream);
-                    Collection<SecurityInfo> dg14FileSecurityInfos = dg14File.g();
+                    Collection<SecurityInfo> dg14FileSecurityInfos = dg14File.getSecurityInfos();
                     BigInteger keyId = null;
                     String chipAuthPublicKeyOID = null;
                     String chipAuthAlg = null;
@@ -372,22 +369,22 @@ public abstract class NFCBaseFragment extends Fragment {
                     for (SecurityInfo securityInfo : dg14FileSecurityInfos) {
                         if (securityInfo instanceof ChipAuthenticationInfo) {
                             ChipAuthenticationInfo chipAuthenticationInfo = (ChipAuthenticationInfo) securityInfo;
-                            chipAuthAlg = chipAuthenticationInfo.d();
+                            chipAuthAlg = chipAuthenticationInfo.getObjectIdentifier();
                         }
                         if (securityInfo instanceof ChipAuthenticationPublicKeyInfo) {
                             ChipAuthenticationPublicKeyInfo publicKeyInfo = (ChipAuthenticationPublicKeyInfo) securityInfo;
                             publicKeyInfo.toString();
-                            keyId = publicKeyInfo.c();
-                            publicKey = publicKeyInfo.e();
-                            chipAuthPublicKeyOID = publicKeyInfo.d();
+                            keyId = publicKeyInfo.getKeyId();
+                            publicKey = publicKeyInfo.getSubjectPublicKey();
+                            chipAuthPublicKeyOID = publicKeyInfo.getObjectIdentifier();
                         }
                     }
 
                     if (chipAuthAlg == null) {
-                        if (Objects.equals(chipAuthPublicKeyOID, SecurityInfo.d)) {
-                            chipAuthAlg = SecurityInfo.f;
-                        } else if (Objects.equals(chipAuthPublicKeyOID, SecurityInfo.c)) {
-                            chipAuthAlg = SecurityInfo.e;
+                        if (Objects.equals(chipAuthPublicKeyOID, SecurityInfo.ID_PK_ECDH)) {
+                            chipAuthAlg = SecurityInfo.ID_CA_ECDH_3DES_CBC_CBC;
+                        } else if (Objects.equals(chipAuthPublicKeyOID, SecurityInfo.ID_PK_DH)) {
+                            chipAuthAlg = SecurityInfo.ID_CA_DH_3DES_CBC_CBC;
                         } else {
                             // We don't know this algorithm.
                         }
@@ -396,7 +393,7 @@ public abstract class NFCBaseFragment extends Fragment {
                     EACCAResult caResult = passportSession.performChipAuth(keyId, chipAuthAlg, publicKey);
                     chipAuthDone = true;
                     customerChip.setChipAuthSucceeded(true);
-                    String response = Base64.encodeToString(caResult.a(), Base64.DEFAULT);
+                    String response = Base64.encodeToString(caResult.getKeyHash(), Base64.DEFAULT);
                     customerChip.setResponse(response);
                     customerChip.setPublicKey(chipAuthAlg);
                     String challenge = caResult.toString();
@@ -414,8 +411,8 @@ public abstract class NFCBaseFragment extends Fragment {
         public final Object call() {
             if (customerChip.isNfcToastMessages()) {
                 final Snackbar snackbar = Snackbar
-                        .h(rootView, "NFC okuma ba\u015flad\u0131, l\u00fctfen hareket etmeden bekleyin");
-                snackbar.i();
+                        .make(rootView, "NFC okuma ba\u015flad\u0131, l\u00fctfen hareket etmeden bekleyin", Snackbar.LENGTH_LONG);
+                snackbar.show();
             }
             PassportSession passportSession = null;
             CardService cardService = null;
@@ -474,21 +471,21 @@ public abstract class NFCBaseFragment extends Fragment {
 
 
                 List<FaceImageInfo> allFaceImages = new ArrayList<>();
-                for (FaceInfo faceInfo : dg2File.i()) {
-                    List<FaceImageInfo> faceImageInfos = faceInfo.c();
+                for (FaceInfo faceInfo : dg2File.getFaceInfos()) {
+                    List<FaceImageInfo> faceImageInfos = faceInfo.getFaceImageInfos();
                     allFaceImages.addAll(faceImageInfos);
                 }
                 if (!allFaceImages.isEmpty()) {
                     FaceImageInfo faceImageInfo = allFaceImages.iterator().next();
-                    int imageLength = faceImageInfo.d();
+                    int imageLength = faceImageInfo.getImageLength();
                     if (imageLength < 0 || imageLength > this.dg2Bytes.length) {
                         throw new IOException("Invalid face image length: " + imageLength);
                     }
-                    DataInputStream dataInputStream = new DataInputStream(faceImageInfo.c());
+                    DataInputStream dataInputStream = new DataInputStream(faceImageInfo.getImageInputStream());
                     byte[] buffer = new byte[imageLength];
                     dataInputStream.readFully(buffer, 0, imageLength);
                     Bitmap image = null;
-                    String mimeType = faceImageInfo.e();
+                    String mimeType = faceImageInfo.getMimeType();
                     if (mimeType.equals(NFCBaseFragment.JPEG2000_MIME_TYPE)) {
                         final JP2Decoder jp2Decoder = new JP2Decoder(buffer);
                         image = jp2Decoder.decode();
@@ -528,7 +525,7 @@ public abstract class NFCBaseFragment extends Fragment {
                 this.dg15Bytes = readStream(dg15In);
                 ByteArrayInputStream dg15InputStream = new ByteArrayInputStream(this.dg15Bytes);
                 DG15File dg15File = new DG15File(dg15InputStream);
-                final PublicKey publicKey = dg15File.g();
+                final PublicKey publicKey = dg15File.getPublicKey();
                 final SecureRandom random = new SecureRandom();
                 final byte[] challenge = new byte[8];
                 random.nextBytes(challenge);
@@ -538,15 +535,15 @@ public abstract class NFCBaseFragment extends Fragment {
                 String challengeResponse;
                 try {
                     byte[] chResponseBytes = activeAuthProtocol.perform(secureMessaging, challenge);
-                    aaResult = new AAResult(publicKey, challenge, chResponseBytes);
+                    aaResult = new AAResult(publicKey, null, null, challenge, chResponseBytes);
                 } catch (IllegalArgumentException ex) {
                     throw new CardServiceException("Exception", ex);
                 }
                 activeAuthDone = true;
                 customerChip.setActiveAuthSucceeded(true);
-                challengeResponse = Base64.encodeToString(aaResult.b(), Base64.DEFAULT);
+                challengeResponse = Base64.encodeToString(aaResult.getResponse(), Base64.DEFAULT);
                 customerChip.setResponse(challengeResponse);
-                String pubKey = Base64.encodeToString(aaResult.a().getEncoded(), Base64.DEFAULT);
+                String pubKey = Base64.encodeToString(aaResult.getPublicKey().getEncoded(), Base64.DEFAULT);
                 customerChip.setPublicKey(pubKey);
                 String chal = Base64.encodeToString(challenge, Base64.DEFAULT);
                 customerChip.setChallenge(chal);
@@ -562,23 +559,10 @@ public abstract class NFCBaseFragment extends Fragment {
                 Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
 
                 ArrayList<X509Certificate> certificateList = null;
-                LDSSecurityObject ldsSecurityObject = SODFile.h(this.sodFile.c);
-                String securityAlgoOID = ldsSecurityObject.getDigestAlgorithmIdentifier().getAlgorithm().getId();
-                String digestAlg;
-                try {
-                    digestAlg = OidMapper.oidToName(securityAlgoOID);
-                } catch (NoSuchAlgorithmException e) {
-                    SODFile.d.log(Level.WARNING, "Exception", e);
-                    digestAlg = null;
-                }
+                // The SOD names the digest algorithm (null if unknown) and holds the hash of each data group
+                String digestAlg = this.sodFile.getDigestAlgorithm();
                 java.security.MessageDigest digest = MessageDigest.getInstance(digestAlg);
-                DataGroupHash[] dgHashes = SODFile.h(this.sodFile.c).getDatagroupHash();
-                SortedMap<Integer, byte[]> digestMap = new TreeMap<Integer, byte[]>();
-                for (DataGroupHash hash : dgHashes) {
-                    int number = hash.getDataGroupNumber();
-                    byte[] value = hash.getDataGroupHashValue().getOctets();
-                    digestMap.put(number, value);
-                }
+                SortedMap<Integer, byte[]> digestMap = new TreeMap<Integer, byte[]>(this.sodFile.getDataGroupHashes());
 
 
                 //first compute the hashes of Data Groups read;
@@ -666,7 +650,7 @@ public abstract class NFCBaseFragment extends Fragment {
                 }
                 pemReader.close();
 
-                certificateList = sodFile.g();
+                certificateList = new ArrayList<>(sodFile.getDocSigningCertificates());
 
                 for (X509Certificate x509Certificate : certificateList) {
                     try {
@@ -709,25 +693,25 @@ public abstract class NFCBaseFragment extends Fragment {
             }
 
             if (exceptionMessage == null && dg1File != null) {
-                MRZInfo mrzInfo = dg1File.g();
+                MRZInfo mrzInfo = dg1File.getMRZInfo();
 
                 mrzInfo.toString();
-                customerChip.setBirthday(mrzInfo.d());
-                customerChip.setName(mrzInfo.n().replace("<", " ").trim());
-                customerChip.setSurname(mrzInfo.m().replace("<", " ").trim());
-                customerChip.setNationality(mrzInfo.j());
-                customerChip.setGender(mrzInfo.i().toString().substring(0, 1));
-                customerChip.setExpiryDate(mrzInfo.e());
-                customerChip.setDocumentNo(mrzInfo.g().replaceAll("<", ""));
-                customerChip.setIdentityType(mrzInfo.f());
-                customerChip.setIdentityNo(mrzInfo.k().replaceAll("<", ""));
+                customerChip.setBirthday(mrzInfo.getDateOfBirth());
+                customerChip.setName(mrzInfo.getSecondaryIdentifier().replace("<", " ").trim());
+                customerChip.setSurname(mrzInfo.getPrimaryIdentifier().replace("<", " ").trim());
+                customerChip.setNationality(mrzInfo.getNationality());
+                customerChip.setGender(mrzInfo.getGender().toString().substring(0, 1));
+                customerChip.setExpiryDate(mrzInfo.getDateOfExpiry());
+                customerChip.setDocumentNo(mrzInfo.getDocumentNumber().replaceAll("<", ""));
+                customerChip.setIdentityType(mrzInfo.getDocumentCode());
+                customerChip.setIdentityNo(mrzInfo.getPersonalNumber().replaceAll("<", ""));
                 customerChip.setFace(faceImage);
 
                 if (dg11File != null) {
                     // Get names
 
                     try {
-                        String[] params = dg11File.h().split("<<");
+                        String[] params = dg11File.getNameOfHolder().split("<<");
                         String otherNames = " ";
                         String surName = " ";
                         if (params.length == 2) {
@@ -738,11 +722,11 @@ public abstract class NFCBaseFragment extends Fragment {
                         customerChip.setNameOfHolder(surName);
                         customerChip.setSurnameOfHolder(otherNames);
                         StringBuilder fullName = new StringBuilder();
-                        for (String name : dg11File.i()) {
+                        for (String name : dg11File.getOtherNames()) {
                             fullName.append(name).append(" ");
                         }
                         customerChip.setPlaceOfBirth(fullName.toString());
-                        customerChip.setFullDateOfBirth(dg11File.g());
+                        customerChip.setFullDateOfBirth(dg11File.getFullDateOfBirth());
 
                     } catch (Exception e) {
                         // DG11 details are optional
@@ -758,8 +742,8 @@ public abstract class NFCBaseFragment extends Fragment {
                 nfcReadError(exceptionMessage.toString());
                 if (customerChip.isNfcToastMessages()) {
                     final Snackbar snackbar = Snackbar
-                            .h(rootView, "L\u00fctfen \u00e7ipi cihaz\u0131n NFC okuyan b\u00f6l\u00fcm\u00fcne yakla\u015ft\u0131r\u0131p, kimli\u011fi bir s\u00fcre sabit tutunuz");
-                    snackbar.i();
+                            .make(rootView, "L\u00fctfen \u00e7ipi cihaz\u0131n NFC okuyan b\u00f6l\u00fcm\u00fcne yakla\u015ft\u0131r\u0131p, kimli\u011fi bir s\u00fcre sabit tutunuz", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
             }
         }
