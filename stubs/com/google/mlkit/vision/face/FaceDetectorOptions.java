@@ -12,5 +12,64 @@ public class FaceDetectorOptions {
     public static final int PERFORMANCE_MODE_FAST = 1;
     public static final int PERFORMANCE_MODE_ACCURATE = 2;
 
-    public static final FaceDetectorOptions DEFAULT = new FaceDetectorOptions();
+    public static final FaceDetectorOptions DEFAULT = new Builder().build();
+
+    public final int landmarkMode;
+    public final int contourMode;
+    public final int classificationMode;
+    public final int performanceMode;
+    public final boolean trackingEnabled;
+    public final float minFaceSize;
+
+    FaceDetectorOptions(Builder b) {
+        landmarkMode = b.landmarkMode;
+        contourMode = b.contourMode;
+        classificationMode = b.classificationMode;
+        performanceMode = b.performanceMode;
+        trackingEnabled = b.trackingEnabled;
+        minFaceSize = b.minFaceSize;
+    }
+
+    public static class Builder {
+        int landmarkMode = LANDMARK_MODE_NONE;
+        int contourMode = CONTOUR_MODE_NONE;
+        int classificationMode = CLASSIFICATION_MODE_NONE;
+        int performanceMode = PERFORMANCE_MODE_FAST;
+        boolean trackingEnabled;
+        float minFaceSize = 0.1f;
+
+        public Builder setLandmarkMode(int mode) {
+            landmarkMode = mode;
+            return this;
+        }
+
+        public Builder setContourMode(int mode) {
+            contourMode = mode;
+            return this;
+        }
+
+        public Builder setClassificationMode(int mode) {
+            classificationMode = mode;
+            return this;
+        }
+
+        public Builder setPerformanceMode(int mode) {
+            performanceMode = mode;
+            return this;
+        }
+
+        public Builder enableTracking() {
+            trackingEnabled = true;
+            return this;
+        }
+
+        public Builder setMinFaceSize(float size) {
+            minFaceSize = size;
+            return this;
+        }
+
+        public FaceDetectorOptions build() {
+            return new FaceDetectorOptions(this);
+        }
+    }
 }

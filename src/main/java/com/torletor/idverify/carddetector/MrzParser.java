@@ -5,7 +5,10 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import androidx.camera.core.s_2;
+import androidx.camera.core.ImageProxy;
+
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.text.Text;
 
 import com.torletor.idverify.models.CustomerIdentityDoc;
 import com.torletor.idverify.models.VSession;
@@ -19,8 +22,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ConstantsFactory;
-import unnamed.DetectedRegion;
-import unnamed.VerifyResponse;
 
 public final class MrzParser {
     public static final int INITIAL_STATE = 0;
@@ -30,7 +31,7 @@ public final class MrzParser {
      * 1, each lay inside its expected box. Every accepted number goes to setFrontIdentityNo, so
      * the last one wins.
      */
-    public static boolean findIdentityFields(VerifyResponse verifyResponse, CustomerIdentityDoc customerIdentityDoc, VSession session) {
+    public static boolean findIdentityFields(Text verifyResponse, CustomerIdentityDoc customerIdentityDoc, VSession session) {
         Point yourPoint = null;
         Point genderPoint = null;
         // The key selects the branch: "identity_no" takes the first one, and any other key is
@@ -38,8 +39,8 @@ public final class MrzParser {
         HashMap aClass = ConstantsFactory.hashMapOf("identity_no", "^\\d{11}+$", "gender", "(E|K)/(M|F)");
 
 
-        for (int k = 0; k < verifyResponse.getBlocks().size(); k++) {
-            List<VerifyResponse.Line> lines = ((VerifyResponse.Block) verifyResponse.getBlocks().get(k)).getLines();
+        for (int k = 0; k < verifyResponse.getTextBlocks().size(); k++) {
+            List<Text.Line> lines = verifyResponse.getTextBlocks().get(k).getLines();
 
             for (int o = 0; o < lines.size(); o++) {
                 String line = lines.get(o).getText();
@@ -57,7 +58,7 @@ public final class MrzParser {
                             }
 
                             customerIdentityDoc.setFrontIdentityNo(line);
-                            yourPoint = lines.get(o).corners[0];
+                            yourPoint = lines.get(o).getCornerPoints()[0];
 
                             if(session.getOcrMode() == 1) {
                                 // In mode 1 the line's first corner must lie within ocrCheckSize
@@ -67,7 +68,7 @@ public final class MrzParser {
                                 }
                             }
                         } else {
-                            genderPoint = lines.get(o).corners[0];
+                            genderPoint = lines.get(o).getCornerPoints()[0];
                             if(session.getOcrMode() == 1) {
                                 if(isOutsideBox(genderPoint, new Point(425, 300), session.getOcrCheckSize())) {
                                     genderPoint = null;
@@ -111,9 +112,9 @@ public final class MrzParser {
      * and width 19. A negative left or top makes createBitmap throw, and any exception returns
      * null.
      */
-    public static byte[] cropRegion(Bitmap bitmap, DetectedRegion region) {
+    public static byte[] cropRegion(Bitmap bitmap, Face region) {
         try {
-            Rect box = region.bounds;
+            Rect box = region.getBoundingBox();
             int boundaryRight = bitmap.getWidth() - (box.left + box.width());
             int boundaryBottom = bitmap.getHeight() - (box.top + box.height());
 
@@ -135,7 +136,7 @@ public final class MrzParser {
      * Returns 1 when MRZ identity data was loaded, 2 when the MRZ number differs from the
      * front-side number, and 3 when nothing usable was found.
      */
-    public static int parseDocumentText(VerifyResponse verifyResponse, CustomerIdentityDoc customerIdentityDoc, VSession session) {
+    public static int parseDocumentText(Text verifyResponse, CustomerIdentityDoc customerIdentityDoc, VSession session) {
         boolean idDataFound = false;
 
         // One pattern per MRZ line. Each line is matched after removing spaces and upper-casing.
@@ -145,8 +146,8 @@ public final class MrzParser {
 
         String KİMLİKNO = "";
 
-        for (int k = 0; k < verifyResponse.getBlocks().size(); k++) {
-            List<VerifyResponse.Line> lines = ((VerifyResponse.Block) verifyResponse.getBlocks().get(k)).getLines();
+        for (int k = 0; k < verifyResponse.getTextBlocks().size(); k++) {
+            List<Text.Line> lines = verifyResponse.getTextBlocks().get(k).getLines();
 
 
             for (int o = 0; o < lines.size(); o++) {
@@ -170,7 +171,7 @@ public final class MrzParser {
                                 }
 
                                 if(session.getOcrMode() == 1) {
-                                    if(isOutsideBox(lines.get(o).corners[0], new Point(55, 330), session.getOcrCheckSize())) {
+                                    if(isOutsideBox(lines.get(o).getCornerPoints()[0], new Point(55, 330), session.getOcrCheckSize())) {
                                         continue;
                                     }
                                 }
@@ -186,7 +187,7 @@ public final class MrzParser {
                                 }
 
                                 if(session.getOcrMode() == 1) {
-                                    if(isOutsideBox(lines.get(o).corners[0], new Point(55, 370), session.getOcrCheckSize())) {
+                                    if(isOutsideBox(lines.get(o).getCornerPoints()[0], new Point(55, 370), session.getOcrCheckSize())) {
                                         continue;
                                     }
                                 }
@@ -201,7 +202,7 @@ public final class MrzParser {
                                 break;
                             case "thirdLine":
                                 if(session.getOcrMode() == 1) {
-                                    if(isOutsideBox(lines.get(o).corners[0], new Point(55, 420), session.getOcrCheckSize())) {
+                                    if(isOutsideBox(lines.get(o).getCornerPoints()[0], new Point(55, 420), session.getOcrCheckSize())) {
                                         continue;
                                     }
                                 }
@@ -291,7 +292,7 @@ public final class MrzParser {
      * Always takes the 720x500 strip starting at y 390. A source smaller than 720 by 890 throws
      * inside the try and yields null.
      */
-    public static byte[] cropCardStrip(s_2 imageProxy) {
+    public static byte[] cropCardStrip(ImageProxy imageProxy) {
         try {
             Bitmap source = ImageUtils.imageProxyToBitmap(imageProxy);
             Bitmap cropped = Bitmap.createBitmap(

@@ -7,6 +7,17 @@ import android.os.Build
 import android.util.Log
 import androidx.camera.core.ImageProxy
 import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetector
+import com.google.mlkit.vision.face.FaceDetectorOptions
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import com.valrevia.enverify.R
 import com.torletor.idverify.FrameInfo
 import com.torletor.idverify.GraphicOverlay
@@ -23,32 +34,19 @@ import com.torletor.idverify.webrtc.WebRtcCallManager
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.util.Collections
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.tensorflow.lite.DataType
 import org.tensorflow.lite.Interpreter
 import org.tensorflow.lite.nnapi.NnApiDelegate
+import org.tensorflow.lite.support.common.FileUtil
+import org.tensorflow.lite.support.common.ops.NormalizeOp
+import org.tensorflow.lite.support.image.TensorImage
 import org.tensorflow.lite.support.image.ops.ResizeOp
-import unnamed.Task1
-import unnamed.TaskCompletionSource
-import unnamed.af2
-import unnamed.ci1
-import unnamed.ck4
-import unnamed.fr5
-import unnamed.fs5
-import unnamed.gl3
-import unnamed.gs5
-import unnamed.jk1
-import unnamed.jm3
-import unnamed.jr4
-import unnamed.kt5
-import unnamed.ot5
-import unnamed.vh1
-import unnamed.xt3
-import unnamed.zb2
-import unnamed.zh1
-import unnamed.zs
+import org.tensorflow.lite.support.image.ops.ResizeWithCropOrPadOp
+
+/** The labels of the card detection model, read from the assets. */
+private const val LABELS_FILE = "labels.txt"
 
 class IdCardDetector(context: FragmentActivity) : ImageProcessor {
     private var stateStartTime: Long = 0
@@ -60,9 +58,9 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
     private var nnApiDelegate: NnApiDelegate? = null
     private var interpreter: Interpreter? = null
 
-    private var faceDetector: zh1? = null
+    private var faceDetector: FaceDetector? = null
 
-    private var ocrClient: kt5? = null
+    private var ocrClient: TextRecognizer? = null
 
     private val appContext : Context = context
     private val logTag = "c"
@@ -75,7 +73,7 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
         val modelCrypto = ModelCrypto()
         val decryptedModelBytes: ByteArray = ModelCrypto.loadEncryptedModel(context)
         try {
-            labels = jk1.a(context)
+            labels = FileUtil.loadLabels(context, LABELS_FILE)
         } catch (th: IOException) {
             Log.e(logTag, "Error reading label file", th)
         }
@@ -94,9 +92,10 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
             bb.put(decryptedModelBytes)
             interpreter = Interpreter(bb)
 
-            val options = ci1(1, 1, 1, 1, false, 0.1f)
-            faceDetector = gl3.o(options)
-            ocrClient = ck4.l(ot5.c)
+            val options = FaceDetectorOptions.Builder().setLandmarkMode(1).setContourMode(1)
+                .setClassificationMode(1).setPerformanceMode(1).setMinFaceSize(0.1f).build()
+            faceDetector = FaceDetection.getClient(options)
+            ocrClient = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
         } catch (e: Exception) {
             Log.e(logTag, "Error reading Model", e)
@@ -189,7 +188,7 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
         return null
     }
 
-    private fun runDetection(bitmap: Bitmap): Task1<Map<Int, Any>> {
+    private fun runDetection(bitmap: Bitmap): Task<Map<Int, Any>> {
         val task = TaskCompletionSource<Map<Int, Any>>()
         val executor = Executors.newSingleThreadExecutor()
         executor.execute {
@@ -284,11 +283,11 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
         okismap["I<AZE"]?.let { regExpItems = it.split(" @ ") }
         var firstMatched: Boolean = false
         var secondMatched: Boolean = false
-        val image = af2.a(bitmap)
+        val image = InputImage.fromBitmap(bitmap, 0)
         regExpItems.toString()
 
-        val result = ocrClient?.l(image)
-        result?.addOnSuccessListener(fr5.a) { text ->
+        val result = ocrClient?.process(image)
+        result?.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { text ->
                 cardStage = IdCardStage.ID_CARD_NONE
                 run breakblock@{
                     for (i in 0..(text.textBlocks.size - 1)) {
@@ -305,7 +304,7 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
                 for (j in 0..(text.textBlocks.size - 1)) {
                     val lines = text.textBlocks[j].lines
                     lines.forEach { line ->
-                        val txt = line.c()
+                        val txt = line.text
                         // The match flags persist across blocks, so the two patterns may be found
                         // in different blocks of the same result.
                         if (!firstMatched && regExpItems[0].toRegex().containsMatchIn(txt)) {
@@ -333,10 +332,10 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
 
     private fun detectFaces(bitmap: Bitmap) {
 
-        val img = af2.a(bitmap)
-        val result = faceDetector?.l(img)
-        result?.addOnSuccessListener(fr5.a) { faces ->
-            var detectedFaces : vh1? = null
+        val img = InputImage.fromBitmap(bitmap, 0)
+        val result = faceDetector?.process(img)
+        result?.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { faces ->
+            var detectedFaces : Face? = null
             if (faces.isNotEmpty()) {
                 detectedFaces = faces[0]
                 // Keep the largest face
@@ -344,15 +343,15 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
                     // The loop includes faces[0] and compares with strict greater-than, so on
                     // equal areas the earliest face is kept.
                     for (f in faces) {
-                        if ((f.a.width() * f.a.height()) > (detectedFaces!!.a.width() * detectedFaces!!.a.height())) {
+                        if ((f.boundingBox.width() * f.boundingBox.height()) > (detectedFaces!!.boundingBox.width() * detectedFaces!!.boundingBox.height())) {
                             detectedFaces = f
                         }
                     }
                 }
                 val faceImage = MrzParser.cropRegion(bitmap, detectedFaces!!)
                 CustomerIdentityDoc.getInstance().updateImage(faceImage, "face")
-                detectedFaces?.a?.width()
-                detectedFaces?.a?.height()
+                detectedFaces?.boundingBox?.width()
+                detectedFaces?.boundingBox?.height()
                 this.cardStage = IdCardStage.ID_CARD_FRONT_END
                 this.showStateMessage(3000, IDVerifyState.IDDOC_COMPLETED,
                     R.string.stt_txt_completed,
@@ -424,6 +423,7 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
                     }
                 }
             }
+            else -> {}
         }
         graphicOverlay.add(IdCardGraphic(graphicOverlay, state, statusText, cardStage))
         graphicOverlay.invalidate()
@@ -438,29 +438,21 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
     ) {
         // The shorter side sets the square crop size, e.g. 720 for a 720x720 bitmap.
         val size = if (processingBitmap.height > processingBitmap.width) processingBitmap.width else processingBitmap.height
-        val mPrep = zb2()
-        mPrep.a(jr4(size, size))
-        mPrep.a(ResizeOp(ResizeOp.ResizeMethod.NEAREST_NEIGHBOR))
-        val jm = jm3()
-        mPrep.a(gs5(jm))
-        @Suppress("UNCHECKED_CAST")
-        val preprocess = mPrep.a as ArrayList<xt3>
-        Collections.unmodifiableMap(mPrep.b)
+        // The square crop is resized to the model's input size (its input tensor is [1, height, width, 3]).
+        val inputShape = self.interpreter?.getInputTensor(0)?.shape() ?: intArrayOf(1, size, size, 3)
+        val mPrep = org.tensorflow.lite.support.image.ImageProcessor.Builder()
+        mPrep.add(ResizeWithCropOrPadOp(size, size))
+        mPrep.add(ResizeOp(inputShape[1], inputShape[2], ResizeOp.ResizeMethod.NEAREST_NEIGHBOR))
+        mPrep.add(NormalizeOp(0f, 1f))
 
-        val image = fs5(DataType.UINT8)
-        var tensorImage: Any = image
-        image.b = zs(processingBitmap)
-        for (bp in preprocess) {
-            tensorImage = bp.apply(tensorImage)
-        }
-        val nndata = tensorImage as fs5
+        val image = TensorImage(DataType.UINT8)
+        image.load(processingBitmap)
+        val nndata = mPrep.build().process(image)
         // The task is completed only when an interpreter exists; otherwise no success or complete
         // listener ever runs for this frame.
         if (self.interpreter != null) {
 
-            // Throws if the tensor image has no bitmap loaded.
-            val container = nndata.b ?: throw IllegalStateException("No image has been loaded yet.")
-            val obj: Any = container.a(nndata.a).buffer
+            val obj: Any = nndata.buffer
             val inputArray = arrayOf(obj)
             val outputLocations: Array<Array<FloatArray>> = Array(1) { Array(25) { FloatArray(4) } }
             val outputClasses: Array<FloatArray> = Array(1) { FloatArray(25) }
@@ -475,7 +467,7 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
             outputMap[3] = outputClasses
             val ai = self.interpreter!!
             ai.runForMultipleInputsOutputs(inputArray, outputMap)
-            taskCompletionSource.b(outputMap)
+            taskCompletionSource.setResult(outputMap)
         }
     }
 
@@ -537,6 +529,7 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
                     }
                 }
             }
+            else -> {}
         }
         graphicOverlay!!.clear()
         val drawFrame = IdCardGraphic(graphicOverlay, state, statusText, cardStage)
