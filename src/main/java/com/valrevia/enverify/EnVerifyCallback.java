@@ -1,15 +1,17 @@
 package com.valrevia.enverify;
 
 import com.torletor.idverify.interfaces.IDVerifyCallback;
+import com.torletor.idverify.screenrecorder.ScreenRecordListener;
 import com.valrevia.enverify.models.enums.CloseSessionStatus;
 
 import io.swagger.client.model.VerifyCallResultModel;
 
 /**
  * The host of the enVerify SDK: the identity-verification callbacks plus the back-office,
- * recording and agent events that IDVerifyCallbackImpl forwards to it.
+ * recording and agent events that IDVerifyCallbackImpl forwards to it. It is the screen recorder's
+ * listener too (IDVerifyAPI.init takes the host context as one).
  */
-public interface EnVerifyCallback extends IDVerifyCallback {
+public interface EnVerifyCallback extends IDVerifyCallback, ScreenRecordListener {
     void agentCameraDisabled();
 
     void agentCameraEnabled();
