@@ -77,7 +77,7 @@ public final class MrzUtils {
             return true;
         }
         // A negative difference leaves a negative remainder in Java, which never equals a digit.
-        if ((7 * (digits[0] + digits[2] + digits[4] + digits[6] + digits[8]) - (digits[1] + digits[3] + digits[5] + digits[7] + digits[9])) % 10 != digits[9]) {
+        if ((7 * (digits[0] + digits[2] + digits[4] + digits[6] + digits[8]) - (digits[1] + digits[3] + digits[5] + digits[7])) % 10 != digits[9]) {
             return true;
         }
 
