@@ -2,6 +2,9 @@ package com.google.mlkit.vision.face;
 
 import android.graphics.Rect;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /* Stand-in for ML Kit face detection (com.google.mlkit:face-detection is served by no registry the build reaches; its
  * model runs in native code): the public names the SDK calls. The detector finds no faces. */
 public class Face {
@@ -12,6 +15,7 @@ public class Face {
     private final Float smilingProbability;
     private final Float leftEyeOpenProbability;
     private final Float rightEyeOpenProbability;
+    private final List<FaceLandmark> landmarks = new ArrayList<>();
 
     public Face(Rect boundingBox, float headEulerAngleX, float headEulerAngleY, float headEulerAngleZ,
                 Float smilingProbability, Float leftEyeOpenProbability, Float rightEyeOpenProbability) {
@@ -22,6 +26,10 @@ public class Face {
         this.smilingProbability = smilingProbability;
         this.leftEyeOpenProbability = leftEyeOpenProbability;
         this.rightEyeOpenProbability = rightEyeOpenProbability;
+    }
+
+    public List<FaceLandmark> getAllLandmarks() {
+        return landmarks;
     }
 
     public Rect getBoundingBox() {

@@ -7,8 +7,11 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.util.SparseArray;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceLandmark;
 import com.valrevia.enverify.R;
 import com.torletor.idverify.GraphicOverlay;
 import com.torletor.idverify.models.IDVerifyState;
@@ -18,9 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ContextColors;
-import unnamed.DetectedFace;
-import unnamed.FaceLandmark;
 
 /**
  * Graphics class that dims everything outside an oval the face should be aligned to, shows a
@@ -33,7 +33,7 @@ public final class FaceOvalOverlay extends GraphicOverlay.Graphic {
     public static final Paint tabPaint;
     public static final Paint ovalPaint;
     public static final Path ovalPath;
-    public final DetectedFace faceResult;
+    public final Face faceResult;
     public final RectF ovalRect;
     public final int overlayColor;
     /**
@@ -111,7 +111,7 @@ public final class FaceOvalOverlay extends GraphicOverlay.Graphic {
                 float startAngle = prm == null ? 270 : 360f / prm * stepIndex;
                 // Only a negative yaw lengthens the arc, by three times the angle. A yaw of -20
                 // adds 60 degrees, and anything past -25 adds a flat 90.
-                float aa = faceResult.yawAngle < -25.0f ? -90.0f : faceResult.yawAngle * 3;
+                float aa = faceResult.getHeadEulerAngleY() < -25.0f ? -90.0f : faceResult.getHeadEulerAngleY() * 3;
                 sweepAngle = Math.max(startAngle - aa, startAngle);
             }
             break;
@@ -119,13 +119,13 @@ public final class FaceOvalOverlay extends GraphicOverlay.Graphic {
                 setCurrentState(IDVerifyState.FACE_LEFT);
                 float startAngle = prm == null ? 270 : 360f / prm * stepIndex;
                 // Only a positive yaw lengthens the arc, and anything past 25 adds a flat 90.
-                float aa = faceResult.yawAngle > 25.0f ? 90.0f : faceResult.yawAngle * 3;
+                float aa = faceResult.getHeadEulerAngleY() > 25.0f ? 90.0f : faceResult.getHeadEulerAngleY() * 3;
                 sweepAngle = Math.max(startAngle + aa, startAngle);
             } break;
             case FACE_UP: {
                 setCurrentState(IDVerifyState.FACE_UP);
                 float startAngle = prm == null ? 270 : (360f / prm * stepIndex);
-                float aa = faceResult.pitchAngle > 25.0f ? 90.0f : faceResult.pitchAngle * 3;
+                float aa = faceResult.getHeadEulerAngleX() > 25.0f ? 90.0f : faceResult.getHeadEulerAngleX() * 3;
                 sweepAngle = Math.max(startAngle + aa, startAngle);
             }
             break;
@@ -164,7 +164,7 @@ public final class FaceOvalOverlay extends GraphicOverlay.Graphic {
         }
     }
 
-    public FaceOvalOverlay(GraphicOverlay overlay, DetectedFace faceResult, IDVerifyState state, String label) {
+    public FaceOvalOverlay(GraphicOverlay overlay, Face faceResult, IDVerifyState state, String label) {
         super(overlay);
         density = getApplicationContext().getResources().getDisplayMetrics().density;
 
@@ -185,15 +185,12 @@ public final class FaceOvalOverlay extends GraphicOverlay.Graphic {
 
         if (state == IDVerifyState.FACE_DETECTED && faceResult != null) {
             List<FaceLandmark> faces = new ArrayList<>();
-            SparseArray<FaceLandmark> array = faceResult.landmarks;
-            for (int i = 0; i < array.size(); i++) {
-                faces.add(array.valueAt(i));
-            }
+            faces.addAll(faceResult.getAllLandmarks());
             // The face fits only if every point lies inside the oval.
             boolean allInside = true;
             for (FaceLandmark face : faces) {
-                float x = translateX(face.position.x);
-                float y = translateY(face.position.y);
+                float x = translateX(face.getPosition().x);
+                float y = translateY(face.getPosition().y);
                 // Each landmark is tested as a 1 px box, so the point must lie strictly within the
                 // oval's bounding rectangle.
                 RectF boundingBox = new RectF(x, y, x + 1, y + 1);
@@ -210,16 +207,16 @@ public final class FaceOvalOverlay extends GraphicOverlay.Graphic {
 
         // The paints are static and shared, so every new overlay reconfigures them for all
         // instances.
-        tabPaint.setColor(ContextColors.Impl.getColor(getApplicationContext(), R.color.idvTabColor));
+        tabPaint.setColor(ContextCompat.getColor(getApplicationContext(), R.color.idvTabColor));
         tabPaint.setStyle(Paint.Style.FILL);
         tabPaint.setAlpha(getApplicationContext().getResources().getInteger(R.integer.idvTabAlpha));
 
-        facePathPaint.setColor(ContextColors.Impl.getColor(getApplicationContext(), R.color.idvFacePathColor));
+        facePathPaint.setColor(ContextCompat.getColor(getApplicationContext(), R.color.idvFacePathColor));
         facePathPaint.setStyle(Paint.Style.STROKE);
         facePathPaint.setPathEffect(new DashPathEffect(new float[]{2.5f * density, 10f * density}, 0));
         facePathPaint.setStrokeWidth(20 * density);
 
-        textPaint.setColor(ContextColors.Impl.getColor(getApplicationContext(), R.color.idvTabFontColor));
+        textPaint.setColor(ContextCompat.getColor(getApplicationContext(), R.color.idvTabFontColor));
         textPaint.setTextSize(getApplicationContext().getResources().getDimensionPixelSize(R.dimen.idvTabFontSize));
         textPaint.setTextAlign(Paint.Align.CENTER);
 
