@@ -8,8 +8,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.EventParams;
-import unnamed.VerifyResponse;
+import com.google.mlkit.vision.text.Text;
+
+import unnamed.ConstantsFactory;
 
 public final class TextDetectorUtils {
 
@@ -17,13 +18,13 @@ public final class TextDetectorUtils {
      * Flattens every line of every block into one list, in block then line order. Each entry keeps
      * only the text with spaces removed and the first corner point.
      */
-    public static ArrayList<DetectedText> extractTextBlocks(VerifyResponse verifyResponse) {
+    public static ArrayList<DetectedText> extractTextBlocks(Text verifyResponse) {
         ArrayList<DetectedText> textArray = new ArrayList<>();
-        for (int j = 0; j < verifyResponse.getBlocks().size(); j++) {
-            List<VerifyResponse.Line> blockList = ((VerifyResponse.Block) verifyResponse.getBlocks().get(j)).getLines();
+        for (int j = 0; j < verifyResponse.getTextBlocks().size(); j++) {
+            List<Text.Line> blockList = verifyResponse.getTextBlocks().get(j).getLines();
             for (int k = 0; k < blockList.size(); k++) {
                 String valueText = blockList.get(k).getText().replace(" ", "");
-                Point[] points = blockList.get(k).cornerPoints;
+                Point[] points = blockList.get(k).getCornerPoints();
                 // Throws NullPointerException when a line has no corner points. An empty array
                 // fails on the next line instead.
                 Objects.requireNonNull(points);
@@ -71,7 +72,7 @@ public final class TextDetectorUtils {
      * mix-ups still match.
      */
     public static HashMap<String, String> mrzPatterns() {
-        final HashMap<String, String> mrzMap = EventParams.hashMapOf(
+        final HashMap<String, String> mrzMap = ConstantsFactory.hashMapOf(
                 "firstLine", "^[I1][<K][A-Z0]{3}[A-Z0]{1}[0-9O]{2}[A-Z0]{1}[0-9O]{6}<[0-9O]{11}.*",
                 "secondLine", "^[0-9O]{7}[MF<][0-9O]{7}[A-Z0<]{3}.*[0-9O]{1}"
         );
@@ -83,7 +84,7 @@ public final class TextDetectorUtils {
     public static HashMap<String, String> idPatterns() {
         // identity_no is anchored to exactly 11 digits. gender has no anchors, so it can match
         // inside a longer line.
-        final HashMap<String, String> idMap = EventParams.hashMapOf(
+        final HashMap<String, String> idMap = ConstantsFactory.hashMapOf(
                 "identity_no", "^\\d{11}$",
                 "gender", "(E|K)/(M|F)"
         );
@@ -93,7 +94,7 @@ public final class TextDetectorUtils {
     public static HashMap<String, String> datePatterns() {
         // Dates are DD.MM.YYYY, and O or o is accepted for a zero. Birthday years must start with
         // 19 or 20. documentNo is letter, two digits, letter, five digits, e.g. "A12B34567".
-        final HashMap<String, String> dateMap = EventParams.hashMapOf(
+        final HashMap<String, String> dateMap = ConstantsFactory.hashMapOf(
                 "birthday", "^(([0Oo][1-9]|[12][\\dO])|(3[01Oo]))[.]([0Oo][1-9]|1[0-2Oo])[.](19|2[0Oo])[\\dO]{2}$",
                 "documentNo", "^[A-Z0]{1}[0-9O]{2}[A-Z0]{1}[0-9O]{5}$"
         );
