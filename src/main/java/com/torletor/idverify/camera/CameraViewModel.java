@@ -3,11 +3,12 @@ package com.torletor.idverify.camera;
 import android.app.Application;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.AndroidViewModel;
 
-import unnamed.ContextUtils;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import unnamed.ListenerRunnable;
-import unnamed.PendingResult;
 import unnamed.ServiceQueue;
 
 public final class CameraViewModel extends AndroidViewModel {
@@ -25,10 +26,10 @@ public final class CameraViewModel extends AndroidViewModel {
     public final ServiceQueue getCameraProvider() {
         if (this.cameraProvider == null) {
             this.cameraProvider = new ServiceQueue<>();
-            PendingResult futureTask = ProcessCameraProvider.getInstance(this.getApplication());
+            ListenableFuture<ProcessCameraProvider> futureTask = ProcessCameraProvider.getInstance(this.getApplication());
             futureTask.addListener(
                     new ListenerRunnable(1, this, futureTask),
-                    ContextUtils.getExecutor(this.getApplication())
+                    ContextCompat.getMainExecutor(this.getApplication())
             );
         }
         return this.cameraProvider;
