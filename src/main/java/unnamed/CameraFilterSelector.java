@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.camera.core.CameraSelector;
 import androidx.camera.core.impl.CameraInternal;
 
 import java.util.ArrayList;
@@ -32,21 +33,32 @@ public final class CameraFilterSelector {
         this.filters = filters;
     }
 
+    /**
+     * The same filters, in the same order, as CameraX's own selector, which bindToLifecycle takes.
+     */
+    public final CameraSelector toCameraSelector() {
+        CameraSelector.Builder builder = new CameraSelector.Builder();
+        for (ProcessorChain filter : filters) {
+            builder.addCameraFilter(filter);
+        }
+        return builder.build();
+    }
+
     public final LinkedHashSet<CameraInternal> filterCameras(LinkedHashSet<CameraInternal> cameras) {
-        // Collects one value per camera through a(), then keeps each camera whose value survives
+        // Collects one value per camera through getCameraInfo(), then keeps each camera whose value survives
         // filtering, preserving the input order.
         ArrayList cameraInfos = new ArrayList();
         Iterator<CameraInternal> it = cameras.iterator();
         while (it.hasNext()) {
-            cameraInfos.add(it.next().a());
+            cameraInfos.add(it.next().getCameraInfo());
         }
         List filtered = applyFilters(cameraInfos);
         LinkedHashSet<CameraInternal> selected = new LinkedHashSet<>();
         Iterator<CameraInternal> it2 = cameras.iterator();
         while (it2.hasNext()) {
             CameraInternal camera = it2.next();
-            // Matching uses equals, so cameras with equal a() values are kept or dropped together.
-            if (filtered.contains(camera.a())) {
+            // Matching uses equals, so cameras with equal getCameraInfo() values are kept or dropped together.
+            if (filtered.contains(camera.getCameraInfo())) {
                 selected.add(camera);
             }
         }

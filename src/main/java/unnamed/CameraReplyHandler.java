@@ -1,11 +1,12 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.webkit.JsPromptResult;
+
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.torletor.idverify.camera.CameraFragment;
 import com.torletor.idverify.models.IDVerifyAPI;
 import com.torletor.idverify.models.IDVerifyFailureCode;
@@ -19,7 +20,7 @@ import io.flutter.plugins.webviewflutter.WebChromeClientHostApiImpl;
  * Each callback casts target to a different type. An instance works only for the callback matching
  * the target it was built with. Any other callback throws ClassCastException.
  */
-public final class CameraReplyHandler implements ResultCallback, Response.ErrorListener, SuccessListener, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply, GeneratedAndroidWebView.WebChromeClientFlutterApi.Reply {
+public final class CameraReplyHandler implements ResultCallback, Response.ErrorListener, OnSuccessListener, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply, GeneratedAndroidWebView.WebChromeClientFlutterApi.Reply {
     public final int replyType;
     public final Object target;
 
@@ -35,7 +36,7 @@ public final class CameraReplyHandler implements ResultCallback, Response.ErrorL
         String str = CameraFragment.TAG;
         // Only true acts. False is ignored.
         if (bool) {
-            cameraFragment.a();
+            cameraFragment.bindPreview();
             return;
         }
     }
@@ -62,16 +63,11 @@ public final class CameraReplyHandler implements ResultCallback, Response.ErrorL
 
     @Override
     public void onSuccess(Object obj) {
-        ResultHolder holder = (ResultHolder) target;
-        FetchResult fetchResult = (FetchResult) obj;
+        MutableLiveData holder = (MutableLiveData) target;
 
-        // Stores the result under the holder's lock before posting. The notifier then runs on the
-        // main thread after the store.
-        synchronized (holder.lock) {
-            holder.result = fetchResult;
-        }
-
-        new Handler(Looper.getMainLooper()).post(new ResultNotifier(holder));
+        // Stores the result in the holder from any thread; its observers get it on the main
+        // thread after the store.
+        holder.postValue(obj);
     }
 
     @Override

@@ -1,15 +1,32 @@
 package unnamed;
 
+import androidx.camera.core.CameraFilter;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.impl.Identifier;
+
 import java.util.List;
 
-public interface ProcessorChain {
+/**
+ * A camera filter: CameraX runs process through CameraFilter.filter.
+ */
+public interface ProcessorChain extends CameraFilter {
 
     /**
      * Single shared store, built once when the interface is loaded.
      */
-    Store STORE = new Store(new Object());
+    Identifier STORE = Identifier.create(new Object());
 
-    Store getStore();
+    Identifier getStore();
 
-    List<CaptureControl> process(List<CaptureControl> inputRequests);
+    List<CameraInfo> process(List<CameraInfo> inputRequests);
+
+    @Override
+    default List<CameraInfo> filter(List<CameraInfo> cameraInfos) {
+        return process(cameraInfos);
+    }
+
+    @Override
+    default Identifier getIdentifier() {
+        return getStore();
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.util.Range;
 import android.util.Size;
@@ -11,12 +12,19 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.camera.camera2.impl.Camera2ImplConfigKt;
+import androidx.camera.core.Camera;
+import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.Preview;
 import androidx.camera.core.impl.Config;
-import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.MutableConfig;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -44,24 +52,15 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import unnamed.AnalyzerForwarder;
-import unnamed.BoundCamera;
 import unnamed.CameraFilterSelector;
 import unnamed.CameraOption;
 import unnamed.CameraProviderObserver;
 import unnamed.CameraReplyHandler;
 import unnamed.CameraResolutionFilter;
-import unnamed.CameraResultContract;
-import unnamed.CaptureOptionFactory;
-import unnamed.ContextUtils;
 import unnamed.ExitClickListener;
 import unnamed.FaceDetectorConfig;
-import unnamed.FocusMeteringRequest;
-import unnamed.FocusPoint;
 import unnamed.FrameAnalyzer;
 import unnamed.LensFacingFilter;
-import unnamed.PermissionHelper;
-import unnamed.PreferenceUtils;
 import unnamed.PreviewTouchListener;
 import unnamed.ProcessorChain;
 import unnamed.StartClickListener;
@@ -86,7 +85,7 @@ public final class CameraFragment extends Fragment {
     public Speech speech;
     public VSession session;
 
-    public BoundCamera camera;
+    public Camera camera;
 
     public Integer speechHandle;
     public Integer soundOffHandle;
@@ -113,15 +112,15 @@ public final class CameraFragment extends Fragment {
         super(R.layout.activity_selfservice);
         // Activity-result launchers must be registered before the fragment is created, which is
         // why this happens in the constructor.
-        registerForActivityResult(new CameraResultContract(), new CameraReplyHandler(this, 1));
+        registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CameraReplyHandler(this, 1));
     }
 
     /**
      * The torch is switched only on cameras that report a flash unit.
      */
     public void activateTorch() {
-        if (camera.getInfo().hasFlashUnit()) {
-            camera.getControl().enableTorch(true);
+        if (camera.getCameraInfo().hasFlashUnit()) {
+            camera.getCameraControl().enableTorch(true);
         }
     }
 
@@ -150,9 +149,9 @@ public final class CameraFragment extends Fragment {
         if (selectedModel.equals("Text Recognition")) {
             float w = (float) graphicOverlay.getWidth();
             float h = (float) graphicOverlay.getHeight();
-            FocusPoint point = previewView.getMeteringPointFactory().createPoint(w / 2f, h / 2f, 0.15f);
-            FocusMeteringRequest action = new FocusMeteringRequest(new FocusMeteringRequest.Builder(point, 7));
-            camera.getControl().startFocusAndMetering(action);
+            MeteringPoint point = previewView.getMeteringPointFactory().createPoint(w / 2f, h / 2f, 0.15f);
+            FocusMeteringAction action = new FocusMeteringAction.Builder(point, 7).build();
+            camera.getCameraControl().startFocusAndMetering(action);
         }
 
         try {
@@ -226,28 +225,28 @@ public final class CameraFragment extends Fragment {
         // win over any other source of the same option.
         if (selectedModel.equals("Face Detection") || selectedModel.equals("Face Back Detection")) {
             Size targetResolution = new Size(480, 640);
-            MutableOptionsBundle config = builder.a;
+            MutableConfig config = builder.getMutableConfig();
             config.insertOption(
-                    CaptureOptionFactory.createOption(CaptureRequest.CONTROL_AF_MODE),
+                    Camera2ImplConfigKt.createCaptureRequestOption(CaptureRequest.CONTROL_AF_MODE),
                     Config.OptionPriority.ALWAYS_OVERRIDE,
                     1);
 
             config.insertOption(
-                    CaptureOptionFactory.createOption(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE),
+                    Camera2ImplConfigKt.createCaptureRequestOption(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE),
                     Config.OptionPriority.ALWAYS_OVERRIDE,
                     new Range<>(15, 30));
 
             config.insertOption(
-                    CaptureOptionFactory.createOption(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION),
+                    Camera2ImplConfigKt.createCaptureRequestOption(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION),
                     Config.OptionPriority.ALWAYS_OVERRIDE,
                     1);
 
-            builder.e(targetResolution);
-            builder.d();
+            builder.setTargetResolution(targetResolution);
+            builder.getUseCaseConfig();
         } else {
             Size targetResolution = new Size(720, 1280);
-            builder.e(targetResolution);
-            builder.d();
+            builder.setTargetResolution(targetResolution);
+            builder.getUseCaseConfig();
         }
 
         imageAnalysis = builder.build();
@@ -255,22 +254,15 @@ public final class CameraFragment extends Fragment {
         // was.
         if (imageProcessor != null) {
             analyzerBound = true;
-            Executor backgroundExecutor = ContextUtils.getExecutor(requireActivity());
+            Executor backgroundExecutor = ContextCompat.getMainExecutor(requireActivity());
             FrameAnalyzer analyzer = new FrameAnalyzer(this);
-            // registers the analyzer under the use case's analysis lock
-            synchronized (imageAnalysis.m) {
-                imageAnalysis.l_2.f(backgroundExecutor, new AnalyzerForwarder(imageAnalysis, analyzer));
-                if (imageAnalysis.n_2 == null) {
-                    imageAnalysis.l();
-                }
-                imageAnalysis.n_2 = analyzer;
-            }
+            imageAnalysis.setAnalyzer(backgroundExecutor, analyzer);
         }
 
         // A binding failure is not rethrown; it sets the DeviceNotSupported error and execution
         // continues to the resolution checks.
         try {
-            cameraProvider.bindToLifecycle(this, cameraSelector, imageAnalysis);
+            cameraProvider.bindToLifecycle(this, cameraSelector.toCameraSelector(), imageAnalysis);
         } catch (Exception e) {
             Log.e(TAG, "Use case binding failed", e);
             VSession.getInstance().setErrorState(IDVerifyFailureCode.DeviceNotSupported);
@@ -280,24 +272,24 @@ public final class CameraFragment extends Fragment {
             // The expected size is the 720x1280 target with width and height swapped; any other
             // resolution reported after binding marks the device unsupported, even when binding
             // itself succeeded.
-            if (!(imageAnalysis.h().resolution.equals(new Size(1280, 720)))) {
-                Objects.toString(imageAnalysis.h().resolution);
+            if (!(imageAnalysis.getResolutionInfo().getResolution().equals(new Size(1280, 720)))) {
+                Objects.toString(imageAnalysis.getResolutionInfo().getResolution());
                 VSession.getInstance().setErrorState(IDVerifyFailureCode.DeviceNotSupported);
             }
         }
         if (selectedModel.equals("Face Detection") || selectedModel.equals("Face Back Detection")) {
             // Same rule for face models: the 480x640 target must come back as 640x480, or the
             // session is put in the DeviceNotSupported error state.
-            if (!(imageAnalysis.h().resolution.equals(new Size(640, 480)))) {
-                Objects.toString(imageAnalysis.h().resolution);
+            if (!(imageAnalysis.getResolutionInfo().getResolution().equals(new Size(640, 480)))) {
+                Objects.toString(imageAnalysis.getResolutionInfo().getResolution());
                 VSession.getInstance().setErrorState(IDVerifyFailureCode.DeviceNotSupported);
             }
         }
     }
 
     public void deactivateTorch() {
-        if (camera.getInfo().hasFlashUnit()) {
-            camera.getControl().enableTorch(false);
+        if (camera.getCameraInfo().hasFlashUnit()) {
+            camera.getCameraControl().enableTorch(false);
         }
     }
 
@@ -395,12 +387,11 @@ public final class CameraFragment extends Fragment {
         Application application = requireActivity().getApplication();
         // The factory is stored in a static field and created once per process, then reused by
         // every later fragment.
-        if (ViewModelProvider.AndroidViewModelFactory.c == null) {
-            ViewModelProvider.AndroidViewModelFactory.c = new ViewModelProvider.AndroidViewModelFactory(application);
-        }
+        ViewModelProvider.AndroidViewModelFactory factory =
+                ViewModelProvider.AndroidViewModelFactory.getInstance(application);
         // The provider is observed with the activity as lifecycle owner, so the observer follows
         // the activity, not this view.
-        new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.c)
+        new ViewModelProvider(this, factory)
                 .get(CameraViewModel.class)
                 .getCameraProvider()
                 .observe(requireActivity(), new CameraProviderObserver(this));
@@ -425,7 +416,7 @@ public final class CameraFragment extends Fragment {
             // Only the name after the last dot is compared, e.g. "android.permission.CAMERA"
             // becomes "CAMERA". Manifest entries not in requiredPermissions are ignored.
             if (Arrays.asList(requiredPermissions).contains(permission.substring(permission.lastIndexOf(".") + 1))
-                    && ContextUtils.checkSelfPermission(requireActivity(), permission)
+                    && ContextCompat.checkSelfPermission(requireActivity(), permission)
                     != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
@@ -438,13 +429,13 @@ public final class CameraFragment extends Fragment {
             List<String> missingPermissions = new ArrayList<>();
             for (String permission : requestedPermissions) {
                 if (Arrays.asList(requiredPermissions).contains(permission.substring(permission.lastIndexOf(".") + 1))
-                        && ContextUtils.checkSelfPermission(requireActivity(), permission)
+                        && ContextCompat.checkSelfPermission(requireActivity(), permission)
                         != PackageManager.PERMISSION_GRANTED) {
                     missingPermissions.add(permission);
                 }
             }
             if (!missingPermissions.isEmpty()) {
-                PermissionHelper.requestPermissions(requireActivity(),
+                ActivityCompat.requestPermissions(requireActivity(),
                         missingPermissions.toArray(new String[0]), 1);
             }
         }
@@ -508,7 +499,7 @@ public final class CameraFragment extends Fragment {
      */
     public final void bindPreview() {
 
-        boolean previewEnabled = PreferenceUtils.getDefaultPreferences(requireActivity()).getBoolean(
+        boolean previewEnabled = PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean(
                 requireActivity().getString(R.string.pref_key_camera_live_viewport), true);
         if (previewEnabled && cameraProvider != null) {
             if (preview != null) {
@@ -523,12 +514,12 @@ public final class CameraFragment extends Fragment {
             } else {
                 previewSize = new Size(720, 1280);
             }
-            previewBuilder.d(previewSize);
+            previewBuilder.setTargetResolution(previewSize);
             preview = previewBuilder.build();
             preview.setSurfaceProvider(previewView.getSurfaceProvider());
             try {
                 camera = cameraProvider.bindToLifecycle(
-                        this, cameraSelector, preview);
+                        this, cameraSelector.toCameraSelector(), preview);
             } catch (Exception e) {
                 Log.e(TAG, "Use case binding failed", e);
                 VSession.getInstance().setErrorState(IDVerifyFailureCode.DeviceNotSupported);

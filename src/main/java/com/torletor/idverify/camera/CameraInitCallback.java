@@ -1,14 +1,15 @@
 package com.torletor.idverify.camera;
 
-import unnamed.CameraInitResult;
-import unnamed.FutureResultCallback;
+import androidx.camera.core.FocusMeteringResult;
 
-public final class CameraInitCallback implements FutureResultCallback {
+import com.google.common.util.concurrent.FutureCallback;
+
+public final class CameraInitCallback implements FutureCallback {
 
     @Override
     public final void onSuccess(Object o) {
         // The cast fails for any other result type.
-        CameraInitResult result = (CameraInitResult) o;
+        FocusMeteringResult result = (FocusMeteringResult) o;
         String tag = CameraFragment.TAG;
     }
 
