@@ -2,6 +2,11 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import androidx.camera.core.ImageProxy;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.text.Text;
+
 import com.valrevia.enverify.R;
 import com.torletor.idverify.carddetector.CardDetectionProcessor;
 import com.torletor.idverify.carddetector.IntArrays;
@@ -15,25 +20,24 @@ import java.io.ByteArrayOutputStream;
  * Handles the recognition result for the back page of the document. The image proxy is closed on
  * every path.
  */
-public final class BackPageSuccessListener implements LocationListener2 {
+public final class BackPageSuccessListener implements OnSuccessListener<Text> {
     public final CardDetectionProcessor detector;
     public final Bitmap backImage;
-    public final androidx.camera.core.s_2 imageProxy;
+    public final ImageProxy imageProxy;
 
-    public BackPageSuccessListener(final CardDetectionProcessor detector, final Bitmap backImage, final androidx.camera.core.s_2 imageProxy) {
+    public BackPageSuccessListener(final CardDetectionProcessor detector, final Bitmap backImage, final ImageProxy imageProxy) {
         this.detector = detector;
         this.backImage = backImage;
         this.imageProxy = imageProxy;
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(Text response) {
         final Bitmap backImage = this.backImage;
-        final VerifyResponse response = (VerifyResponse)o;
         final CardDetectionProcessor detector = this.detector;
-        // An empty error message sets state 2 and any other sets state 1. A successful parse below
+        // No text at all sets state 2 and any text sets state 1. A successful parse below
         // overrides this with 3.
-        if(response.errorMessage.length() == 0){
+        if(response.getText().length() == 0){
             detector.state = 2;
         } else {
             detector.state = 1;

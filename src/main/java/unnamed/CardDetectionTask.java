@@ -8,15 +8,19 @@ import com.torletor.idverify.models.IDVerifyState;
 import com.torletor.idverify.models.VSession;
 import com.torletor.idverify.utils.ImageUtils;
 
+import androidx.camera.core.ImageProxy;
+
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
 import org.tensorflow.lite.DataType;
+import org.tensorflow.lite.support.common.ops.NormalizeOp;
+import org.tensorflow.lite.support.image.ImageProcessor;
+import org.tensorflow.lite.support.image.TensorImage;
 import org.tensorflow.lite.support.image.ops.ResizeOp;
+import org.tensorflow.lite.support.image.ops.ResizeWithCropOrPadOp;
 
 /**
  * Runs one detection pass on a camera frame and updates the shared detector state. It always ends
@@ -26,13 +30,13 @@ public final class CardDetectionTask implements Runnable {
 
     public final CardDetectionProcessor detector;
 
-    public final androidx.camera.core.s_2 image;
+    public final ImageProxy image;
 
     public final IDVerifyState state;
 
     public final CardDetectionListener listener;
 
-    public CardDetectionTask(CardDetectionProcessor detector, androidx.camera.core.s_2 image, IDVerifyState state, CardDetectionListener listener) {
+    public CardDetectionTask(CardDetectionProcessor detector, ImageProxy image, IDVerifyState state, CardDetectionListener listener) {
         this.detector = detector;
         this.image = image;
         this.state = state;
@@ -53,28 +57,20 @@ public final class CardDetectionTask implements Runnable {
         // resizing and normalizing.
         int size = Math.min(height, width);
 
-        ImageProcessorBuilder imageProcessorBuilder = new ImageProcessorBuilder();
-        imageProcessorBuilder.add(new CenterCropOp(size, size));
-        imageProcessorBuilder.add(new ResizeOp(ResizeOp.ResizeMethod.NEAREST_NEIGHBOR));
-        imageProcessorBuilder.add(new NormalizeOperator(new NormalizationParams()));
-        ArrayList operators = imageProcessorBuilder.operators;
-        Collections.unmodifiableMap(imageProcessorBuilder.operatorIndex);
+        // The square crop is resized to the model's input size (its input tensor is [1, height, width, 3]).
+        int[] inputShape = detector.interpreter != null ? detector.interpreter.getInputTensor(0).shape() : new int[]{1, size, size, 3};
+        ImageProcessor.Builder imageProcessorBuilder = new ImageProcessor.Builder();
+        imageProcessorBuilder.add(new ResizeWithCropOrPadOp(size, size));
+        imageProcessorBuilder.add(new ResizeOp(inputShape[1], inputShape[2], ResizeOp.ResizeMethod.NEAREST_NEIGHBOR));
+        imageProcessorBuilder.add(new NormalizeOp(0f, 1f));
 
         TensorImage tensorImage = new TensorImage(DataType.UINT8);
-        Object processed = tensorImage;
-        tensorImage.container = new BitmapContainer(bitmap);
-        for (ImageOperator operator : (ArrayList<ImageOperator>) operators) {
-            processed = operator.apply(processed);
-        }
-        tensorImage = (TensorImage) processed;
+        tensorImage.load(bitmap);
+        tensorImage = imageProcessorBuilder.build().process(tensorImage);
 
         if(detector.interpreter != null) {
             Object[] inputArray = new Object[1];
-            ImageContainer container = tensorImage.container;
-            if (container == null) {
-                throw new IllegalStateException("No image has been loaded yet.");
-            }
-            inputArray[0] = container.getTensorBuffer(tensorImage.dataType).buffer;
+            inputArray[0] = tensorImage.getBuffer();
 
             // Buffers hold at most 25 detections. The count is clamped to 25 below so indexing
             // stays in range.
@@ -218,7 +214,7 @@ public final class CardDetectionTask implements Runnable {
         }
 
         if(VSession.getInstance().isLuminosityAnalysis()) {
-            ByteBuffer buffer = ((androidx.camera.core.a_2.a_3) image.g1()[0]).a();
+            ByteBuffer buffer = image.getPlanes()[0].getBuffer();
             buffer.rewind();
             // Averages 90000 bytes centred on the buffer middle. With 200000 bytes, indices 55000
             // to 144999 are read. Each new value is averaged with the previous stored value.
