@@ -40,10 +40,10 @@ public final class MultiCallbackHandler implements Callback, TransactionListener
 
     @Override
     public final void onFailure(Exception exception) {
-        com.torletor.idverify.textdetector.e_2 textDetector = (com.torletor.idverify.textdetector.e_2) this.target;
+        com.torletor.idverify.textdetector.TextRecognitionProcessor textDetector = (com.torletor.idverify.textdetector.TextRecognitionProcessor) this.target;
         textDetector.getClass();
         exception.getLocalizedMessage();
-        textDetector.H = false;
+        textDetector.processing = false;
     }
 
     @Override

@@ -179,7 +179,7 @@ public class CardDetectionProcessor implements ImageProcessor {
             case 5: // ID_FAKE_HOLO_CHECK
             case 6: // FRONT
             case 7: // BACK
-                if (processing || next == reportedState) {
+                if (processing || next == reportedState || executor.isShutdown()) {
                     return false;
                 }
                 processing = true;
