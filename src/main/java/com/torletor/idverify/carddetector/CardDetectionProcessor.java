@@ -61,7 +61,6 @@ public class CardDetectionProcessor implements ImageProcessor {
     private static final int MAX_WAIT_SECONDS = 30;
 
     public final Context context;
-    public final FragmentManager fragmentManager;
     public final VSession session = VSession.getInstance();
     public final CustomerIdentityDoc identityDoc = CustomerIdentityDoc.getInstance();
     /** What detection found per label; CardDetectionTask fills it. */
@@ -95,7 +94,6 @@ public class CardDetectionProcessor implements ImageProcessor {
 
     public CardDetectionProcessor(FragmentActivity activity, FragmentManager fragmentManager) {
         this.context = activity.getApplicationContext();
-        this.fragmentManager = fragmentManager;
         new ModelCrypto();
         byte[] model = ModelCrypto.loadEncryptedModel(activity);
         try {

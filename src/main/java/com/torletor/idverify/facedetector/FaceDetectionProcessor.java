@@ -38,7 +38,6 @@ import unnamed.FaceDetectorConfig;
 public class FaceDetectionProcessor implements ImageProcessor {
     private static final String TAG = "FaceDetectionProcessor";
 
-    public final FragmentActivity activity;
     public final VSession session = VSession.getInstance();
     public final CustomerFace customerFace = CustomerFace.getInstance();
     private final FaceDetector detector;
@@ -56,7 +55,6 @@ public class FaceDetectionProcessor implements ImageProcessor {
     private String label = "";
 
     public FaceDetectionProcessor(FragmentActivity activity, FaceDetectorConfig config) {
-        this.activity = activity;
         FaceDetectorOptions.Builder builder = new FaceDetectorOptions.Builder()
                 .setLandmarkMode(config.landmarkMode)
                 .setContourMode(config.contourMode)

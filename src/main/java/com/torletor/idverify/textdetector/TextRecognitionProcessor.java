@@ -58,7 +58,6 @@ public class TextRecognitionProcessor implements ImageProcessor {
     private static final int FAKE_CHECK_FRAMES = 5;
 
     public final Context context;
-    public final FragmentManager fragmentManager;
     public final VSession session = VSession.getInstance();
     public final CustomerIdentityDoc identityDoc = CustomerIdentityDoc.getInstance();
     private final TextRecognizer recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
@@ -69,6 +68,7 @@ public class TextRecognitionProcessor implements ImageProcessor {
     private long stateStartTime;
     private int stateDelay;
     private IDVerifyState fallbackState;
+    private IDVerifyState currentState;
     private long detectStartTime = System.currentTimeMillis();
     private String statusText = " ";
     private IdCardStage stage = IdCardStage.ID_CARD_NONE;
@@ -77,8 +77,6 @@ public class TextRecognitionProcessor implements ImageProcessor {
 
     public TextRecognitionProcessor(FragmentActivity activity, FragmentManager fragmentManager) {
         this.context = activity.getApplicationContext();
-        this.fragmentManager = fragmentManager;
-        detectStartTime = System.currentTimeMillis();
     }
 
     @Override
@@ -129,8 +127,12 @@ public class TextRecognitionProcessor implements ImageProcessor {
             done.run();
             return;
         }
+        if (state != currentState) {
+            currentState = state;
+            detectStartTime = System.currentTimeMillis();
+        }
         int c = TextStateSwitchMap.$SwitchMap$com$torletor$idverify$models$IDVerifyState[state.ordinal()];
-        // A reading step that finds nothing for 30 s fails; the spoken-prompt wait restarts the clock.
+        // A reading step that finds nothing for 30 s fails; the clock starts with each step.
         if (c >= 6 && TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - detectStartTime) > MAX_WAIT_SECONDS) {
             session.setNextState(IDVerifyState.TEXT_WAITSTATE);
             session.setErrorState(IDVerifyFailureCode.IDTextRecognitionTimeout);
@@ -140,12 +142,7 @@ public class TextRecognitionProcessor implements ImageProcessor {
         switch (c) {
             case 1: // TEXT_WAITSPEAK
                 if (System.currentTimeMillis() - stateStartTime > stateDelay) {
-                    if (fallbackState == IDVerifyState.FAILURE) {
-                        session.setErrorState(null);
-                    } else {
-                        session.setNextState(fallbackState);
-                    }
-                    detectStartTime = System.currentTimeMillis();
+                    session.setNextState(fallbackState);
                 }
                 done.run();
                 return;
