@@ -34,7 +34,7 @@ public final class DispatchRunnable4 implements Runnable {
           case 0:
               // Drains the queue while holding its lock. Each event goes to the handler, so
               // emission runs on the handler's thread.
-              EvamHandler emitter = (EvamHandler) target;
+              FcmEventEmitter emitter = (FcmEventEmitter) target;
               synchronized (emitter.eventQueue) {
                   while (!emitter.eventQueue.isEmpty()) {
                       try {

@@ -37,9 +37,9 @@ public final class EventEmitTask implements Runnable {
                 String str = this.name;
                 Map<String, String> map = (Map) this.payload;
                 // While the emitter is disabled or React has no active instance, the event is
-                // queued in pendingEvents rather than dropped.
+                // queued in eventQueue rather than dropped.
                 if (!fcmEmitter.enabled || fcmEmitter.reactContext == null || !fcmEmitter.reactContext.hasActiveCatalystInstance()) {
-                    fcmEmitter.pendingEvents.add(new PendingEvent(str, map));
+                    fcmEmitter.eventQueue.add(new QueuedEvent(str, map));
                     String.format("Context is not ready. Event [%s] stored %s ", new Object[]{str, map});
                     return;
                 }
@@ -79,7 +79,7 @@ public final class EventEmitTask implements Runnable {
                     runnable.run();
                     return;
                 } catch (Throwable th) {
-                    sentryOptions.getLogger().b(SentryLevel.ERROR, "Failed to execute task ".concat(str2), th);
+                    sentryOptions.getLogger().log(SentryLevel.ERROR, "Failed to execute task ".concat(str2), th);
                     return;
                 }
         }

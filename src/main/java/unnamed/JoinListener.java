@@ -5,7 +5,7 @@ import com.torletor.idverify.webrtc.WebRtcCallManager;
 
 import io.socket.emitter.Emitter;
 
-/** The agent joined this client's room: the call's offer goes out. */
+/** The agent joined this client's room: the call starts and its offer goes out. */
 public final class JoinListener implements Emitter.Listener {
     public final SignalingClient client;
 
@@ -17,6 +17,8 @@ public final class JoinListener implements Emitter.Listener {
     public void call(Object... args) {
         client.remoteActive = true;
         client.clientReady = true;
-        ((WebRtcCallManager) client.listener).createOffer();
+        WebRtcCallManager manager = (WebRtcCallManager) client.listener;
+        manager.onCallStarted();
+        manager.createOffer();
     }
 }

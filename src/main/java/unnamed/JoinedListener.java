@@ -5,7 +5,7 @@ import com.torletor.idverify.webrtc.WebRtcCallManager;
 
 import io.socket.emitter.Emitter;
 
-/** This client joined the agent's room: the call's offer goes out. */
+/** This client joined the agent's room: the call starts and its offer goes out. */
 public final class JoinedListener implements Emitter.Listener {
     public final SignalingClient client;
 
@@ -20,6 +20,8 @@ public final class JoinedListener implements Emitter.Listener {
         }
         client.remoteActive = true;
         client.clientReady = true;
-        ((WebRtcCallManager) client.listener).createOffer();
+        WebRtcCallManager manager = (WebRtcCallManager) client.listener;
+        manager.onCallStarted();
+        manager.createOffer();
     }
 }

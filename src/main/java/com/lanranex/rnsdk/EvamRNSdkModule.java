@@ -31,7 +31,7 @@ import java.util.Map;
 import unnamed.AuthStore;
 import unnamed.EventEmitTask;
 import unnamed.EventParams;
-import unnamed.EvamHandler;
+import unnamed.FcmEventEmitter;
 import unnamed.EvamInitConfigBuilder;
 import unnamed.InAppCallback;
 import unnamed.InitRunnable;
@@ -63,7 +63,7 @@ public class EvamRNSdkModule extends ReactContextBaseJavaModule implements Activ
     }
 
     private void initSharedInstance(final ReactApplicationContext reactContext) {
-        EvamHandler evamHandler = EvamHandler.INSTANCE;
+        FcmEventEmitter evamHandler = FcmEventEmitter.INSTANCE;
         // Only the post happens under the handler's lock; the InitRunnable runs later on the main
         // handler.
         synchronized (evamHandler) {
@@ -78,7 +78,7 @@ public class EvamRNSdkModule extends ReactContextBaseJavaModule implements Activ
         // The emitted map carries Type, Link and EventName, keyed exactly as written here.
         HashMap<String, String> args = EventParams.of("Type", type, "Link", link);
         args.put("EventName", eventName);
-        EvamHandler evamHandler = EvamHandler.INSTANCE;
+        FcmEventEmitter evamHandler = FcmEventEmitter.INSTANCE;
         evamHandler.mainHandler.post(new EventEmitTask(evamHandler, "EVAM_IN_APP_EVENT", args));
     }
 
@@ -291,7 +291,7 @@ public class EvamRNSdkModule extends ReactContextBaseJavaModule implements Activ
         // non-empty.
         if (!TextUtils.isEmpty(intentType) && !TextUtils.isEmpty(buttonAction)) {
             HashMap<String, String> args = EventParams.of("Type", intentType, "Link", buttonAction);
-            EvamHandler evamHandler = EvamHandler.INSTANCE;
+            FcmEventEmitter evamHandler = FcmEventEmitter.INSTANCE;
             evamHandler.mainHandler.post(new EventEmitTask(evamHandler, "EVAM_PUSH_EVENT", args));
         }
     }
