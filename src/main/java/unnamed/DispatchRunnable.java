@@ -3,6 +3,7 @@ package unnamed;
 import java.nio.ByteBuffer;
 
 import svt.webrtc.YuvConverter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchRunnable implements Runnable {
     public final Object payload;

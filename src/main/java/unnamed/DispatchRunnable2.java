@@ -4,6 +4,7 @@ import androidx.camera.camera2.internal.Camera2CameraImpl;
 import androidx.fragment.app.SpecialEffectsController;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchRunnable2 implements Runnable {
     /**

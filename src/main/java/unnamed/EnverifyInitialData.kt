@@ -4,22 +4,96 @@ import com.dratelix.odeabank.enverify.enums.CallTypes
 import com.dratelix.odeabank.enverify.enums.IdentityTypes
 import com.dratelix.odeabank.verifyFlow.enums.VerifyFlowTypes
 
+/**
+ * The initial data of an identity flow, in one of two shapes: the verify flow's (fromMap) or the
+ * EnVerify screen's (parse). Each shape's required parts are read only on data of that shape.
+ */
 data class EnverifyInitialData(
 
     val calibrationParameters: CalibrationParameters?,
 
-    val enverifyConfigs: EnverifyConfigs,
+    private val configs: EnverifyConfigs?,
 
-    val postIntegration: PostIntegrationData,
+    private val integration: PostIntegrationData?,
 
     val transferParameters: HashMap<String, String>?,
 
     val sdkTriesParameters: SdkTriesParameters?,
 
-    val enverifyResources: EnverifyResources
+    private val resources: EnverifyResources?
 ) {
+    val enverifyConfigs: EnverifyConfigs get() = configs!!
+    val postIntegration: PostIntegrationData get() = integration!!
+    val enverifyResources: EnverifyResources get() = resources!!
+
+    /** The EnVerify shape: the customer and session posted with the call. */
+    class IntegrationData(
+        val callType: CallTypes,
+        val sessionKey: String,
+        val firstName: String?,
+        val lastName: String?,
+        val phone: String?,
+        val identityNo: String?,
+        val identityType: IdentityTypes?,
+        val additionalInfo: HashMap<String, String>
+    )
+
+    /** The EnVerify shape: the SDK's init key, the pinned certificate and the back office. */
+    class ServiceConfig(val initKey: String?, val certificate: String, val backOfficeBaseUrl: String?)
+
+    /** The EnVerify shape: dialog texts; the first three are the defaults of every dialog. */
+    class DialogTexts(
+        val buttonTitle: String,
+        val defaultTitle: String,
+        val defaultDescription: String,
+        val localHangupTitle: String?,
+        val localHangupDescription: String?,
+        val localHangupButtonTitle: String?,
+        val idTypeWarningTitle: String?,
+        val forceHangupTitle: String?,
+        val rmForceHangupTitle: String?
+    )
+
+    lateinit var integrationData: IntegrationData
+    lateinit var serviceConfig: ServiceConfig
+    var launchOptions: HashMap<*, *>? = null
+    var dialogTexts: DialogTexts? = null
+    var triesParameters: SdkTriesParameters? = null
 
     companion object Factory {
+        /**
+         * Reads the EnVerify screen's map: "integrationData" and "serviceConfig" are required (a
+         * missing one throws); "launchOptions", "dialogTexts" and "triesParameters" may be absent.
+         */
+        fun parse(map: HashMap<*, *>): EnverifyInitialData {
+            val integration = map["integrationData"] as Map<String, Any?>
+            val config = map["serviceConfig"] as Map<String, Any?>
+            return EnverifyInitialData(null, null, null, null, null, null).apply {
+                integrationData = IntegrationData(
+                    CallTypes.valueOf(integration["callType"] as String),
+                    integration["sessionKey"] as String,
+                    integration["firstName"] as String?,
+                    integration["lastName"] as String?,
+                    integration["phone"] as String?,
+                    integration["identityNo"] as String?,
+                    IdentityTypes.fromValue(integration["identityType"] as String?),
+                    (integration["additionalInfo"] as HashMap<String, String>?) ?: HashMap()
+                )
+                serviceConfig = ServiceConfig(
+                    config["initKey"] as String?, config["certificate"] as String, config["backOfficeBaseUrl"] as String?
+                )
+                launchOptions = map["launchOptions"] as HashMap<*, *>?
+                dialogTexts = (map["dialogTexts"] as Map<String, String?>?)?.let {
+                    DialogTexts(
+                        it.getValue("buttonTitle")!!, it.getValue("defaultTitle")!!, it.getValue("defaultDescription")!!,
+                        it["localHangupTitle"], it["localHangupDescription"], it["localHangupButtonTitle"],
+                        it["idTypeWarningTitle"], it["forceHangupTitle"], it["rmForceHangupTitle"]
+                    )
+                }
+                triesParameters = (map["triesParameters"] as HashMap<String, String>?)?.let { SdkTriesParametersParser(it).result }
+            }
+        }
+
         /**
          * Only "enverifyConfigs", "postIntegration" and "enverifyResources" are required. A
          * missing one fails its non-null cast with an exception. The other three top-level entries

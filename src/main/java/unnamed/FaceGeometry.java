@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public class FaceGeometry implements Action, Transformer, ValueSupplier2, Converter, Provider {
     public static FaceGeometry instance;

@@ -8,6 +8,7 @@ import androidx.security.crypto.MasterKey;
 
 import com.dradeno.dokatrust.ui.DokaTrustManager;
 import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an encrypted preferences file named ".storage" followed by the package name. prefs and

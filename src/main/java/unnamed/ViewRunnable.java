@@ -6,6 +6,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.dratelix.odeabank.enverify.activity.EnverifyActivity;
 import com.dratelix.odeabank.enverify.enums.FlowStatus;
 import com.torletor.idverify.webrtc.WebRtcCallManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 and 1 are matched; any other value hangs up the call.

@@ -16,6 +16,7 @@ import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.bridge.WritableNativeMap
 import com.facebook.react.modules.core.RCTNativeAppEventEmitter
+import com.google.android.gms.common.GoogleApiAvailability
 import com.dratelix.odeabank.MainActivity
 import com.dratelix.odeabank.MainApplication
 import com.dratelix.odeabank.R
@@ -28,7 +29,6 @@ import com.dratelix.odeabank.utilities.AndroidServicesUtils
 import com.torletor.idverify.models.IDVerifyState
 import unnamed.GeneralUtils
 import unnamed.SdkTriesParameters
-import unnamed.sz1
 
 /**
  * React Native bridge module. Most methods act on EnverifyActivity.instance and silently do
@@ -44,7 +44,7 @@ class EnverifyManager(var reactContext: ReactContext) :
 
     @ReactMethod
     fun getGoogleServiceStatus(promise: Promise) {
-        val status = sz1.d.e(reactContext)
+        val status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(reactContext)
 
         // Only a status of exactly 0 resolves Available. Any other value resolves Unavailable.
         promise.resolve(
@@ -78,7 +78,7 @@ class EnverifyManager(var reactContext: ReactContext) :
         MainActivity.instance.startActivity(intent)
         // Remembers the React context active at launch. sendDataToRootComponent and
         // sendEventToMainInstance rely on it.
-        GeneralUtils.fallbackReactContext = MainApplication.instance.reactNativeHost.d().e()
+        GeneralUtils.fallbackReactContext = MainApplication.instance.reactNativeHost.reactInstanceManager.currentReactContext
     }
 
     @ReactMethod
@@ -170,12 +170,12 @@ class EnverifyManager(var reactContext: ReactContext) :
 
     @ReactMethod
     fun startNFC(enverifyNFCParams: ReadableMap) {
-        EnverifyActivity.instance?.startNfcVerification(enverifyNFCParams, restart = false)
+        EnverifyActivity.instance?.startNfcVerification(enverifyNFCParams, isRetry = false)
     }
 
     @ReactMethod
     fun restartNFC(enverifyNFCParams: ReadableMap) {
-        EnverifyActivity.instance?.startNfcVerification(enverifyNFCParams, restart = true)
+        EnverifyActivity.instance?.startNfcVerification(enverifyNFCParams, isRetry = true)
     }
 
     @ReactMethod
@@ -199,7 +199,7 @@ class EnverifyManager(var reactContext: ReactContext) :
 
     @ReactMethod
     fun setIdentityDelegate(promise: Promise) {
-        GeneralUtils.reactContext = MainApplication.instance.reactNativeHost.d().e()
+        GeneralUtils.reactContext = MainApplication.instance.reactNativeHost.reactInstanceManager.currentReactContext
         promise.resolve(true)
     }
 
@@ -207,7 +207,7 @@ class EnverifyManager(var reactContext: ReactContext) :
     fun sendDataToRootComponent(event: String, data: ReadableMap) {
         // Data is stored only while the remembered launch context is still the current one.
         // Otherwise it is dropped.
-        if (GeneralUtils.fallbackReactContext != null && GeneralUtils.fallbackReactContext == MainApplication.instance.reactNativeHost.d().e()) {
+        if (GeneralUtils.fallbackReactContext != null && GeneralUtils.fallbackReactContext == MainApplication.instance.reactNativeHost.reactInstanceManager.currentReactContext) {
             MainApplication.instance.eventMap[event] = data
         }
     }

@@ -55,6 +55,7 @@ import unnamed.DialogDismissListener
 import unnamed.EnverifyFinishTask
 import unnamed.EnverifyInitialData
 import unnamed.ExceptionUtils
+import unnamed.GeneralUtils
 import unnamed.FaceStoredRunnable
 import unnamed.IdentityDataTask
 import unnamed.LoadingFragment
@@ -65,7 +66,6 @@ import unnamed.NfcPromptRunnable
 import unnamed.NfcRetryRunnable
 import unnamed.NfcScanListener
 import unnamed.ReactBaseActivity
-import unnamed.ReactContextHolder
 import unnamed.ResetRunnable
 import unnamed.RootDetector
 import unnamed.SdkTriesParameters
@@ -80,7 +80,7 @@ import unnamed.ViewRunnable
  */
 class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
     lateinit var handleFailHelper: HandleFailHelper
-    private lateinit var enVerifyApi: EnVerifyApi
+    internal lateinit var enVerifyApi: EnVerifyApi
     var customerIdentityDoc: CustomerIdentityDoc? = null
     var initialData: EnverifyInitialData? = null
     var callType: CallTypes? = null
@@ -107,12 +107,12 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
     var announcing = false
     var certificates: Array<String> = arrayOf()
     var certificatePins: Array<String> = arrayOf()
-    var flowStatus: FlowStatus = FlowStatus.None
+    @JvmField var flowStatus: FlowStatus = FlowStatus.None
     /**
      * "0" until a result arrives. It becomes "-1" on failure or when the reference is null or
      * empty.
      */
-    var resultCode: String = "0"
+    @JvmField var resultCode: String = "0"
 
     fun getEnVerifyApi(): EnVerifyApi {
         return enVerifyApi
@@ -260,7 +260,7 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
                 }
             }
             EnverifyManager.emitToJs(
-                ReactContextHolder.reactContext,
+                GeneralUtils.fallbackReactContext,
                 EnverifyManagerEvent.SuccessPageData,
                 BridgeUtils.toWritableMap(json)
             )
@@ -549,6 +549,15 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
     override fun faceVerified() {
     }
 
+    /**
+     * JS's startOCR: the SDK's views come in front, and the SDK, told the ID check may start, answers
+     * with idSelfVerifyReady, which starts the front-side check.
+     */
+    fun startOCRVerification() {
+        EnverifyManager.toggleFaceFragment(true)
+        getEnVerifyApi().confirmVerification(IDVerifyState.IDVERIFY_READY)
+    }
+
     fun startNfcScan() {
         getEnVerifyApi().startNFC(NfcScanListener())
         Handler(Looper.getMainLooper()).postDelayed(NfcPromptRunnable(this, 3), 200)
@@ -828,7 +837,7 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
                     }
                 }
             }
-            EnverifyManager.emitToJs(ReactContextHolder.reactContext, EnverifyManagerEvent.valueOf(key), params)
+            EnverifyManager.emitToJs(GeneralUtils.fallbackReactContext, EnverifyManagerEvent.valueOf(key), params)
         }
         MainApplication.getMainApplication().eventMap.clear()
 
@@ -908,11 +917,11 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
     ) {
         initialData?.let { data ->
             data.dialogTexts?.let { info ->
-                RootDetector.showAlertDialog(
+                RootDetector.showDialog(
                     this,
-                    info.buttonTitle,
                     title ?: info.defaultTitle,
                     descr ?: info.defaultDescription,
+                    info.buttonTitle,
                     rightButtonTitle,
                     DialogActionListener(mt),
                     DialogDismissListener()
@@ -1068,7 +1077,7 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
     }
 
     companion object {
-        var instance: EnverifyActivity? = null;
+        @JvmField var instance: EnverifyActivity? = null;
         /**
          * Runs when both flags are true. It removes the observers of both flags so self service
          * cannot be started twice.

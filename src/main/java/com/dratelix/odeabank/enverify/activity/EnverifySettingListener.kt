@@ -40,12 +40,8 @@ class EnverifySettingListener(private val activity: EnverifyActivity) : GetSetti
                         setBarcodeReader(false)
                         startSelfServiceVerify()
                     }
-                    selfServiceFlag.observe(activity, BooleanObserver { startUp ->
-
-                    })
-                    sessionStartedFlag.observe(activity, BooleanObserver { startUp ->
-
-                    })
+                    selfServiceFlag.observe(activity, BooleanObserver(FlagObserver1(activity)))
+                    sessionStartedFlag.observe(activity, BooleanObserver(FlagObserver2(activity)))
                 }
             }
         }

@@ -11,5 +11,6 @@ enum class CallTypes(val type: String) {
     LimitIncrease("LimitIncrease"),
     PhoneNumberUpdate("PhoneNumberUpdate"),
     SimBlockRemove("SimBlockRemove"),
-    VerifyUser("VerifyUser")
+    VerifyUser("VerifyUser"),
+    VIDEOCALL("VIDEOCALL")
 }

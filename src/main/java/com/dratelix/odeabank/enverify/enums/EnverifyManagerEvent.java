@@ -21,6 +21,7 @@ public enum EnverifyManagerEvent {
     CloseEnverify("CloseEnverify"),
     FaceRecognitionCompleted("FaceRecognitionCompleted"),
     FaceRecognitionFailed("FaceRecognitionFailed"),
+    FaceRecognitionFailedInContinue("FaceRecognitionFailedInContinue"),
     IdVerificationSuccess("IdVerificationSuccess"),
     SuccessPageData("SuccessPageData"),
     AdjustTransactionStartEvent("AdjustTransactionStartEvent"),

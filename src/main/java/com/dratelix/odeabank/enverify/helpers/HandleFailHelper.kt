@@ -24,7 +24,7 @@ class HandleFailHelper(private val enverifyActivity: EnverifyActivity, private v
     /**
      * Counts start at zero and only go up for the life of this helper.
      */
-    private var failCounts = SdkTriesParameters(0, 0, 0, 0, 0, 0)
+    var failCounts = SdkTriesParameters(0, 0, 0, 0, 0, 0)
     /**
      * Used only by hasRetriesLeft, for OCR and NFC.
      */
@@ -97,13 +97,13 @@ class HandleFailHelper(private val enverifyActivity: EnverifyActivity, private v
                             if (hasRetriesLeft(failureType)) {
                                 playSound(enVerifyApi, R.raw.stt_ocr_1_2)
                                 // 300 + 50 = 350 ms before face detection restarts.
-                                Handler(Looper.getMainLooper()).postDelayed({ startFaceDetectionDelayed() }, 300 + 50)
+                                Handler(Looper.getMainLooper()).postDelayed({ faceRetry() }, 300 + 50)
                             } else {
                                 playSound(enVerifyApi, R.raw.stt_ocr_3_4)
                                 // Same 350 ms delay, so the event follows the sound start.
                                 Handler(Looper.getMainLooper()).postDelayed({ enverifyManager.emitEmptyEvent(EnverifyManagerEvent.FaceRecognitionFailedInContinue) }, 300 + 50)
                             }
-                            enverifyManager.toggleFaceFragment(id_card = false)
+                            enverifyManager.toggleFaceFragment(show = false)
                         }
                     }
                     FailureType.FACE_DETECT -> {
@@ -131,7 +131,7 @@ class HandleFailHelper(private val enverifyActivity: EnverifyActivity, private v
                     FailureType.NFC -> {
                         enverifyManager.emitEmptyEvent(EnverifyManagerEvent.NfcFailed)
                         if (VSession.getInstance().isVideoCall == false) {
-                            enverifyManager.toggleFaceFragment(id_card = false)
+                            enverifyManager.toggleFaceFragment(show = false)
                         } else startVideoCallDelayed()
 
                     }
@@ -140,7 +140,7 @@ class HandleFailHelper(private val enverifyActivity: EnverifyActivity, private v
                         if (VSession.getInstance().isVideoCall) startVideoCallDelayed()
                         else {
                             enverifyManager.emitEmptyEvent(EnverifyManagerEvent.OcrFailed)
-                            enverifyManager.toggleFaceFragment(id_card = false)
+                            enverifyManager.toggleFaceFragment(show = false)
                             playSound(enVerifyApi, R.raw.stt_ocr_5)
                         }
                     }
@@ -150,19 +150,19 @@ class HandleFailHelper(private val enverifyActivity: EnverifyActivity, private v
                             startVideoCallDelayed()
                         else {
                             enverifyManager.emitEmptyEvent(EnverifyManagerEvent.FaceRecognitionFailed)
-                            enverifyManager.toggleFaceFragment(id_card = false)
+                            enverifyManager.toggleFaceFragment(show = false)
                         }
                     }
                     FailureType.POST_INTEGRATION -> {
                         enVerifyApi.setSpeaker(false)
                         // Any confirmation ends the activity with a null status.
-                        showDialogWithDefaults(onPositiveClick = {
+                        showDialog(title = null, mt = {
                             finishWithStatus(null)
                         })
                     }
                     else -> {
                         enVerifyApi.setSpeaker(false)
-                        showDialogWithDefaults(onPositiveClick = {
+                        showDialog(title = null, mt = {
                             finishWithStatus(null)
                         })
                     }
