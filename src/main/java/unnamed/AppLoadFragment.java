@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.facebook.react.modules.core.PermissionListener;
+
 /**
  * Hosts a React root view and forwards lifecycle events, activity results and permission results
  * to its delegate.
@@ -17,14 +19,14 @@ public class AppLoadFragment extends Fragment implements PermissionRequester {
     public ReactViewDelegate appLoader;
 
     @Nullable
-    public PermissionResultListener mPermissionCallback;
+    public PermissionListener mPermissionCallback;
 
     /**
      * Only one permission listener is kept, so a second request made before the first result
      * arrives replaces it.
      */
     @Override
-    public final void requestPermissionsWithCallback(String[] strings, int code, PermissionResultListener listener) {
+    public final void requestPermissionsWithCallback(String[] strings, int code, PermissionListener listener) {
         this.mPermissionCallback = listener;
         requestPermissions(strings, code);
     }
@@ -32,7 +34,7 @@ public class AppLoadFragment extends Fragment implements PermissionRequester {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        this.appLoader.instanceManager.notifyActivityResult();
+        this.appLoader.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -49,7 +51,7 @@ public class AppLoadFragment extends Fragment implements PermissionRequester {
             launchOptions = getArguments().getBundle("arg_launch_options");
         }
         if (componentName != null) {
-            this.appLoader = new ReactViewDelegate(getActivity(), ((ReactApplicationHost)getActivity().getApplication()).getAppHost(), componentName, launchOptions);
+            this.appLoader = new ReactViewDelegate(getActivity(), ((ReactApplicationHost)getActivity().getApplication()).getReactNativeHost(), componentName, launchOptions);
         } else {
             throw new IllegalStateException("Cannot loadApp if component name is null");
         }
