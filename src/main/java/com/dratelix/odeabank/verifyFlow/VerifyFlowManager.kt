@@ -33,7 +33,7 @@ class VerifyFlowManager(var reactContext: ReactContext) : ReactContextBaseJavaMo
     return "VerifyFlowManager"
   }
 
-  companion object {
+  companion object VerifyFlowHelper {
 
     /**
      * Only Int, String and WritableMap values are attached under "data". Null or any other type
@@ -86,6 +86,15 @@ class VerifyFlowManager(var reactContext: ReactContext) : ReactContextBaseJavaMo
           flowActivity.findViewById<View>(R.id.container_view)?.visibility = View.VISIBLE
         }
       }
+    }
+
+    /**
+     * The retry after a failed ID read (HandleFailHelper): the flow's views come back and the SDK is
+     * told the ID check may start again; its idSelfVerifyReady starts the front-side check.
+     */
+    fun startPressTimer() {
+      setFlowViewsVisible(true)
+      VerifyFlowActivity.instance?.enVerifyApi?.confirmVerification(IDVerifyState.IDVERIFY_READY)
     }
 
     @JvmStatic

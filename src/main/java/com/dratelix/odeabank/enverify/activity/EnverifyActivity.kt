@@ -558,6 +558,15 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
         getEnVerifyApi().confirmVerification(IDVerifyState.IDVERIFY_READY)
     }
 
+    /**
+     * The retry after a failed self-service ID read (HandleFailHelper): the SDK's views come back in
+     * front and the SDK is told to retry the ID check; it answers with idRetry.
+     */
+    fun startFaceDetectionDelayed() {
+        EnverifyManager.toggleFaceFragment(true)
+        getEnVerifyApi().confirmVerification(IDVerifyState.ID_RETRY)
+    }
+
     fun startNfcScan() {
         getEnVerifyApi().startNFC(NfcScanListener())
         Handler(Looper.getMainLooper()).postDelayed(NfcPromptRunnable(this, 3), 200)

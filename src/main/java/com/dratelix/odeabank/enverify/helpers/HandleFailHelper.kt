@@ -97,7 +97,7 @@ class HandleFailHelper(private val enverifyActivity: EnverifyActivity, private v
                             if (hasRetriesLeft(failureType)) {
                                 playSound(enVerifyApi, R.raw.stt_ocr_1_2)
                                 // 300 + 50 = 350 ms before face detection restarts.
-                                Handler(Looper.getMainLooper()).postDelayed({ faceRetry() }, 300 + 50)
+                                Handler(Looper.getMainLooper()).postDelayed({ startFaceDetectionDelayed() }, 300 + 50)
                             } else {
                                 playSound(enVerifyApi, R.raw.stt_ocr_3_4)
                                 // Same 350 ms delay, so the event follows the sound start.

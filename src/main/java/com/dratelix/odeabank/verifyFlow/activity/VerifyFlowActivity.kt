@@ -35,14 +35,15 @@ import org.json.JSONObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AlertCancelListener
-import unnamed.AlertOkListener
+import unnamed.DialogDismissListener
+import unnamed.DialogActionListener
 import unnamed.AppLoadFragment
+import unnamed.BooleanObserver
 import unnamed.BridgeUtils
 import unnamed.EnverifyInitialData
 import unnamed.ExceptionUtils
 import unnamed.LoadingFragment
-import unnamed.NfcConfig
+import unnamed.NfcScanListener
 import unnamed.ReactBaseActivity
 import unnamed.RootDetector
 import unnamed.SdkTriesParameters
@@ -130,22 +131,22 @@ class VerifyFlowActivity : ReactBaseActivity(), EnVerifyCallback {
      * NFC_FACE never runs OCR, so it passes the chip access values (document number, birth and
      * expiry dates) from initialData. The OCR flows call startNFC without them.
      */
-    private fun startNfcScan() {
+    fun startNfcScan() {
         flowType?.let {
             when (it) {
                 VerifyFlowTypes.NFC_FACE -> {
                     val model = initialData?.postIntegration
                     enVerifyApi.startNFCWithValues(
-                        NfcConfig(),
-                        model?.documentNumber,
+                        NfcScanListener(),
                         model?.birthDate,
-                        model?.expiryDate
+                        model?.expiryDate,
+                        model?.documentNumber
                     )
                 }
 
                 VerifyFlowTypes.OCR_NFC_FACE,
                 VerifyFlowTypes.OCR_NFC_FACE_CALL -> {
-                    enVerifyApi.startNFC(NfcConfig())
+                    enVerifyApi.startNFC(NfcScanListener())
                 }
             }
         }
@@ -154,6 +155,15 @@ class VerifyFlowActivity : ReactBaseActivity(), EnVerifyCallback {
 
         VerifyFlowHelper.setFlowViewsVisible(false)
         VerifyFlowHelper.sendEvent(VerifyFlowManagerEvent.NfcScanStart, true)
+    }
+
+    /**
+     * The flow starts once both the session-started and the self-service-ready flags are true,
+     * whichever is set last.
+     */
+    fun startFlagObservers() {
+        sessionStartedFlag.observe(this, BooleanObserver(StartFlagObserver1(this)))
+        selfServiceReadyFlag.observe(this, BooleanObserver(StartFlagObserver2(this)))
     }
 
     override fun onBackPressed() {
@@ -178,7 +188,7 @@ class VerifyFlowActivity : ReactBaseActivity(), EnVerifyCallback {
             // swallowed below, and initialData stays null.
             intent.extras?.getSerializable("verifyFlowInitialData")?.let { data ->
                 data as HashMap<*, *>; initialData =
-                EnverifyInitialData.Companion.fromMap(data)
+                EnverifyInitialData.fromMap(data as HashMap<String, Any?>)
             }
         } catch (ex: Exception) {
             // unreadable initial data leaves the flow unstarted
@@ -205,7 +215,7 @@ class VerifyFlowActivity : ReactBaseActivity(), EnVerifyCallback {
                     .commit()
             }
 
-            findViewById<FragmentContainerView>(R.id.container_view).removeAllViewsInLayout()
+            findViewById<FragmentContainerView>(R.id.container_view)!!.removeAllViewsInLayout()
             // The layout must contain fragment_enverify as an EnverifyFragment. Otherwise this
             // cast throws.
             val enverifyF =
@@ -230,7 +240,7 @@ class VerifyFlowActivity : ReactBaseActivity(), EnVerifyCallback {
             // set your certificate
             pinningCertificates =
                 arrayOf(initialData.enverifyConfigs.certificateHost)
-            enVerifyApi.backOfficeBaseUrl = initialData.enverifyConfigs.backOfficeBaseUrl
+            enVerifyApi.setBackOfficeBaseUrl(initialData.enverifyConfigs.backOfficeBaseUrl)
             enVerifyApi.setIsSSLPinningRequired(true, true)
             // Certificate setup runs on the IO dispatcher, not on the main thread. It may still be
             // running when onCreate returns, and its result arrives later through
@@ -289,7 +299,7 @@ class VerifyFlowActivity : ReactBaseActivity(), EnVerifyCallback {
     /**
      * When model.data is non-null, MobileVersion is added to that same map, in place.
      */
-    private fun postIntegrationSession() {
+    fun postIntegrationSession() {
         initialData?.postIntegration?.let { model ->
             val data = model.data ?: hashMapOf()
             data["MobileVersion"] = "4.116.2_94173"
@@ -454,14 +464,14 @@ class VerifyFlowActivity : ReactBaseActivity(), EnVerifyCallback {
         cancelTitle: String? = null
     ) {
         initialData?.enverifyResources?.let { loc ->
-            RootDetector.showAlertDialog(
+            RootDetector.showDialog(
                 this,
                 loc.title,
                 title ?: loc.errorMessage,
                 buttonTitle ?: loc.ok,
                 cancelTitle,
-                AlertOkListener(alertOkDoneFunc),
-                AlertCancelListener()
+                DialogActionListener(alertOkDoneFunc),
+                DialogDismissListener()
             )
         }
     }
@@ -578,8 +588,8 @@ class VerifyFlowActivity : ReactBaseActivity(), EnVerifyCallback {
     override fun nfcStored() {
         chip?.let { chip ->
             resultData["cardSerialNo"] = chip.documentNo
-            resultData["birthDate"] = BridgeUtils.getFormattedDateForUha(chip.birthday, false)
-            resultData["validityEndDate"] = BridgeUtils.getFormattedDateForUha(chip.expiryDate, true)
+            resultData["birthDate"] = BridgeUtils.formatDate(chip.birthday, false)
+            resultData["validityEndDate"] = BridgeUtils.formatDate(chip.expiryDate, true)
         }
 
         showLoadingFragment()
@@ -651,14 +661,14 @@ class VerifyFlowActivity : ReactBaseActivity(), EnVerifyCallback {
             infoModel["name"] = identityDoc.name
             infoModel["surname"] = identityDoc.surname
             infoModel["gender"] = identityDoc.gender
-            infoModel["birthdate"] = BridgeUtils.getFormattedDateForUha(identityDoc.birthday , false)
+            infoModel["birthdate"] = BridgeUtils.formatDate(identityDoc.birthday , false)
             infoModel["nationality"] = identityDoc.nationality
             infoModel["documentNo"] = identityDoc.documentNo
             // NO_WRAP keeps each image as a single-line Base64 string.
             infoModel["face"] = Base64.encodeToString(identityDoc.face, Base64.NO_WRAP)
             infoModel["backPage"] = Base64.encodeToString(identityDoc.backPage, Base64.NO_WRAP)
             infoModel["frontPage"] = Base64.encodeToString(identityDoc.frontPage, Base64.NO_WRAP)
-            infoModel["expiryDate"] = BridgeUtils.getFormattedDateForUha(identityDoc.expiryDate, true)
+            infoModel["expiryDate"] = BridgeUtils.formatDate(identityDoc.expiryDate, true)
         }
 
         // The upload is posted 1000 ms later, while the loading fragment is shown right away. If
@@ -853,7 +863,7 @@ class VerifyFlowActivity : ReactBaseActivity(), EnVerifyCallback {
                     data.putString(it, readableMap.getString(key))
                 }
             }
-            VerifyFlowHelper.emitToJs(
+            VerifyFlowHelper.sendEventToMainInstance(
                 VerifyFlowManagerEvent.valueOf(it),
                 data
             )
@@ -893,6 +903,9 @@ class VerifyFlowActivity : ReactBaseActivity(), EnVerifyCallback {
                     enVerifyApi.replaceFragment(EnverifyFragment())
                     VerifyFlowHelper.sendEvent(VerifyFlowManagerEvent.CloseVerifyFlow, true)
                     Handler(Looper.getMainLooper()).postDelayed({ finish() }, 100)
+                }
+
+                else -> {
                 }
             }
         }
@@ -943,7 +956,7 @@ class VerifyFlowActivity : ReactBaseActivity(), EnVerifyCallback {
                 reference
             }
 
-            VerifyFlowHelper.emitToJs(
+            VerifyFlowHelper.sendEventToMainInstance(
                 VerifyFlowManagerEvent.SuccessPageData,
                 BridgeUtils.toWritableMap(
                     hashMapOf<String, Any>("resultCode" to resultCode)

@@ -16,14 +16,14 @@ import unnamed.SdkTriesParameters
  * Decides for each failure whether the step is retried or the flow is ended, by comparing per-type
  * failure counts with the limits in sdkMaxCountParameters.
  */
-internal class HandleFailHelper(
+class HandleFailHelper(
     private val activity: VerifyFlowActivity,
     private val sdkMaxCountParameters: SdkTriesParameters
 ) {
     /**
      * Counts start at zero for each helper instance and are never reset here.
      */
-    private var failureCounts = SdkTriesParameters(
+    var failureCounts = SdkTriesParameters(
         faceDetect = 0,
         nfc = 0,
         ocr = 0,
@@ -74,14 +74,14 @@ internal class HandleFailHelper(
 
                 FailureType.POST_INTEGRATION -> {
                     activity.enVerifyApi.setSpeaker(false)
-                    VerifyFlowActivity.showFailDialog(activity, onDialogDismiss = {
+                    activity.showDialog(alertOkDoneFunc = {
                         VerifyFlowActivity.finishSelfService(activity)
                     })
                 }
 
                 else -> {
                     activity.enVerifyApi.setSpeaker(false)
-                    VerifyFlowActivity.showFailDialog(activity, onDialogDismiss = {
+                    activity.showDialog(alertOkDoneFunc = {
                         VerifyFlowActivity.finishSelfService(activity)
                     })
                 }
