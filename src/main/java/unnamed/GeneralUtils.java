@@ -84,7 +84,7 @@ public static final int[]themeAttrs={R.attr.hwid_button_theme,R.attr.hwid_color_
 
 
     public static ReactContext reactContext;
-    public static ReactContext fallbackReactContext;
+    public static ReactContext oldContext;
 
 
 

@@ -27,8 +27,9 @@ import com.dratelix.odeabank.enverify.enums.FlowStatus
 import com.dratelix.odeabank.enverify.helpers.FailureType
 import com.dratelix.odeabank.utilities.AndroidServicesUtils
 import com.torletor.idverify.models.IDVerifyState
-import unnamed.GeneralUtils
 import unnamed.SdkTriesParameters
+import unnamed.currentContext
+import unnamed.identityDelegate
 
 /**
  * React Native bridge module. Most methods act on EnverifyActivity.instance and silently do
@@ -78,7 +79,7 @@ class EnverifyManager(var reactContext: ReactContext) :
         MainActivity.instance.startActivity(intent)
         // Remembers the React context active at launch. sendDataToRootComponent and
         // sendEventToMainInstance rely on it.
-        GeneralUtils.fallbackReactContext = MainApplication.instance.reactNativeHost.reactInstanceManager.currentReactContext
+        currentContext = MainApplication.instance.reactNativeHost.reactInstanceManager.currentReactContext
     }
 
     @ReactMethod
@@ -199,7 +200,7 @@ class EnverifyManager(var reactContext: ReactContext) :
 
     @ReactMethod
     fun setIdentityDelegate(promise: Promise) {
-        GeneralUtils.reactContext = MainApplication.instance.reactNativeHost.reactInstanceManager.currentReactContext
+        identityDelegate = MainApplication.instance.reactNativeHost.reactInstanceManager.currentReactContext
         promise.resolve(true)
     }
 
@@ -207,7 +208,7 @@ class EnverifyManager(var reactContext: ReactContext) :
     fun sendDataToRootComponent(event: String, data: ReadableMap) {
         // Data is stored only while the remembered launch context is still the current one.
         // Otherwise it is dropped.
-        if (GeneralUtils.fallbackReactContext != null && GeneralUtils.fallbackReactContext == MainApplication.instance.reactNativeHost.reactInstanceManager.currentReactContext) {
+        if (currentContext != null && currentContext == MainApplication.instance.reactNativeHost.reactInstanceManager.currentReactContext) {
             MainApplication.instance.eventMap[event] = data
         }
     }
@@ -220,7 +221,7 @@ class EnverifyManager(var reactContext: ReactContext) :
 
         @JvmStatic
         fun sendEventToMainInstance(type: EnverifyManagerEvent, data: Any?) {
-            emitToJs(GeneralUtils.fallbackReactContext, type, data)
+            emitToJs(currentContext, type, data)
         }
 
         @JvmStatic
@@ -236,7 +237,7 @@ class EnverifyManager(var reactContext: ReactContext) :
         }
 
         fun emitToIdentity(type: EnverifyManagerEvent, data: Any?) {
-            emitToJs(GeneralUtils.reactContext, type, data)
+            emitToJs(identityDelegate, type, data)
         }
 
         /**

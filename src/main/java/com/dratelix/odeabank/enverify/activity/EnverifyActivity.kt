@@ -55,7 +55,6 @@ import unnamed.DialogDismissListener
 import unnamed.EnverifyFinishTask
 import unnamed.EnverifyInitialData
 import unnamed.ExceptionUtils
-import unnamed.GeneralUtils
 import unnamed.FaceStoredRunnable
 import unnamed.IdentityDataTask
 import unnamed.LoadingFragment
@@ -73,6 +72,7 @@ import unnamed.ServiceQueue
 import unnamed.TokenCallback
 import unnamed.VideoCallPrepareRunnable
 import unnamed.ViewRunnable
+import unnamed.currentContext
 
 /**
  * Hosts the React screen and the EnVerify SDK session, and receives every SDK callback. Most steps
@@ -260,7 +260,7 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
                 }
             }
             EnverifyManager.emitToJs(
-                GeneralUtils.fallbackReactContext,
+                currentContext,
                 EnverifyManagerEvent.SuccessPageData,
                 BridgeUtils.toWritableMap(json)
             )
@@ -846,7 +846,7 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
                     }
                 }
             }
-            EnverifyManager.emitToJs(GeneralUtils.fallbackReactContext, EnverifyManagerEvent.valueOf(key), params)
+            EnverifyManager.emitToJs(currentContext, EnverifyManagerEvent.valueOf(key), params)
         }
         MainApplication.getMainApplication().eventMap.clear()
 
