@@ -13,6 +13,8 @@ import io.codevo.odea.octopus.internal.BatchBuffer;
 
 import java.lang.reflect.Method;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import svt.webrtc.EglRenderer;
 
 /**
@@ -99,7 +101,7 @@ public final class ActionRunnable implements Runnable {
             case 2:
                 EnverifyActivity enverifyActivity = (EnverifyActivity) this.target;
                 EnverifyActivity enverifyActivity2 = EnverifyActivity.instance;
-                NullChecks.checkNotNull(enverifyActivity, "this$0");
+                Intrinsics.checkNotNull(enverifyActivity, "this$0");
                 enverifyActivity.getEnVerifyApi().restartVideoChat();
                 return;
             case 3:
