@@ -65,7 +65,6 @@ import unnamed.NfcPromptRunnable
 import unnamed.NfcRetryRunnable
 import unnamed.NfcScanListener
 import unnamed.ReactBaseActivity
-import unnamed.ReactContextHolder
 import unnamed.ResetRunnable
 import unnamed.RootDetector
 import unnamed.SdkTriesParameters
@@ -73,6 +72,7 @@ import unnamed.ServiceQueue
 import unnamed.TokenCallback
 import unnamed.VideoCallPrepareRunnable
 import unnamed.ViewRunnable
+import unnamed.currentContext
 
 /**
  * Hosts the React screen and the EnVerify SDK session, and receives every SDK callback. Most steps
@@ -80,7 +80,7 @@ import unnamed.ViewRunnable
  */
 class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
     lateinit var handleFailHelper: HandleFailHelper
-    private lateinit var enVerifyApi: EnVerifyApi
+    internal lateinit var enVerifyApi: EnVerifyApi
     var customerIdentityDoc: CustomerIdentityDoc? = null
     var initialData: EnverifyInitialData? = null
     var callType: CallTypes? = null
@@ -107,12 +107,12 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
     var announcing = false
     var certificates: Array<String> = arrayOf()
     var certificatePins: Array<String> = arrayOf()
-    var flowStatus: FlowStatus = FlowStatus.None
+    @JvmField var flowStatus: FlowStatus = FlowStatus.None
     /**
      * "0" until a result arrives. It becomes "-1" on failure or when the reference is null or
      * empty.
      */
-    var resultCode: String = "0"
+    @JvmField var resultCode: String = "0"
 
     fun getEnVerifyApi(): EnVerifyApi {
         return enVerifyApi
@@ -260,7 +260,7 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
                 }
             }
             EnverifyManager.emitToJs(
-                ReactContextHolder.reactContext,
+                currentContext,
                 EnverifyManagerEvent.SuccessPageData,
                 BridgeUtils.toWritableMap(json)
             )
@@ -549,6 +549,24 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
     override fun faceVerified() {
     }
 
+    /**
+     * JS's startOCR: the SDK's views come in front, and the SDK, told the ID check may start, answers
+     * with idSelfVerifyReady, which starts the front-side check.
+     */
+    fun startOCRVerification() {
+        EnverifyManager.toggleFaceFragment(true)
+        getEnVerifyApi().confirmVerification(IDVerifyState.IDVERIFY_READY)
+    }
+
+    /**
+     * The retry after a failed self-service ID read (HandleFailHelper): the SDK's views come back in
+     * front and the SDK is told to retry the ID check; it answers with idRetry.
+     */
+    fun startFaceDetectionDelayed() {
+        EnverifyManager.toggleFaceFragment(true)
+        getEnVerifyApi().confirmVerification(IDVerifyState.ID_RETRY)
+    }
+
     fun startNfcScan() {
         getEnVerifyApi().startNFC(NfcScanListener())
         Handler(Looper.getMainLooper()).postDelayed(NfcPromptRunnable(this, 3), 200)
@@ -828,7 +846,7 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
                     }
                 }
             }
-            EnverifyManager.emitToJs(ReactContextHolder.reactContext, EnverifyManagerEvent.valueOf(key), params)
+            EnverifyManager.emitToJs(currentContext, EnverifyManagerEvent.valueOf(key), params)
         }
         MainApplication.getMainApplication().eventMap.clear()
 
@@ -908,11 +926,11 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
     ) {
         initialData?.let { data ->
             data.dialogTexts?.let { info ->
-                RootDetector.showAlertDialog(
+                RootDetector.showDialog(
                     this,
-                    info.buttonTitle,
                     title ?: info.defaultTitle,
                     descr ?: info.defaultDescription,
+                    info.buttonTitle,
                     rightButtonTitle,
                     DialogActionListener(mt),
                     DialogDismissListener()
@@ -1068,7 +1086,7 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
     }
 
     companion object {
-        var instance: EnverifyActivity? = null;
+        @JvmField var instance: EnverifyActivity? = null;
         /**
          * Runs when both flags are true. It removes the observers of both flags so self service
          * cannot be started twice.
