@@ -25,7 +25,8 @@ public class SpeechTest {
     public void promptsPauseOrPlayByTheirText() {
         Speech speech = Speech.getInstance();
         speech.init(RuntimeEnvironment.getApplication());
-        assertEquals(20, Speech.soundIdMap.size());
+        long sounds = java.util.Arrays.stream(R.raw.class.getFields()).filter(f -> f.getName().startsWith("stt_")).count();
+        assertEquals(sounds, Speech.soundIdMap.size());
         VSession session = VSession.getInstance();
         session.setVideoCall(false);
         session.setSoundOn(false);
