@@ -34,7 +34,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((SurfaceRequest) this.target).d.cancel(true);
+                ((SurfaceRequest) this.target).willNotProvideSurface();
                 return;
             case 1:
                 Activity activity = (Activity) this.target;
@@ -110,7 +110,7 @@ public final class ActionRunnable implements Runnable {
                     try {
                         // The consumer gets a clone, so the clear below does not empty what it
                         // received; the lock is held throughout.
-                        batchBuffer.consumer.accept(batchBuffer.pending.clone());
+                        batchBuffer.consumer.consume(batchBuffer.pending.clone());
                     } catch (Exception unused2) {
                         // The batch is dropped and flushing reset on every path; Exceptions are
                         // swallowed, other Throwables rethrown after cleanup.

@@ -224,7 +224,7 @@ public final class ActivationManager extends DeviceReporter {
 		}
 		Handler mainHandler = new Handler(Looper.getMainLooper());
 		this.handler = mainHandler;
-		mainHandler.post(new ActionRunnable(this, 2));
+		mainHandler.post(new ActionRunnable2(this, 2));
 	}
 
 	public final void cancelActivation() {

@@ -6,8 +6,8 @@ import java.util.ArrayDeque;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import unnamed.ActionRunnable;
 import unnamed.Clock;
-import unnamed.FlushTask;
 
 /**
  * A batch buffer that accumulates data and flushes it to a consumer
@@ -101,7 +101,7 @@ public final class BatchBuffer<DataT> {
         if (pending.isEmpty() || flushing.compareAndSet(true, true)) {
             return;
         }
-        Runnable task = new FlushTask(this);
+        Runnable task = new ActionRunnable(this, 3);
         if (async) {
             ThreadPools.scheduledExecutor.schedule(task, 100, TimeUnit.MILLISECONDS);
         } else {
