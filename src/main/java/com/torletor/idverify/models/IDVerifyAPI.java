@@ -63,7 +63,7 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityPermissions;
+import unnamed.ResourceIds;
 import unnamed.StringFormat;
 import unnamed.ModuleInstallCallback;
 import unnamed.PermissionCompat;
@@ -1563,7 +1563,7 @@ public class IDVerifyAPI implements PropertyChangeListener {
             }
             if (!missingPermissions.isEmpty()) {
                 // The host's permission result handler receives request code 1.
-                ActivityPermissions.requestPermissions((Activity) checker.context, missingPermissions.toArray(new String[0]), 1);
+                ResourceIds.requestPermissions((Activity) checker.context, missingPermissions.toArray(new String[0]), 1);
             }
         }
 
