@@ -54,7 +54,7 @@ public final class RootDetectionChecker {
                 // A signature is used only if it has at least 256 characters, all uppercase hex
                 // digits, and passes verification.
                 if (signature.length() >= 256 && signature.matches("[0-9A-F]+") && RootDetector.verifySignature(signature)) {
-                    CryptoResult cryptoResult = RootDetector.buildSaltedKey(signature);
+                    CryptoResult cryptoResult = RootDetector.decodePayload(signature);
 
                     // A status of 0 marks a usable payload.
                     if (cryptoResult.status == 0) {
@@ -105,7 +105,7 @@ public final class RootDetectionChecker {
             } else if (!RootDetector.verifySignature(signature)) {
                 result = new DetectionResult(-4605);
             } else {
-                CryptoResult cryptoResult = RootDetector.buildSaltedKey(signature);
+                CryptoResult cryptoResult = RootDetector.decodePayload(signature);
 
                 if (cryptoResult.status != 0) {
                     result = new DetectionResult(-4605);

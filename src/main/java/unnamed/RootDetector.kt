@@ -21,8 +21,61 @@ import javax.xml.xpath.XPathConstants
 import javax.xml.xpath.XPathExpressionException
 import javax.xml.xpath.XPathFactory
 
+import com.google.firebase.components.ComponentContainer
+
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+
+import org.bouncycastle.asn1.ASN1Integer
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
+import org.bouncycastle.asn1.ASN1Primitive
+import org.bouncycastle.asn1.ASN1Sequence
+import org.bouncycastle.asn1.DERNull
+import org.bouncycastle.asn1.DEROctetString
+import org.bouncycastle.asn1.anssi.ANSSINamedCurves
+import org.bouncycastle.asn1.cryptopro.ECGOST3410NamedCurves
+import org.bouncycastle.asn1.gm.GMNamedCurves
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers
+import org.bouncycastle.asn1.oiw.ElGamalParameter
+import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers
+import org.bouncycastle.asn1.pkcs.DHParameter
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers
+import org.bouncycastle.asn1.pkcs.RSAPublicKey
+import org.bouncycastle.asn1.sec.SECNamedCurves
+import org.bouncycastle.asn1.teletrust.TeleTrusTNamedCurves
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier
+import org.bouncycastle.asn1.x509.DSAParameter
+import org.bouncycastle.asn1.x509.DigestInfo
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
+import org.bouncycastle.asn1.x509.X509ObjectIdentifiers
+import org.bouncycastle.asn1.x9.DHPublicKey
+import org.bouncycastle.asn1.x9.DomainParameters
+import org.bouncycastle.asn1.x9.X962NamedCurves
+import org.bouncycastle.asn1.x9.X962Parameters
+import org.bouncycastle.asn1.x9.X9ECParameters
+import org.bouncycastle.asn1.x9.X9ECPoint
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers
+import org.bouncycastle.crypto.digests.SHA256Digest
+import org.bouncycastle.crypto.encodings.PKCS1Encoding
+import org.bouncycastle.crypto.engines.RSABlindedEngine
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter
+import org.bouncycastle.crypto.params.DHParameters
+import org.bouncycastle.crypto.params.DHPublicKeyParameters
+import org.bouncycastle.crypto.params.DSAParameters
+import org.bouncycastle.crypto.params.DSAPublicKeyParameters
+import org.bouncycastle.crypto.params.ECDomainParameters
+import org.bouncycastle.crypto.params.ECPublicKeyParameters
+import org.bouncycastle.crypto.params.ElGamalParameters
+import org.bouncycastle.crypto.params.ElGamalPublicKeyParameters
+import org.bouncycastle.crypto.params.ParametersWithRandom
+import org.bouncycastle.crypto.params.RSAKeyParameters
+import org.bouncycastle.math.raw.Nat
+import org.bouncycastle.math.raw.Nat192
+import org.bouncycastle.util.Arrays
 
 import org.w3c.dom.Element
 import org.w3c.dom.NodeList
@@ -128,7 +181,7 @@ class RootDetector : ComponentRegistrarInternal, ContainerFactory {
             val sum2 = (0xffffffffL and z[2].toLong()) + 1L + carry
             z[2] = sum2.toInt()
             if ((sum2 shr 32) != 0L) {
-                NatUtil.incrementAt(6, z, 3)
+                Nat.incAt(6, z, 3)
             }
         }
 
@@ -178,129 +231,129 @@ class RootDetector : ComponentRegistrarInternal, ContainerFactory {
             keyParts.add(publicKeyPartB)
             keyParts.add(publicKeyPartC)
             keyParts.add(publicKeyPartD)
-            val primitive = Asn1Object.fromBytes(concat(keyParts))
+            val primitive = ASN1Primitive.fromByteArray(concat(keyParts))
             val primitiveValue: Any? = primitive
-            var checkedParams: AsymmetricKeyParam? = null
-            val keyInfo: PublicKeyInfo? = if (primitiveValue is PublicKeyInfo) {
+            var checkedParams: AsymmetricKeyParameter? = null
+            val keyInfo: SubjectPublicKeyInfo? = if (primitiveValue is SubjectPublicKeyInfo) {
                 primitiveValue
             } else if (primitive != null) {
-                PublicKeyInfo(Asn1Sequence.getInstance(primitive))
+                SubjectPublicKeyInfo(ASN1Sequence.getInstance(primitive))
             } else {
                 null
             }
             val algorithmId = keyInfo!!.algorithm
             val algorithm = algorithmId.algorithm
-            val keyParams: AsymmetricKeyParam
-            if (algorithm == PkcsOids.rsaEncryption || algorithm == X509Oids.rsaAlgorithm) {
+            val keyParams: AsymmetricKeyParameter
+            if (algorithm == PKCSObjectIdentifiers.rsaEncryption || algorithm == X509ObjectIdentifiers.id_ea_rsa) {
                 val publicKeyObject = keyInfo.parsePublicKey()
                 val publicKeyValue: Any? = publicKeyObject
-                val rsaKey: RsaPublicKeyValue? = if (publicKeyValue is RsaPublicKeyValue) {
+                val rsaKey: RSAPublicKey? = if (publicKeyValue is RSAPublicKey) {
                     publicKeyValue
                 } else if (publicKeyObject != null) {
-                    RsaPublicKeyValue(Asn1Sequence.getInstance(publicKeyObject))
+                    RSAPublicKey.getInstance(ASN1Sequence.getInstance(publicKeyObject))
                 } else {
                     null
                 }
-                keyParams = RsaKeyParams(rsaKey!!.modulus, rsaKey.publicExponent)
+                keyParams = RSAKeyParameters(false, rsaKey!!.modulus, rsaKey.publicExponent)
             } else {
                 val parameters = algorithmId.parameters
-                if (algorithm == X9Oids.dhPublicNumber) {
+                if (algorithm == X9ObjectIdentifiers.dhpublicnumber) {
                     val publicKeyObject = keyInfo.parsePublicKey()
                     val publicKeyValue: Any? = publicKeyObject
-                    val dhPublicKey: DhPublicKeyValue? =
-                        if (publicKeyObject != null && publicKeyValue !is DhPublicKeyValue) {
-                            if (publicKeyObject !is Asn1Integer) {
+                    val dhPublicKey: DHPublicKey? =
+                        if (publicKeyObject != null && publicKeyValue !is DHPublicKey) {
+                            if (publicKeyObject !is ASN1Integer) {
                                 throw IllegalArgumentException(
                                     "Invalid DHPublicKey: " + publicKeyObject.javaClass.name
                                 )
                             }
-                            DhPublicKeyValue(publicKeyObject)
+                            DHPublicKey.getInstance(publicKeyObject)
                         } else {
-                            publicKeyValue as DhPublicKeyValue?
+                            publicKeyValue as DHPublicKey?
                         }
-                    val y = dhPublicKey!!.y.positiveValue()
-                    val domainParams: DhDomainParams? = if (parameters is DhDomainParams) {
+                    val y = dhPublicKey!!.y
+                    val domainParams: DomainParameters? = if (parameters is DomainParameters) {
                         parameters
                     } else if (parameters != null) {
-                        DhDomainParams(Asn1Sequence.getInstance(parameters))
+                        DomainParameters.getInstance(ASN1Sequence.getInstance(parameters))
                     } else {
                         null
                     }
-                    val prime = domainParams!!.prime.positiveValue()
-                    val generator = domainParams.generator.positiveValue()
-                    val subgroupOrder = domainParams.subgroupOrder.positiveValue()
-                    if (domainParams.cofactor?.positiveValue() != null) {
-                        domainParams.cofactor?.positiveValue()
+                    val prime = domainParams!!.p
+                    val generator = domainParams.g
+                    val subgroupOrder = domainParams.q
+                    if (domainParams.j != null) {
+                        domainParams.j
                     }
-                    val validation = domainParams.validation
+                    val validation = domainParams.validationParams
                     if (validation != null) {
-                        validation.seed.bytes()
-                        validation.counter.positiveValue().toInt()
+                        validation.seed
+                        validation.pgenCounter.toInt()
                     }
-                    keyParams = DhPublicKeyParams(y, DhParams(prime, generator, subgroupOrder, 160, 0))
-                } else if (algorithm == PkcsOids.dhKeyAgreement) {
-                    val dhParameter: DhParameterSpec? = if (parameters is DhParameterSpec) {
+                    keyParams = DHPublicKeyParameters(y, DHParameters(prime, generator, subgroupOrder, 160, 0))
+                } else if (algorithm == PKCSObjectIdentifiers.dhKeyAgreement) {
+                    val dhParameter: DHParameter? = if (parameters is DHParameter) {
                         parameters
                     } else if (parameters != null) {
-                        DhParameterSpec(Asn1Sequence.getInstance(parameters))
+                        DHParameter.getInstance(ASN1Sequence.getInstance(parameters))
                     } else {
                         null
                     }
-                    val publicValue = keyInfo.parsePublicKey() as Asn1Integer
-                    val privateValueLength = dhParameter!!.privateValueLength
-                    val lengthValue: BigInteger? = privateValueLength?.positiveValue()
+                    val publicValue = keyInfo.parsePublicKey() as ASN1Integer
+                    val privateValueLength = dhParameter!!.l
+                    val lengthValue: BigInteger? = privateValueLength
                     val lengthBits = lengthValue?.toInt() ?: 0
-                    val prime = dhParameter.prime.positiveValue()
-                    val base = dhParameter.base.positiveValue()
+                    val prime = dhParameter.p
+                    val base = dhParameter.g
                     val orderBits = if (lengthBits == 0 || lengthBits >= 160) 160 else lengthBits
-                    keyParams = DhPublicKeyParams(
-                        publicValue.value(),
-                        DhParams(prime, base, null, orderBits, lengthBits)
+                    keyParams = DHPublicKeyParameters(
+                        publicValue.value,
+                        DHParameters(prime, base, null, orderBits, lengthBits)
                     )
-                } else if (algorithm == OiwOids.elGamal) {
-                    val elGamalParams: ElGamalParameterSpec? = if (parameters is ElGamalParameterSpec) {
+                } else if (algorithm == OIWObjectIdentifiers.elGamalAlgorithm) {
+                    val elGamalParams: ElGamalParameter? = if (parameters is ElGamalParameter) {
                         parameters
                     } else if (parameters != null) {
-                        ElGamalParameterSpec(Asn1Sequence.getInstance(parameters))
+                        ElGamalParameter.getInstance(ASN1Sequence.getInstance(parameters))
                     } else {
                         null
                     }
-                    val y = (keyInfo.parsePublicKey() as Asn1Integer).value()
-                    val prime = elGamalParams!!.prime.positiveValue()
-                    val base = elGamalParams.base.positiveValue()
-                    keyParams = ElGamalPublicKeyParams(y, ElGamalParams(prime, base))
-                } else if (algorithm == X9Oids.dsa || algorithm == OiwOids.dsaWithSha1) {
-                    val publicValue = keyInfo.parsePublicKey() as Asn1Integer
-                    val dsaParams: DsaParams?
+                    val y = (keyInfo.parsePublicKey() as ASN1Integer).value
+                    val prime = elGamalParams!!.p
+                    val base = elGamalParams.g
+                    keyParams = ElGamalPublicKeyParameters(y, ElGamalParameters(prime, base))
+                } else if (algorithm == X9ObjectIdentifiers.id_dsa || algorithm == OIWObjectIdentifiers.dsaWithSHA1) {
+                    val publicValue = keyInfo.parsePublicKey() as ASN1Integer
+                    val dsaParams: DSAParameters?
                     if (parameters != null) {
                         val paramsPrimitive = parameters.toASN1Primitive()
                         val paramsValue: Any? = paramsPrimitive
-                        val spec: DsaParameterSpec? = if (paramsValue is DsaParameterSpec) {
+                        val spec: DSAParameter? = if (paramsValue is DSAParameter) {
                             paramsValue
                         } else if (paramsPrimitive != null) {
-                            DsaParameterSpec(Asn1Sequence.getInstance(paramsPrimitive))
+                            DSAParameter.getInstance(ASN1Sequence.getInstance(paramsPrimitive))
                         } else {
                             null
                         }
-                        val p = spec!!.p.positiveValue()
-                        val q = spec.q.positiveValue()
-                        val g = spec.g.positiveValue()
-                        dsaParams = DsaParams(p, q, g)
+                        val p = spec!!.p
+                        val q = spec.q
+                        val g = spec.g
+                        dsaParams = DSAParameters(p, q, g)
                     } else {
                         dsaParams = null
                     }
-                    keyParams = DsaPublicKeyParams(publicValue.value(), dsaParams)
-                } else if (algorithm == X9Oids.ecPublicKey) {
-                    val curveChoice: EcDomainChoice? = if (parameters != null && parameters !is EcDomainChoice) {
+                    keyParams = DSAPublicKeyParameters(publicValue.value, dsaParams)
+                } else if (algorithm == X9ObjectIdentifiers.id_ecPublicKey) {
+                    val curveChoice: X962Parameters? = if (parameters != null && parameters !is X962Parameters) {
                         val rawParameters: Any = parameters
-                        if (rawParameters is Asn1Object) {
-                            EcDomainChoice(rawParameters)
+                        if (rawParameters is ASN1Primitive) {
+                            X962Parameters.getInstance(rawParameters)
                         } else {
                             if (rawParameters !is ByteArray) {
                                 throw IllegalArgumentException("unknown object in getInstance()")
                             }
                             try {
-                                EcDomainChoice(Asn1Object.fromBytes(rawParameters))
+                                X962Parameters.getInstance(ASN1Primitive.fromByteArray(rawParameters))
                             } catch (e: Exception) {
                                 throw IllegalArgumentException(
                                     StringUtil.appendMessage(e, StringBuilder("unable to parse encoded data: "))
@@ -308,90 +361,83 @@ class RootDetector : ComponentRegistrarInternal, ContainerFactory {
                             }
                         }
                     } else {
-                        parameters as EcDomainChoice?
+                        parameters as X962Parameters?
                     }
                     val curveParameters = curveChoice!!.parameters
-                    val ecParams: EcCurveParams?
-                    if (curveParameters is ObjectId) {
+                    val ecParams: X9ECParameters?
+                    if (curveParameters is ASN1ObjectIdentifier) {
                         // Named curve: look it up in each curve table in turn.
-                        var found = (PrimaryCurveTable.byOid.get(curveParameters) as EcParamsHolder?)?.parameters()
+                        var found = X962NamedCurves.getByOID(curveParameters)
                         if (found == null) {
-                            found = (SecondaryCurveTable.byOid.get(curveParameters) as EcParamsHolder?)?.parameters()
+                            found = SECNamedCurves.getByOID(curveParameters)
                             if (found == null) {
-                                found = (TertiaryCurveTable.byOid.get(curveParameters) as EcParamsHolder?)?.parameters()
+                                found = TeleTrusTNamedCurves.getByOID(curveParameters)
                             }
                             if (found == null) {
-                                found = (QuaternaryCurveTable.byOid.get(curveParameters) as EcParamsHolder?)?.parameters()
+                                found = ANSSINamedCurves.getByOID(curveParameters)
                             }
                             if (found == null) {
-                                found = (QuinaryCurveTable.byOid.get(curveParameters) as EcParamsHolder?)?.parameters()
+                                found = ECGOST3410NamedCurves.getByOIDX9(curveParameters)
                             }
                             if (found == null) {
-                                found = (SenaryCurveTable.byOid.get(curveParameters) as EcParamsHolder?)?.parameters()
+                                found = GMNamedCurves.getByOID(curveParameters)
                             }
                         }
                         ecParams = found
                         ecParams!!.curve
-                        ecParams.basePoint().normalize()
+                        ecParams.g.normalize()
                     } else {
                         val curveValue: Any? = curveParameters
-                        ecParams = if (curveValue is EcCurveParams) {
+                        ecParams = if (curveValue is X9ECParameters) {
                             curveValue
                         } else if (curveParameters != null) {
-                            EcCurveParams(Asn1Sequence.getInstance(curveParameters))
+                            X9ECParameters.getInstance(ASN1Sequence.getInstance(curveParameters))
                         } else {
                             null
                         }
                         ecParams!!.curve
-                        val encodedPoint = ecParams.encodedBasePoint
+                        val encodedPoint = ecParams.baseEntry
                         // The decoded base point is cached on first use.
-                        val point = synchronized(encodedPoint) {
-                            if (encodedPoint.cachedPoint == null) {
-                                encodedPoint.cachedPoint =
-                                    encodedPoint.curve.decodePoint(encodedPoint.encoding.bytes).normalize()
-                            }
-                            encodedPoint.cachedPoint
-                        }
+                        val point = encodedPoint.point
                         point.normalize()
                     }
-                    val keyBytes = keyInfo.keyData.bytes()
-                    val pointEncoding = OctetStringValue(keyBytes).bytes
-                    EncodedEcPoint(ecParams.curve, pointEncoding).point()
-                    keyParams = EcPublicKeyParams()
+                    val keyBytes = keyInfo.publicKeyData.bytes
+                    val pointEncoding = DEROctetString(keyBytes).octets
+                    val q = X9ECPoint(ecParams.curve, pointEncoding).point
+                    keyParams = ECPublicKeyParameters(q, ECDomainParameters(ecParams))
                 } else {
                     throw RuntimeException("algorithm identifier in key not recognised")
                 }
             }
-            val signer = RsaSignatureVerifier(HashDigest())
-            signer.forSigning = false
+            val digest = SHA256Digest()
+            val forSigning = false
             val keyParamsValue: Any = keyParams
-            if (keyParamsValue !is ParamsWithRandom) {
+            if (keyParamsValue !is ParametersWithRandom) {
                 checkedParams = keyParams
             }
             if (checkedParams!!.isPrivate) {
                 throw IllegalArgumentException("verification requires public key")
             }
-            val digest = signer.digest
             digest.reset()
-            val engine = signer.engine
-            engine.init(keyParams)
-            digest.update(message, message.size)
-            if (signer.forSigning) throw IllegalStateException("RSADigestSigner not initialised for verification")
+            val engine = PKCS1Encoding(RSABlindedEngine())
+            engine.init(forSigning, keyParams)
+            digest.update(message, 0, message.size)
+            if (forSigning) throw IllegalStateException("RSADigestSigner not initialised for verification")
             val digestSize = digest.digestSize
             val hashBytes = ByteArray(digestSize)
-            digest.doFinal(hashBytes)
+            digest.doFinal(hashBytes, 0)
             val decryptedData = try {
-                engine.processBlock(signature.size, signature)
+                engine.processBlock(signature, 0, signature.size)
             } catch (e: Exception) {
                 return valid
             }
             val expectedData = try {
-                DigestInfoValue(signer.algorithmId, hashBytes).encoded("DER")
+                DigestInfo(AlgorithmIdentifier(NISTObjectIdentifiers.id_sha256, DERNull.INSTANCE), hashBytes).getEncoded("DER")
             } catch (e: Exception) {
                 return valid
             }
             if (decryptedData.size == expectedData.size) {
-                valid = ByteUtil.constantTimeEquals(decryptedData, expectedData)
+                valid = Arrays.constantTimeAreEqual(decryptedData, expectedData)
             } else if (decryptedData.size == expectedData.size - 2) {
                 // Accept an encoding that omits the NULL digest parameters.
                 val signatureOffset = decryptedData.size - digestSize - 2
@@ -414,7 +460,7 @@ class RootDetector : ComponentRegistrarInternal, ContainerFactory {
                     valid = true
                 }
             } else {
-                ByteUtil.constantTimeEquals(expectedData, expectedData)
+                Arrays.constantTimeAreEqual(expectedData, expectedData)
             }
             return valid
         }
@@ -552,13 +598,13 @@ class RootDetector : ComponentRegistrarInternal, ContainerFactory {
         }
 
         @JvmStatic
-        fun toReadOnlyCollectionType(xc: ClassDescriptorRef): ClassDescriptorRef {
-            val qualifiedName = DescriptorNames.fqNameOf(xc)
-            val readClassId = JavaKotlinClassMap.mutableToReadOnly[qualifiedName]
+        fun toReadOnlyCollectionType(xc: ClassDescriptor): ClassDescriptor {
+            val qualifiedName = DescriptorUtils.getFqName(xc)
+            val readClassId = JavaToKotlinClassMap.INSTANCE.mutableToReadOnly(qualifiedName)
             if (readClassId != null) {
                 return DescriptorUtilsKt
-                    .e(xc)
-                    .j(readClassId)
+                    .getBuiltIns(xc)
+                    .getBuiltInClassByFqName(readClassId)
             } else {
                 throw IllegalArgumentException(
                     "Given class $xc is not a read-only collection")
@@ -707,11 +753,11 @@ class RootDetector : ComponentRegistrarInternal, ContainerFactory {
         }
 
         @JvmStatic
-        fun mapBuiltInType(kl: RootDetector, kr: QualifiedName, builtIns: KotlinBuiltIns): ClassDescriptorRef? {
-            val mapping = JavaKotlinClassMap.mapJavaToKotlin(kr)
+        fun mapBuiltInType(kl: RootDetector, kr: FqName, builtIns: KotlinBuiltIns): ClassDescriptor? {
+            val mapping = JavaToKotlinClassMap.INSTANCE.mapJavaToKotlin(kr)
 
             return if (mapping != null) {
-                builtIns.j(mapping.asFqName())
+                builtIns.getBuiltInClassByFqName(mapping.asSingleFqName())
             } else {
                 null
             }
@@ -720,7 +766,7 @@ class RootDetector : ComponentRegistrarInternal, ContainerFactory {
         @JvmStatic
         fun multiply(x: IntArray, y: IntArray, z: IntArray) {
             val tt = IntArray(12)
-            Nat192Math.multiply(x, y, tt)
+            Nat192.mul(x, y, tt)
             reduce(tt, z)
         }
 
@@ -764,8 +810,8 @@ class RootDetector : ComponentRegistrarInternal, ContainerFactory {
                 word2 += word1 shr 32
             }
             z[2] = word2.toInt()
-            if ((word2 shr 32) != 0L && NatUtil.incrementAt(6, z, 3) != 0 ||
-                z[5] == -1 && Nat192Math.greaterOrEqual(z, fieldPrime)
+            if ((word2 shr 32) != 0L && Nat.incAt(6, z, 3) != 0 ||
+                z[5] == -1 && Nat192.gte(z, fieldPrime)
             ) {
                 addPrimeComplement(z)
             }
@@ -790,8 +836,8 @@ class RootDetector : ComponentRegistrarInternal, ContainerFactory {
             } else {
                 carry = 0L
             }
-            if (carry != 0L && NatUtil.incrementAt(6, z, 3) != 0 ||
-                z[5] == -1 && Nat192Math.greaterOrEqual(z, fieldPrime)
+            if (carry != 0L && Nat.incAt(6, z, 3) != 0 ||
+                z[5] == -1 && Nat192.gte(z, fieldPrime)
             ) {
                 addPrimeComplement(z)
             }
@@ -819,7 +865,7 @@ class RootDetector : ComponentRegistrarInternal, ContainerFactory {
         @JvmStatic
         fun square(x: IntArray, z: IntArray) {
             val tt = IntArray(12)
-            Nat192Math.square(x, tt)
+            Nat192.square(x, tt)
             reduce(tt, z)
         }
 
@@ -827,18 +873,18 @@ class RootDetector : ComponentRegistrarInternal, ContainerFactory {
         @JvmStatic
         fun squareRepeated(x: IntArray, n: Int, z: IntArray) {
             val tt = IntArray(12)
-            Nat192Math.square(x, tt)
+            Nat192.square(x, tt)
             reduce(tt, z)
             var remaining = n
             while (--remaining > 0) {
-                Nat192Math.square(z, tt)
+                Nat192.square(z, tt)
                 reduce(tt, z)
             }
         }
 
         @JvmStatic
         fun subtract(x: IntArray, y: IntArray, z: IntArray) {
-            if (Nat192Math.subtract(x, y, z) != 0) {
+            if (Nat192.sub(x, y, z) != 0) {
                 val diff0 = (z[0].toLong() and 0xffffffffL) - 1L
                 z[0] = diff0.toInt()
                 var carry = diff0 shr 32
@@ -850,7 +896,7 @@ class RootDetector : ComponentRegistrarInternal, ContainerFactory {
                 val diff2 = (0xffffffffL and z[2].toLong()) - 1L + carry
                 z[2] = diff2.toInt()
                 if ((diff2 shr 32) != 0L) {
-                    NatUtil.decrementAt(6, z, 3)
+                    Nat.decAt(6, z, 3)
                 }
             }
         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The component that RootDetector's factory creates. */
+public final class DefaultComponent {
+}
