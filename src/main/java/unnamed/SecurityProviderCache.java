@@ -22,7 +22,7 @@ public final class SecurityProviderCache {
   public final Provider findProvider(Named named, Object parameter) {
     Intrinsics.checkNotNullParameter(named, "sesuyKyfMf95GCMeZ_lube2oOp_zPtLGdEPx34Hl7RQ");
     Intrinsics.checkNotNullParameter(parameter, "Y5A2Hf3_FBqSI9YyrM9hJCEzqS2D8qcb5yM7sc26zKI");
-    Logger.log("$HOP0$ " + named.getLabel() + " - " + named.getName());
+    Logger.Companion.log("$HOP0$ " + named.getLabel() + " - " + named.getName());
     Iterator it = kotlin.collections.b.F(new Provider[]{primaryProvider.get(), secondaryProvider.get()}).iterator();
     Object candidate;
     while (true) {

@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 
 import io.codevo.odea.sealmfa.HashAlgorithm
-import io.codevo.odea.sealmfa.b
+import io.codevo.odea.sealmfa.SealMfa
 import io.codevo.odea.sealmfa.exception.SealInitializationException
 
 import unnamed.ValidationRules
@@ -38,7 +38,7 @@ class Seal(val reactContext: ReactApplicationContext) :
                 val toYear = prefs.getInt(KEY_TO_YEAR, -1)
 
                 if (configKey != null && fromYear != -1 && toYear != -1) {
-                    b.k(createConfig(fromYear, toYear, context, configKey))
+                    SealMfa.init(createConfig(fromYear, toYear, context, configKey))
                 }
             } catch (e: SealInitializationException) {
                 Log.e("Seal", "Seal initialization failed in startFromNative", e)
@@ -49,11 +49,11 @@ class Seal(val reactContext: ReactApplicationContext) :
          * Validation rules are applied in the listed order; fromYear and toYear bound the date
          * rule.
          */
-        fun createConfig(fromYear: Int, toYear: Int, context: Context, configKey: String): b.a_2 = b.a_2(context, configKey)
-                .i(HashAlgorithm.SHA512)
-                .g(ZeroStartRule(), ValidationRules.SpaceRule(6), ValidationRules.SpecialCharactersRule(3), ValidationRules.EmptyRule(3), ValidationRules.NoDuplicationRule(), ValidationRules.ValidDateRule(fromYear, toYear))
-                .a(true)
-                .k(SealLogger())
+        fun createConfig(fromYear: Int, toYear: Int, context: Context, configKey: String): SealMfa.Builder = SealMfa.Builder(context, configKey)
+                .setHashAlgorithm(HashAlgorithm.SHA512)
+                .setPlugins(ZeroStartRule(), ValidationRules.SpaceRule(6), ValidationRules.SpecialCharactersRule(3), ValidationRules.EmptyRule(3), ValidationRules.NoDuplicationRule(), ValidationRules.ValidDateRule(fromYear, toYear))
+                .setDebug(true)
+                .setErrorListener(SealLogger())
     }
 
     override fun getName(): String {
@@ -82,7 +82,7 @@ class Seal(val reactContext: ReactApplicationContext) :
 
                         .apply()
 
-                b.k(createConfig(fromYear,toYear,reactContext.baseContext, configKey))
+                SealMfa.init(createConfig(fromYear,toYear,reactContext.baseContext, configKey))
                 promise.resolve(true)
             } catch (e: SealInitializationException) {
                 promise.reject("seal_android_sdk_initialize_error", e)

@@ -35,7 +35,7 @@ import unnamed.SecureStorage2;
 import unnamed.StoreInitTask;
 import unnamed.TaskChain;
 import unnamed.SessionDispatcher;
-import unnamed.PipelinePlugin;
+import unnamed.ValidationRule;
 import unnamed.CryptoPipeline;
 import unnamed.DefaultConfigScope;
 import unnamed.ConfigKey;
@@ -63,7 +63,7 @@ import unnamed.ConfigScope;
 import unnamed.DeviceOwnerRepository;
 import unnamed.SessionHolder;
 import unnamed.SocketFactoryAdapter;
-import unnamed.ErrorListener;
+import unnamed.Logger;
 import unnamed.DefaultDeviceOwnerRepository;
 import unnamed.SealLog;
 import unnamed.CipherStore;
@@ -301,11 +301,11 @@ public final class SealMfa {
         private SecurityConfig hostConfig;
 
         private SecurityConfig sslConfig;
-        private PipelinePlugin[] plugins;
+        private ValidationRule[] plugins;
         private boolean debug = false;
         private HashAlgorithm hashAlgorithm = HashAlgorithm.SHA256;
         private Encoding encoding = Encoding.UTF_8;
-        private ErrorListener listener;
+        private Logger listener;
         private final List<PlatformConfig> platforms = new ArrayList<>();
 
         public Builder(Context context, String appKey) {
@@ -345,11 +345,11 @@ public final class SealMfa {
             return builder.cacheSize;
         }
 
-        public static ErrorListener listenerOf(Builder builder) {
+        public static Logger listenerOf(Builder builder) {
             return null;
         }
 
-        public static PipelinePlugin[] pluginsOf(Builder builder) {
+        public static ValidationRule[] pluginsOf(Builder builder) {
             return builder.plugins;
         }
 
@@ -378,7 +378,7 @@ public final class SealMfa {
             return this;
         }
 
-        public Builder setErrorListener(ErrorListener errorListener) {
+        public Builder setErrorListener(Logger errorListener) {
             return this;
         }
 
@@ -386,7 +386,7 @@ public final class SealMfa {
          * Keeps the varargs array itself, so later changes to that array by the caller are seen by
          * pluginsOf.
          */
-        public Builder setPlugins(PipelinePlugin... resolvers) {
+        public Builder setPlugins(ValidationRule... resolvers) {
             this.plugins = resolvers;
             return this;
         }
@@ -597,7 +597,7 @@ public final class SealMfa {
             final Double rate,
             final String str2,
             final String[] strArr,
-            final ErrorListener listener,
+            final Logger listener,
             final List<PlatformConfig> platforms) {
         final SdkCore.Builder builder = new SdkCore.Builder(context, requestEndpoint.toString());
         builder.socketFactory = new SocketFactoryAdapter(this, sslSettings);

@@ -3,7 +3,6 @@ package io.codevo.odea.sealmfa.pin;
 import java.util.Map;
 
 import unnamed.MetadataKeep;
-import unnamed.PinState;
 
 @MetadataKeep
 public class UserPin {
@@ -11,7 +10,7 @@ public class UserPin {
     private char[] pin;
     private char[] newPin;
     private int retries;
-    private PinState status;
+    private PinStatus status;
     private Map<String, String> extras;
 
     @MetadataKeep
@@ -19,7 +18,7 @@ public class UserPin {
         EMPTY
     }
 
-    public PinState getStatus() {
+    public PinStatus getStatus() {
         return status;
     }
 
@@ -48,7 +47,7 @@ public class UserPin {
         return defaultType != null && defaultType == Default.EMPTY;
     }
 
-    public void setStatus(PinState status) {
+    public void setStatus(PinStatus status) {
         this.status = status;
     }
 
