@@ -15,12 +15,35 @@ public final class NamedThreadFactory implements ThreadFactory {
 
   public final Boolean daemon;
 
+  /** Thread priority to set, or 0 to keep the delegate's. */
+  public final int priority;
+
+  /** Names threads "prefix-1", "prefix-2"... with the given priority. */
+  public NamedThreadFactory(final String prefix, final int priority) {
+    this(java.util.concurrent.Executors.defaultThreadFactory(), prefix + "-%d", new AtomicLong(1), null, priority);
+  }
+
+  public NamedThreadFactory(final String prefix) {
+    this(prefix, Thread.NORM_PRIORITY);
+  }
+
   public NamedThreadFactory(
     final ThreadFactory factory,
     final String nameFormat,
     final AtomicLong counter,
     final Boolean daemon)
   {
+    this(factory, nameFormat, counter, daemon, 0);
+  }
+
+  private NamedThreadFactory(
+    final ThreadFactory factory,
+    final String nameFormat,
+    final AtomicLong counter,
+    final Boolean daemon,
+    final int priority)
+  {
+    this.priority = priority;
     this.factory = factory;
     this.nameFormat = nameFormat;
     this.counter = counter;
@@ -50,6 +73,9 @@ public final class NamedThreadFactory implements ThreadFactory {
         result.setDaemon(this.daemon);
       }
 
+      if (this.priority > 0) {
+        result.setPriority(this.priority);
+      }
       return result;
     }
 
