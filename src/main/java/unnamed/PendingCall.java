@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The handle a SealService call returns; no caller uses its members. */
+public interface PendingCall {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener for a SealService call's result of type T; no caller uses its members. */
+public interface SealListener<T> {
+}
