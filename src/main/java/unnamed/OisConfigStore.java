@@ -15,7 +15,7 @@ public final class OisConfigStore {
 
     public final PreferenceStore settings;
     public final FileStore fileStore;
-    public ConfigModels.SdkConfig config;
+    public SdkCore.SdkConfig config;
     public final CountDownLatch loadedLatch;
 
     public OisConfigStore(final PreferenceStore preferenceStore, final FileStore fileStore) {
@@ -28,7 +28,7 @@ public final class OisConfigStore {
             public void run() {
                 try {
                     byte[] data = fileStore.read("ois.lpr");
-                    config = new ConfigModels.SdkConfig();
+                    config = new SdkCore.SdkConfig();
                     config.onResult(new JSONObject(new String(data)));
 
                 } catch (Exception e) {
@@ -41,14 +41,14 @@ public final class OisConfigStore {
         });
     }
 
-    public final synchronized void saveConfig(ConfigModels.SdkConfig config) {
+    public final synchronized void saveConfig(SdkCore.SdkConfig config) {
         if (config == null) {
             return;
         }
         PreferenceStore preferences = settings;
         // -1 stands for no hash stored yet.
         Integer storedHash = preferences.prefs.getInt((String) PrefKeys.oisHashKey.deserialize(), -1);
-        String json = config.toJson();
+        String json = config.toJson().toString();
         int hash = Strings.hash(json);
         // Unchanged content returns here, skipping the log, the field update and the write.
         if (hash == storedHash.intValue()) {

@@ -16,4 +16,9 @@ public final class ProtectedValue {
     public Object deserialize() {
         return value;
     }
+
+    /** The form the Octopus config reads its keys with; the same as deserialize(). */
+    public Object get() {
+        return deserialize();
+    }
 }

@@ -117,7 +117,7 @@ public abstract class SdkCore {
     public static class Builder {
         public final Context context;
         public final SdkConfig config;
-        public SslProvider<SSLSocketFactory> sslFactory;
+        public Provider<SSLSocketFactory> sslFactory;
 
         public Builder(Context context, String mac) {
             this.config = new SdkConfig();
@@ -161,7 +161,7 @@ public abstract class SdkCore {
 
                 // Runs on a pool thread because initialize blocks on the latch. Failures are only
                 // logged, and build returns before the save finishes.
-                ThreadPools.INSTANCE.execute(
+                ThreadPools.boundedExecutor.execute(
                         new Runnable() {
                             @Override
                             public final void run() {

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A model that writes itself as JSON. */
+public abstract class JsonProvider {
+    public abstract JsonPayload toJson();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/** Helpers for the remote config's values. */
+public final class RemoteConfigKeys {
+    private RemoteConfigKeys() {
+    }
+
+    /** The array's entries as strings, in order. */
+    public static List<String> toStringList(JSONArray array) {
+        List<String> result = new ArrayList<>(array.length());
+        for (int i = 0; i < array.length(); i++) {
+            result.add(array.optString(i));
+        }
+        return result;
+    }
+}
