@@ -9,17 +9,18 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 public final class DeviceSessionManager implements DeviceSessionStore {
 
     public final SecureKeyManager client;
     public final SecureStorage2 storage;
-    public final KeyVault keyStore;
+    public final KeyStoreApi keyStore;
     public final SocketProvider pushRegistry;
 
     public DeviceSessionManager(SecureKeyManager client, SecureStorage2 storage,
-                                KeyVault keyStore, SocketProvider pushRegistry) {
+                                KeyStoreApi keyStore, SocketProvider pushRegistry) {
         ParamChecks.checkNotNull(client, "L4a2M5ocZnILYWXpMjISZhzKYM25i7S4fpfYXlX3TNU");
         ParamChecks.checkNotNull(storage, "djjD1aoxAR0COKq7a8ObukXggKwS8OTVGJCu4wBx30w");
         ParamChecks.checkNotNull(keyStore, "6fgNE3Xcj-uZ_NWW8jsHAb-olzo1KdCjAF0euMlzHTk");
@@ -83,21 +84,21 @@ public final class DeviceSessionManager implements DeviceSessionStore {
             // pending, so its id can go into the report.
             currentSession = null;
         } catch (Throwable e) {
-            result = ResultSupport.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
         if (!(result instanceof Result.Failure)) {
-            AuditLog.info("$AMS0$");
+            Logger.info("$AMS0$");
         }
-        Throwable error = Result.a(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
-            AuditLog.error("$AMS1$", error);
+            Logger.error("$AMS1$", error);
             ErrorReporter reporter = ErrorReporter.INSTANCE;
             Serializable prefix = PrefKeys.SESSION_FAILED.message();
             StorageCallback pending = currentSession;
             String sessionId = pending != null ? pending.getId() : null;
             reporter.report(prefix + " " + sessionId, error);
         }
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return (SecureEntry) result;
     }
 
@@ -138,8 +139,8 @@ public final class DeviceSessionManager implements DeviceSessionStore {
         while (iterator.hasNext()) {
             SecureEntry entry = iterator.next();
             DeviceOwner owner = entry;
-            String uid = keyStore.aliasFor(owner.getIdentifier());
-            if (ParamChecks.areEqual(keyStore.tokenNameFor(uid), string)) {
+            String uid = keyStore.prefixAlias(owner.getIdentifier());
+            if (ParamChecks.areEqual(keyStore.getEncodedPublicKey(uid), string)) {
                 return entry;
             }
         }
@@ -154,7 +155,7 @@ public final class DeviceSessionManager implements DeviceSessionStore {
         ParamChecks.checkNotNull(string, "WQLAQA4v2nbffwD6J1spQCy2LtzLvXzHD1PIVsqg5bw");
         Object result;
         try {
-            AuditLog.info("$AMS5$ ".concat(string));
+            Logger.info("$AMS5$ ".concat(string));
             List<SecureEntry> entryList = storage.getEntries();
             // Removing the only remaining entry (or having none) wipes everything instead.
             if (!entryList.isEmpty()
@@ -164,25 +165,25 @@ public final class DeviceSessionManager implements DeviceSessionStore {
                 // left, resetAll runs instead. An id that is absent from a one-entry list also
                 // lands here.
                 storage.delete(string);
-                keyStore.deleteKey(string);
+                keyStore.deleteKeyForAlias(string);
             } else {
                 resetAll();
             }
 
-            AuditLog.info("$AMS6$ ".concat(string));
-            result = Unit.a;
+            Logger.info("$AMS6$ ".concat(string));
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = ResultSupport.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
-        Throwable error = Result.a(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
-            AuditLog.error("$AMS7$ ".concat(string), error);
+            Logger.error("$AMS7$ ".concat(string), error);
         }
     }
 
     @Override
     public boolean hasKey() {
-        return keyStore.getKey() != null;
+        return keyStore.getPrivateKey() != null;
     }
 
     /**
@@ -193,8 +194,8 @@ public final class DeviceSessionManager implements DeviceSessionStore {
     public void resetAll() {
         Object result;
         try {
-            AuditLog.info("$AMS2$");
-            keyStore.wipe();
+            Logger.info("$AMS2$");
+            keyStore.resetKeys();
 
             storage.remove(StorageKeys.Item.DEVICE_INFO.key);
             storage.remove(StorageKeys.Item.AGREED_ENCRYPTION_PREFERENCE.key);
@@ -203,18 +204,18 @@ public final class DeviceSessionManager implements DeviceSessionStore {
             storage.remove(StorageKeys.Item.MTLS_KEYSTORE.key);
             storage.clearAll();
 
-            ObjectRegistry.getInstance().clear();
+            ObjectRegistry.getInstance().releaseAll();
             client.clearState();
-            pushRegistry.reset();
+            pushRegistry.release();
 
-            AuditLog.info("$AMS3$");
-            result = Unit.a;
+            Logger.info("$AMS3$");
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = ResultSupport.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
-        Throwable error = Result.a(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
-            AuditLog.error("$AMS4$", error);
+            Logger.error("$AMS4$", error);
         }
     }
 }
