@@ -41,7 +41,7 @@ public final class DeviceSessionManager implements DeviceSessionStore {
     public StorageCallback startSession(String string) {
         ParamChecks.checkNotNull(string, "WQLAQA4v2nbffwD6J1spQCy2LtzLvXzHD1PIVsqg5bw");
         // Replaces any session that is already pending, without completing it.
-        StorageCallback session = new StorageCallback(string, null, 2, null);
+        StorageCallback session = new StorageCallback(string);
         currentSession = session;
         return session;
     }
@@ -197,11 +197,11 @@ public final class DeviceSessionManager implements DeviceSessionStore {
             Logger.info("$AMS2$");
             keyStore.resetKeys();
 
-            storage.remove(StorageKeys.Item.DEVICE_INFO.key);
-            storage.remove(StorageKeys.Item.AGREED_ENCRYPTION_PREFERENCE.key);
-            storage.remove(StorageKeys.Item.PUSH_TOKEN.key);
-            storage.remove(StorageKeys.Item.ACTIVATION.key);
-            storage.remove(StorageKeys.Item.MTLS_KEYSTORE.key);
+            storage.remove(StorageKeys.OwnerField.DEVICE_INFO.key);
+            storage.remove(StorageKeys.OwnerField.AGREED_ENCRYPTION_PREFERENCE.key);
+            storage.remove(StorageKeys.OwnerField.PUSH_TOKEN.key);
+            storage.remove(StorageKeys.OwnerField.ACTIVATION.key);
+            storage.remove(StorageKeys.OwnerField.MTLS_KEYSTORE.key);
             storage.clearAll();
 
             ObjectRegistry.getInstance().releaseAll();

@@ -8,23 +8,22 @@ import org.json.JSONObject
 
 import unnamed.AckRequest
 import unnamed.AckResult
-import unnamed.AppInfo
 import unnamed.ByteFormat
-import unnamed.CertificateStore
-import unnamed.ConfigSource
-import unnamed.DeviceKeys
+import unnamed.ConfigScope
+import unnamed.DeviceSessionStore
 import unnamed.HashScheme
 import unnamed.IssueReporter
 import unnamed.MessagingHub
 import unnamed.OperationController
-import unnamed.PreferenceStore
 import unnamed.PushLog
 import unnamed.PushMessage
 import unnamed.PushProvider
 import unnamed.PushStrings
+import unnamed.KeyStoreApi
 import unnamed.RequestIds
 import unnamed.ResponseCallback
 import unnamed.ResultTask
+import unnamed.SecureStorage2
 import unnamed.SharedContext
 import unnamed.SignedTokenBody
 import unnamed.SignedTokenHandler
@@ -36,14 +35,14 @@ import unnamed.toBoolean
 import unnamed.toLongOrDefault
 
 internal class PushManager(
-    private val preferences: PreferenceStore,
+    private val preferences: SecureStorage2,
     apiUrl: URL,
-    private val deviceInfo: DeviceKeys,
-    private val configSource: ConfigSource,
-    private val certificateStore: CertificateStore,
-    private val taskRunner: TaskRunner,
+    private val deviceInfo: KeyStoreApi,
+    private val configSource: DeviceSessionStore,
+    private val certificateStore: ConfigScope,
+    private val taskRunner: SecureKeyManager,
     private val apiClient: ApiClient,
-    private val appInfo: AppInfo = DefaultAppInfo
+    private val appInfo: DeviceInfo = DeviceInfo
 ) : PushProvider {
 
     companion object {
@@ -101,7 +100,7 @@ internal class PushManager(
         ) {
             if (isSuccess) {
                 mngr.preferences.putString(
-                    StorageKeys.Entry.PUSH_TOKEN.key,
+                    StorageKeys.OwnerField.PUSH_TOKEN.key,
                     pushToken
                 )
             }
@@ -148,7 +147,7 @@ internal class PushManager(
         // Any failure while hashing or registering is logged and not rethrown to the caller.
         kotlin.runCatching {
 
-            val previous = this.preferences.getString(StorageKeys.Entry.PUSH_TOKEN.key)
+            val previous = this.preferences.getString(StorageKeys.OwnerField.PUSH_TOKEN.key)
             // Only a hash of the token is compared and stored, never the raw token, so preferences
             // hold the encoded digest that saveTokenOnSuccess writes.
             val current = HashScheme.Default.digest(pushToken.toByteArray(TextEncoding.charset)).let {
@@ -358,7 +357,7 @@ internal class PushManager(
             StringVault.reveal<String>(PushStrings.missingDeviceId.data, PushStrings.missingDeviceId.key)
         )
 
-        val certs = configSource.enrollment(provider)
+        val certs = configSource.findById(provider)
             ?: throw IllegalArgumentException(
                 StringVault.reveal<String>(
                     PushStrings.unknownEnrollment.data,
@@ -366,7 +365,7 @@ internal class PushManager(
                 )
             )
 
-        val pk = deviceInfo.privateKey(certs.keyAlias())
+        val pk = deviceInfo.getPrivateKeyForAlias(certs.identifier)
             ?: throw IllegalArgumentException(
                 StringVault.reveal<String>(PushStrings.missingPrivateKey.data, PushStrings.missingPrivateKey.key)
             )
@@ -377,18 +376,18 @@ internal class PushManager(
         val payload = SignaturePayload(
             id,
             utc,
-            this.appInfo.appVersion(),
+            this.appInfo.appVersion,
             "3.9.8",
             this.appInfo.supportedAlgorithms(),
             key
         )
 
-        val token = this.certificateStore.signToken { builder ->
-            builder.payload(payload)
-            builder.certificateChain = certs.certificateChain()
-            builder.algorithm = this.taskRunner.signingAlgorithm()
-            builder.signWith(pk)
-            builder.compact()
+        val token = this.certificateStore.withContext { builder ->
+            builder.setPayload(payload)
+            builder.setCertificates(certs.certificateChain)
+            builder.setAlgorithm(this.taskRunner.signatureAlgorithm)
+            builder.sign(pk)
+            builder.getToken()
         }
 
         val reply = SignedTokenHandler()
@@ -470,7 +469,8 @@ internal class PushManager(
 
         fun onMessage(data: Map<String, String>)
     }
-    private class TokenResponseHandler : ResponseCallback() {
-
+    /** The server's reply to a delivery report is ignored. */
+    private class TokenResponseHandler : ResponseCallback {
+        override fun onResponse(urlString: String?, responseCode: Int, throwable: Throwable?, response: ByteArray?, headers: Map<String, List<String>>?) {}
     }
 }
