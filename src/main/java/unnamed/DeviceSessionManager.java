@@ -77,8 +77,8 @@ public final class DeviceSessionManager implements DeviceSessionStore {
                 throw new IllegalStateException(PrefKeys.NO_SESSION.message());
             }
             session.attach(string);
-            storage.save(session);
-            storage.commit();
+            storage.setCallback(session);
+            storage.flush();
             result = new OwnerStorage(session, storage);
             // Cleared only after save and commit succeed. A failed attempt keeps the session
             // pending, so its id can go into the report.
@@ -109,7 +109,7 @@ public final class DeviceSessionManager implements DeviceSessionStore {
 
     @Override
     public SecureEntry getPrimaryEntry() {
-        return storage.getPrimary();
+        return storage.getCurrent();
     }
 
     /**
@@ -164,7 +164,7 @@ public final class DeviceSessionManager implements DeviceSessionStore {
                 // With entries A and B, removing A deletes only A's record and key. With only A
                 // left, resetAll runs instead. An id that is absent from a one-entry list also
                 // lands here.
-                storage.delete(string);
+                storage.load(string);
                 keyStore.deleteKeyForAlias(string);
             } else {
                 resetAll();
@@ -202,7 +202,7 @@ public final class DeviceSessionManager implements DeviceSessionStore {
             storage.remove(StorageKeys.OwnerField.PUSH_TOKEN.key);
             storage.remove(StorageKeys.OwnerField.ACTIVATION.key);
             storage.remove(StorageKeys.OwnerField.MTLS_KEYSTORE.key);
-            storage.clearAll();
+            storage.sync();
 
             ObjectRegistry.getInstance().releaseAll();
             client.clearState();
