@@ -1,7 +1,7 @@
 package io.codevo.odea.sealmfa
 
 import unnamed.EnumSerializers
-import unnamed.ValueSerializer
+import kotlinx.serialization.KSerializer as ValueSerializer
 
 /**
  * Creates the serializer for the JWE content encryption algorithm.
