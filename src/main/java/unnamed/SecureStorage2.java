@@ -1,7 +1,7 @@
 package unnamed;
 
 import io.codevo.odea.sealmfa.DeviceOwner;
-import io.codevo.odea.sealmfa.SessionParams;
+import io.codevo.odea.sealmfa.SessionCommitMode;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ public interface SecureStorage2 {
     /**
      * An editor is also a readable entry and a DeviceOwner editor.
      */
-    public interface SecureEntryEditor extends SecureEntry, DeviceOwner.Editor {
+    public interface Editor extends SecureEntry, DeviceOwner.Editor {
 
-        SecureEntryEditor bind(SessionParams params);
+        Editor bind(SessionCommitMode mode);
 
         void renew();
     }
@@ -33,7 +33,7 @@ public interface SecureStorage2 {
 
     void putString(String key, String value);
 
-    void putInteger(String key, int value);
+    void setLevel(String key, int value);
 
     void putBoolean(String key, boolean value);
 
@@ -71,7 +71,7 @@ public interface SecureStorage2 {
     /**
      * Opens an editor for the given device id.
      */
-    SecureEntryEditor open(String deviceId);
+    Editor open(String deviceId);
 
     List<SecureEntry> getEntries();
 
@@ -81,7 +81,7 @@ public interface SecureStorage2 {
 
     void setCallback(StorageCallback callback);
 
-    void setPolicy(StoragePolicy policy);
+    void setPolicy(SafeStorageKey policy);
 
     void load(String s);
 

@@ -318,7 +318,7 @@ class SealMfaOwnerStore(
         this.select("${SealedStrings.byteStorePrefix.decode()}$name")
     }
 
-    override fun getBooleanFor(key: String, decryptIfFound: Boolean): Boolean? {
+    override fun getBooleanFlag(key: String, decryptIfFound: Boolean): Boolean? {
         return storage.readBoolean(key, cache, decryptIfFound)
     }
 

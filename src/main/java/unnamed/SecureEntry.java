@@ -1,0 +1,10 @@
+package unnamed;
+
+import io.codevo.odea.sealmfa.DeviceOwner;
+
+/**
+ * A device owner as the owner store keeps it: its record also holds the owner's certificate chain.
+ */
+public interface SecureEntry extends DeviceOwner {
+    String getCertificateChain();
+}
