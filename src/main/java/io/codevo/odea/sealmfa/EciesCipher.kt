@@ -8,10 +8,9 @@ import javax.crypto.spec.SecretKeySpec
 import unnamed.CipherAlgorithm
 import unnamed.CipherResult
 import unnamed.EciesMessages
-import unnamed.EncryptionRequest
+import unnamed.EncryptParams
 import unnamed.Logger
 import unnamed.PayloadDecoder
-import unnamed.RsaAlgorithmHolder
 import unnamed.SafeRunner
 
 /**
@@ -22,28 +21,25 @@ class EciesCipher(
     private val keyAgreementProvider: KeyManagementAlgorithm.KeyAgreementProvider = KeyManagementAlgorithm.KeyAgreementProvider.Default
 ) : CipherAlgorithm.Ecies {
 
-    override fun encrypt(request: EncryptionRequest): CipherResult = runCatching {
-        // The message is built lazily, so it is decoded only when the request is not the Ecies
+    override fun encrypt(request: EncryptParams): CipherResult = runCatching {
+        // The message is built lazily, so it is decoded only when the request is not the ECDH
         // variant.
-        require(request is EncryptionRequest.Ecies) {
+        require(request is EncryptParams.Ecdh) {
             val message = EciesMessages.encrypt
             PayloadDecoder.decode(message.payload, message.key)
         }
-        // A delegate of another type throws ClassCastException here. That exception is logged and
-        // rethrown below.
-        val delegate = request.algorithm as RsaAlgorithmHolder
-        val sharedSecret = deriveSharedSecret(request.publicKey, request.privateKey)
-        // The iv must match between encrypt and decrypt, or the two sides derive different key
-        // bytes.
-        val derivedData = request.cipher.apply(sharedSecret, request.iv)
+        val delegate = request.cipher
+        val sharedSecret = deriveSharedSecret(request.theirKey, request.ourKey)
+        // The KDF parameters must match between encrypt and decrypt, or the two sides derive
+        // different key bytes.
+        val derivedData = request.kdf.apply(sharedSecret, request.kdfParams)
         delegate.encrypt(
-            EncryptionRequest.EciesParams(
-                data = request.data,
-                key = SecretKeySpec(derivedData, delegate.spec.algorithm),
-                p1 = request.params.p1,
-                p2 = request.params.p2,
-                p3 = request.params.p3,
-                p4 = request.params.p4
+            EncryptParams.Symmetric(
+                cipherKey = request.cipherKey,
+                key = SecretKeySpec(derivedData, delegate.spec.algorithmName),
+                iv = request.cipherParams.iv,
+                aad = request.cipherParams.aad,
+                dig = request.cipherParams.dig
             )
         )
     }.getOrElse {
@@ -56,21 +52,21 @@ class EciesCipher(
      * key.
      */
     override fun decrypt(request: CryptoParams): CipherResult = runCatching {
-        require(request is CryptoParams.Ecies) {
+        require(request is CryptoParams.Ecdh) {
             val message = EciesMessages.decrypt
             PayloadDecoder.decode(message.payload, message.key)
         }
-        val delegate = request.algorithm as RsaAlgorithmHolder
-        val sharedSecret = deriveSharedSecret(request.publicKey, request.privateKey)
-        val derivedData = request.cipher.apply(sharedSecret, request.iv)
+        val delegate = request.cipherResult
+        val sharedSecret = deriveSharedSecret(request.theirKey, request.ourKey)
+        val derivedData = request.kdf.apply(sharedSecret, request.kdfParams)
         delegate.decrypt(
-            CryptoParams.EciesParams(
-                data = request.data,
-                key = SecretKeySpec(derivedData, delegate.spec.algorithm),
-                p1 = request.params.p1,
-                p2 = request.params.p2,
-                p3 = request.params.p3,
-                p4 = request.params.p4
+            CryptoParams.Symmetric(
+                cipherKey = request.cipherKey,
+                our = SecretKeySpec(derivedData, delegate.spec.algorithmName),
+                iv = request.cipherParams.iv,
+                aad = request.cipherParams.aad,
+                dig = request.cipherParams.dig,
+                tag = request.cipherParams.tag
             )
         )
     }.getOrElse {

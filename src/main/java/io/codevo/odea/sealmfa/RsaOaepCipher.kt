@@ -12,7 +12,7 @@ import javax.crypto.spec.PSource
 import unnamed.CipherAlgorithm
 import unnamed.CipherResult
 import unnamed.DigestAlgorithm
-import unnamed.EncryptionRequest
+import unnamed.EncryptParams
 import unnamed.ErrorKeys
 import unnamed.Logger
 import unnamed.PlatformInfo
@@ -27,9 +27,9 @@ class RsaOaepCipher(
     private val platformInfo: PlatformInfo = DeviceInfo,
 ) : CipherAlgorithm.Rsa {
 
-    override fun encrypt(request: EncryptionRequest): CipherResult = SafeRunner.execute {
+    override fun encrypt(request: EncryptParams): CipherResult = SafeRunner.execute {
         runCatching {
-            require(request is EncryptionRequest.Rsa) { ErrorKeys.rsaEncrypt.value() }
+            require(request is EncryptParams.Rsa) { ErrorKeys.rsaEncrypt.value() }
             when (val spec = keySpec) {
                 is KeyManagementAlgorithm.RsaKeyAlgorithm.Oaep, KeyManagementAlgorithm.RsaKeyAlgorithm.Default -> runCatching {
                     val cipher = spec.primaryCipher().apply {
