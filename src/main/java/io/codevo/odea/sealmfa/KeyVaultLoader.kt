@@ -43,7 +43,7 @@ internal class KeyVaultLoader(
                 executor.withSession { session ->
                     session.deserialize(alias)
                     session.decrypt(keyAlgorithm)
-                    DecodedPayload(session.aad!!, String(session.plaintext!!, StandardCharsets.UTF_8))
+                    DecodedPayload(session.aad!!, String(session.payloadBytes!!, StandardCharsets.UTF_8))
                 }
             } catch (cause: Throwable) {
                 DebugLog.d("\$CA1\$")
@@ -59,7 +59,7 @@ internal class KeyVaultLoader(
             }
 
             // The uppercased store password unlocks the key store and is handed back with it.
-            val passwordChars = password.toUpperCase(Locale.ROOT).toCharArray()
+            val passwordChars = password.uppercase(Locale.ROOT).toCharArray()
 
             val keyStore = try {
                 KeyVault.unlockTLSKeyStore(
