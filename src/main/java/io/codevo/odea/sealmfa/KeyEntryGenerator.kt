@@ -12,9 +12,9 @@ import unnamed.CertificateRequest
 import unnamed.DebugLog
 import unnamed.DeviceInfoProvider
 import unnamed.KeyEntry
-import unnamed.KeyEntryFactory
 import unnamed.KeyEntryStatus
-import unnamed.KeySpec
+import unnamed.KeyProvider
+import unnamed.KeyTypes
 import unnamed.KeyVaultStore
 import unnamed.StringDecoder
 
@@ -24,9 +24,9 @@ import unnamed.StringDecoder
  */
 internal class KeyEntryGenerator(
     private val keyVault: KeyVaultStore,
-    private val keySpec: KeySpec.Asymmetric,
+    private val keySpec: KeyTypes.KeyType,
     private val passwordProvider: DeviceInfoProvider = DeviceInfo
-) : KeyEntryFactory {
+) : KeyProvider {
     internal fun createCertificate(
         keyPair: KeyPair
     ): X509Certificate {
@@ -39,8 +39,8 @@ internal class KeyEntryGenerator(
         // The signature algorithm follows the key type: EC keys get the EC default and RSA keys
         // get the RSA default.
         val signatureAlgorithm = when (keySpec) {
-            is KeySpec.Ec -> CertSignatureAlgorithm.Ec.Default
-            is KeySpec.Rsa -> CertSignatureAlgorithm.Rsa.Default
+            is KeyTypes.EcKeyType -> CertSignatureAlgorithm.Ec.Default
+            is KeyTypes.RsaKeyType -> CertSignatureAlgorithm.Rsa.Default
         }
         // Every generated certificate gets this same fixed serial number.
         val serialNumber = BigInteger(789984.toString())
@@ -64,7 +64,7 @@ internal class KeyEntryGenerator(
         )
     }
 
-    override fun createKeyEntry(
+    override fun provisionKey(
         alias: String,
         data: ByteArray
     ): KeyEntry {
@@ -74,8 +74,8 @@ internal class KeyEntryGenerator(
             // EC generators are initialized from the curve name, and RSA generators from the spec
             // itself.
             when (val specType = keySpec) {
-                is KeySpec.Ec -> keyPairGenerator.initialize(ECGenParameterSpec(specType.curve()))
-                is KeySpec.Rsa -> keyPairGenerator.initialize(specType.spec)
+                is KeyTypes.EcKeyType -> keyPairGenerator.initialize(ECGenParameterSpec(specType.curve()))
+                is KeyTypes.RsaKeyType -> keyPairGenerator.initialize(specType.spec)
             }
             val keyPair = keyPairGenerator.generateKeyPair()
             val certificate = createCertificate(keyPair)

@@ -15,7 +15,7 @@ import unnamed.KeyProvider
 import unnamed.KeyTypes.EcKeyType
 import unnamed.KeyTypes.KeyType
 import unnamed.KeyTypes.RsaKeyType
-import unnamed.KeyboardShortcutCallback
+import unnamed.Signer
 import unnamed.PayloadDecoder
 import unnamed.SecureStorage2
 import unnamed.SetupMessages
@@ -36,9 +36,9 @@ class SecureKeyManager(
     private val keyTypes = arrayOf(EcKeyType.Standard, EcKeyType.Strict, EcKeyType.Compact, RsaKeyType.Wide)
 
     private val ecSignatureAlgorithms = arrayOf(
-        NearbyGeofencesCallback.EcAlgorithm.Default,
-        NearbyGeofencesCallback.EcAlgorithm.Strong,
-        NearbyGeofencesCallback.EcAlgorithm.Weak
+        SigningKey.Ec.Es256,
+        SigningKey.Ec.Es384,
+        SigningKey.Ec.Es512
     )
 
     private val encryptionAlgorithms = arrayOf(
@@ -46,7 +46,7 @@ class SecureKeyManager(
     )
 
     private val rsaSignatureAlgorithms = arrayOf(
-        NearbyGeofencesCallback.RsaAlgorithm.Default, NearbyGeofencesCallback.RsaAlgorithm.Strong, NearbyGeofencesCallback.RsaAlgorithm.Legacy
+        SigningKey.Rsa.Rs256, SigningKey.Rsa.Rs384, SigningKey.Rsa.Rs512
     )
 
     private val probeData = byteArrayOf(0x01, 0x02, 0x03)
@@ -57,12 +57,12 @@ class SecureKeyManager(
     @get:Throws(InterruptedException::class, ExecutionException::class)
     val encryptionStrategy: KeyCipher get() = resolve().preferredEncryptionStrategy
     @get:Throws(InterruptedException::class, ExecutionException::class)
-    val signatureStrategy: KeyboardShortcutCallback get() = resolve().preferredSignatureStrategy
+    val signatureStrategy: Signer get() = resolve().preferredSignatureStrategy
     @get:Throws(InterruptedException::class, ExecutionException::class)
     val keyGenerationStrategy: KeyProvider get() = resolve().preferredKeyGenerationStrategy
     val environment: Environment get() = resolve().preferredEnvironment
     val encryptionAlgorithm: KeyManagementAlgorithm get() = resolve().preferredEncryptionAlgorithm
-    val signatureAlgorithm: NearbyGeofencesCallback get() = resolve().preferredSignatureAlgorithm
+    val signatureAlgorithm: SigningKey get() = resolve().preferredSignatureAlgorithm
 
     @get:Throws(InterruptedException::class, ExecutionException::class)
     val failureCause: Throwable? get() = (pending.get() as? SetupState.Failure)?.cause
@@ -209,12 +209,12 @@ class SecureKeyManager(
             is KeyManagementAlgorithm.RsaKeyAlgorithm.Default -> 5
         }
         val sigInt = when(state.preferredSignatureAlgorithm) {
-            is NearbyGeofencesCallback.EcAlgorithm.Weak -> 0
-            is NearbyGeofencesCallback.EcAlgorithm.Strong -> 1
-            is NearbyGeofencesCallback.EcAlgorithm.Default -> 2
-            is NearbyGeofencesCallback.RsaAlgorithm.Legacy -> 3
-            is NearbyGeofencesCallback.RsaAlgorithm.Strong -> 4
-            is NearbyGeofencesCallback.RsaAlgorithm.Default -> 5
+            is SigningKey.Ec.Es512 -> 0
+            is SigningKey.Ec.Es384 -> 1
+            is SigningKey.Ec.Es256 -> 2
+            is SigningKey.Rsa.Rs512 -> 3
+            is SigningKey.Rsa.Rs384 -> 4
+            is SigningKey.Rsa.Rs256 -> 5
         }
 
         Checkpoints.mark("${"\$CP02\$"} $envInt - $keyInt - $encInt - $sigInt")
@@ -272,18 +272,18 @@ class SecureKeyManager(
         }
 
         val signatureAlgorithm = when(savedSig) {
-            0 -> NearbyGeofencesCallback.EcAlgorithm.Weak
-            1 -> NearbyGeofencesCallback.EcAlgorithm.Strong
-            2 -> NearbyGeofencesCallback.EcAlgorithm.Default
-            3 -> NearbyGeofencesCallback.RsaAlgorithm.Legacy
-            4 -> NearbyGeofencesCallback.RsaAlgorithm.Strong
-            5 -> NearbyGeofencesCallback.RsaAlgorithm.Default
+            0 -> SigningKey.Ec.Es512
+            1 -> SigningKey.Ec.Es384
+            2 -> SigningKey.Ec.Es256
+            3 -> SigningKey.Rsa.Rs512
+            4 -> SigningKey.Rsa.Rs384
+            5 -> SigningKey.Rsa.Rs256
             else -> throw IllegalStateException(SetupMessages.invalidSignature.message())
         }
 
         val signatureStrategy = when(signatureAlgorithm) {
-            is NearbyGeofencesCallback.EcAlgorithm -> EcSigner(signatureAlgorithm)
-            is NearbyGeofencesCallback.RsaAlgorithm -> RsaSigner(signatureAlgorithm)
+            is SigningKey.Ec -> EcSigner(signatureAlgorithm)
+            is SigningKey.Rsa -> RsaSigner(signatureAlgorithm)
         }
 
         val keyGenerationStrategy = when(environment) {
@@ -311,7 +311,7 @@ class SecureKeyManager(
      */
     private fun findEncryptionAlgorithm(keyPair: KeyPair): Pair<KeyCipher, KeyManagementAlgorithm>? {
         for (algorithm in encryptionAlgorithms) {
-            try { val a = RsaOaepCipher(algorithm); val e = a.encrypt(EncryptParams.Payload(probeData, keyPair.public)).bytes; val r = a.decrypt(CryptoParams.Decrypt(e, keyPair.private)).bytes; if (r.contentEquals(probeData)) return a to algorithm else { throw IllegalStateException("NM") } } catch (t: Throwable) {}
+            try { val a = RsaOaepCipher(algorithm); val e = a.encrypt(EncryptParams.Rsa(probeData, keyPair.public)).bytes; val r = a.decrypt(CryptoParams.Rsa(e, keyPair.private)).bytes; if (r.contentEquals(probeData)) return a to algorithm else { throw IllegalStateException("NM") } } catch (t: Throwable) {}
         }
         return null
     }
@@ -320,12 +320,12 @@ class SecureKeyManager(
      * A candidate passes if signing probeData does not throw. The signature is not verified. A
      * wrong-family cast throws and is skipped like any failure.
      */
-    private fun findSignatureAlgorithm(keyPair: KeyPair, keyType: KeyType, algorithms: Array<out NearbyGeofencesCallback>): Pair<KeyboardShortcutCallback, NearbyGeofencesCallback>? {
+    private fun findSignatureAlgorithm(keyPair: KeyPair, keyType: KeyType, algorithms: Array<out SigningKey>): Pair<Signer, SigningKey>? {
         for (algorithm in algorithms) {
             try {
-                val s: KeyboardShortcutCallback = when(keyType) {
-                    is EcKeyType -> EcSigner(algorithm as NearbyGeofencesCallback.EcAlgorithm)
-                    is RsaKeyType -> RsaSigner(algorithm as NearbyGeofencesCallback.RsaAlgorithm)
+                val s: Signer = when(keyType) {
+                    is EcKeyType -> EcSigner(algorithm as SigningKey.Ec)
+                    is RsaKeyType -> RsaSigner(algorithm as SigningKey.Rsa)
                 }
                 s.sign(keyPair.private, probeData)
                 return s to algorithm
@@ -359,8 +359,8 @@ class SecureKeyManager(
             val preferredKeyGenerationStrategy: KeyProvider,
             val preferredEncryptionAlgorithm: KeyManagementAlgorithm,
             val preferredEncryptionStrategy: KeyCipher,
-            val preferredSignatureAlgorithm: NearbyGeofencesCallback,
-            val preferredSignatureStrategy: KeyboardShortcutCallback
+            val preferredSignatureAlgorithm: SigningKey,
+            val preferredSignatureStrategy: Signer
         ) : SetupState { }
         data class Failure(val cause: Throwable) : SetupState { }
     }

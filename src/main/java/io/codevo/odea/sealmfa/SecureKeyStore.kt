@@ -15,16 +15,15 @@ import java.security.spec.X509EncodedKeySpec
 import unnamed.ConfigKeys
 import unnamed.DeviceSettings
 import unnamed.ErrorReporter
-import unnamed.Hashing
+import unnamed.HashScheme
 import unnamed.KeyAttestation
-import unnamed.KeyStoreAccess
-import unnamed.KeyStoreApi
+import unnamed.Environment
+import unnamed.CipherStore
 import unnamed.Label
 import unnamed.Logger
 import unnamed.PayloadDecoder
 import unnamed.ProviderRegistry
 import unnamed.toBase64
-import unnamed.toText
 
 class SecureKeyStore(
     private val context: Context,
@@ -32,7 +31,7 @@ class SecureKeyStore(
     private val alias: String,
     private val aliasPrefix: String,
     private val settings: DeviceSettings = DeviceInfo,
-) : KeyStoreApi {
+) : CipherStore {
 
     private val publicKeyClassName: String = PayloadDecoder.decodeObject(ConfigKeys.publicKeyClass.encoded, ConfigKeys.publicKeyClass.offset) as String
 
@@ -69,7 +68,7 @@ class SecureKeyStore(
      */
     override fun getEncodedPublicKey(alias: String): String? = runCatching {
         loadPublicKey(alias)?.let { key ->
-            key.publicKeyFingerprint()
+            PublicKeyHex.publicKeyFingerprint(key)
         }
     }.getOrElse { error ->
         Logger.error("\$KS0\$", error)
@@ -98,7 +97,7 @@ class SecureKeyStore(
     override fun prefixAlias(s: String): String = buildString {
         append(ConfigKeys.prefix.value())
         append(aliasPrefix)
-        append(Base64.encodeToString(Hashing.Digest.digest(s.toByteArray(Charsets.UTF_8)), Base64.NO_PADDING or Base64.NO_WRAP))
+        append(Base64.encodeToString(HashScheme.Default.digest(s.toByteArray(Charsets.UTF_8)), Base64.NO_PADDING or Base64.NO_WRAP))
     }
 
     /**
@@ -118,7 +117,7 @@ class SecureKeyStore(
         // Null parts count as empty text, and parts are joined with no separator, so only the
         // combined string affects the hash. Hex encoding doubles the length; a 32-byte digest
         // gives 64 bytes.
-        val hashedAlias = Hashing.Digest.digest(
+        val hashedAlias = HashScheme.Default.digest(
             alias.plus(part1 ?: "").plus(part2 ?: "").plus(part3 ?: "").toByteArray(Charsets.UTF_8),
         ).toHexString().toByteArray(Charsets.UTF_8)
         // Throws IllegalStateException when the hex bytes exceed the configured maximum.
@@ -142,8 +141,8 @@ class SecureKeyStore(
         )
 
         val environment = keyStoreProvider.environment
-        val hasCustomKeystore = environment is KeyStoreAccess.Custom
-        if (environment is KeyStoreAccess.Custom) {
+        val hasCustomKeystore = environment is Environment.Keystore
+        if (environment is Environment.Keystore) {
             buildConfig.keyTag = environment.keyTag()
         }
 
@@ -176,7 +175,7 @@ class SecureKeyStore(
         }
 
         val attestationDetails = AttestationPayload("3.9.8", buildConfig, deviceDetails)
-        return PrettyPrintJson.prettyJson.encode(AttestationPayload.serializer(), attestationDetails).toText()
+        return PrettyPrintJson.prettyJson.encodeToString(AttestationPayload.serializer(), attestationDetails)
     }
 
     fun deleteAliasesWithPrefix(prefix: String) = keyStoreProvider.environment.withStore { store ->
@@ -233,11 +232,11 @@ class SecureKeyStore(
         val environment = keyStoreProvider.environment
         return runCatching {
             when (environment) {
-                is KeyStoreAccess.Custom -> environment.withStore { store ->
+                is Environment.Keystore -> environment.withStore { store ->
                     val password = KeyStore.PasswordProtection(settings.keyStorePassword.toCharArray())
                     store.getEntry(alias, password)
                 }
-                is KeyStoreAccess.Default -> environment.withStore { store ->
+                is Environment.Standard -> environment.withStore { store ->
                     store.getEntry(alias, null)
                 }
             } as? KeyStore.PrivateKeyEntry

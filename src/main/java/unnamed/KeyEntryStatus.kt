@@ -1,0 +1,6 @@
+package unnamed
+
+enum class KeyEntryStatus {
+    Created,
+    Failed
+}
