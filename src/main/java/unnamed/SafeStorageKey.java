@@ -5,4 +5,7 @@ package unnamed;
  * SealMfa sets through SecureStorage2.setPolicy.
  */
 public interface SafeStorageKey {
+    byte[] encrypt(byte[] data);
+
+    byte[] decrypt(byte[] data);
 }

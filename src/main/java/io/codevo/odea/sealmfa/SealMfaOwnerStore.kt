@@ -9,7 +9,7 @@ import org.json.JSONObject
 import unnamed.CacheEncryptionPolicy
 import unnamed.Codec
 import unnamed.ErrorLogger
-import unnamed.Hashing
+import unnamed.HashScheme
 import unnamed.Logger
 import unnamed.OwnerStorage
 import unnamed.RegistryFactory
@@ -272,7 +272,7 @@ class SealMfaOwnerStore(
 
     override fun archive(registrationToken: String) {
         // Only a hash of the token is stored and logged, never the token itself.
-        val sealed = Codec.stringify(Hashing.Default.hash(registrationToken.toByteArray(StandardCharsets.UTF_8)))
+        val sealed = Codec.stringify(HashScheme.Default.hash(registrationToken.toByteArray(StandardCharsets.UTF_8)))
         Logger.info("\$PS15\$ $sealed")
         this.putString(StorageKeys.OwnerField.PUSH_TOKEN.key(), sealed)
     }
@@ -378,7 +378,7 @@ class SealMfaOwnerStore(
          * A missing activation record throws on first access. Most accessors below catch that and
          * return null, so a missing record looks the same as a missing value.
          */
-        private val rootJson: JSONObject by lazy {
+        @get:JvmName("rootJson") private val rootJson: JSONObject by lazy {
             storage.first(StorageKeys.OwnerField.ACTIVATION.value, key) ?: run {
                 Logger.info("\$PS21\$")
                 val format = SealedStrings.missingActivationFormat
@@ -391,7 +391,7 @@ class SealMfaOwnerStore(
          * A missing level falls back to a fresh empty object rather than failing, so reads return
          * null and writes start a new map.
          */
-        private val usersJson: JSONObject by lazy {
+        @get:JvmName("usersJson") private val usersJson: JSONObject by lazy {
             try {
                 rootJson.getJSONObject(StorageKeys.OwnerField.USERS.value)
             } catch (t: Throwable) {
@@ -400,7 +400,7 @@ class SealMfaOwnerStore(
             }
         }
 
-        private val ownerJson: JSONObject by lazy {
+        @get:JvmName("ownerJson") private val ownerJson: JSONObject by lazy {
             try {
                 usersJson.getJSONObject(userId)
             } catch (t: Throwable) {
@@ -409,7 +409,7 @@ class SealMfaOwnerStore(
             }
         }
 
-        private val dataJson: JSONObject by lazy {
+        @get:JvmName("dataJson") private val dataJson: JSONObject by lazy {
             try {
                 ownerJson.getJSONObject(StorageKeys.OwnerField.OWNER_DATA.value)
             } catch (t: Throwable) {
