@@ -30,7 +30,10 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
 import kotlin.text.Regex;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
 
 /**
  * Signs payloads into dot-separated compact tokens (header.payload.signature)
@@ -57,7 +60,7 @@ public final class JwsSigner extends JwsSignerBase {
     public JwsSigner(SigningKey algorithm, JwsHeader header, PublicKey publicKey,
                       String certificates, String token, JsonWebKey jsonWebKey,
                       String encodedHeader, String encodedPayload, String signature) {
-        super(null, 1, null);
+        super(null);
         this.algorithm = algorithm;
         this.header = header;
         this.publicKey = publicKey;
@@ -223,9 +226,9 @@ public final class JwsSigner extends JwsSignerBase {
         // Every pairing above puts an EcSigner with an ECDSA algorithm and an RsaSigner with an
         // RSA one. The conversion further down relies on this, because getSignatureLength accepts
         // only ECDSA.
-        final JwsAlgorithm algorithm = (JwsAlgorithm) alg.a();
+        final JwsAlgorithm algorithm = (JwsAlgorithm) alg.getFirst();
 
-        final Signer instance = (Signer) alg.b();
+        final Signer instance = (Signer) alg.getSecond();
 
         List<String> encodedCerts;
 
@@ -257,7 +260,7 @@ public final class JwsSigner extends JwsSignerBase {
         // An empty but readable chain still yields a non-null list, so the header is built without
         // a key.
         if (encodedCerts != null) {
-            instance1 = new JwsHeader(algorithm, null, null, encodedCerts, 6, null);
+            instance1 = new JwsHeader(algorithm, null, null, encodedCerts);
         } else {
             // Without a chain, a set public key replaces any earlier jsonWebKey. If the public key
             // is null, a jsonWebKey set earlier is kept.
@@ -267,7 +270,7 @@ public final class JwsSigner extends JwsSignerBase {
             }
 
             instance1 = new JwsHeader(algorithm, null,
-                this.jsonWebKey, null, 10, null);
+                this.jsonWebKey, null);
         }
 
         final JwsHeader header = instance1;
@@ -282,7 +285,7 @@ public final class JwsSigner extends JwsSignerBase {
             StandardCharsets.UTF_8
         );
         String  formattedCode = String.format((String) JwsMessages.CODE_FORMAT.get(), secretHash);
-        String firstNonWhitespaceIndex = kotlin.text.b.c0((CharSequence)JwsMessages.PAYLOAD_PREFIX.get(), (CharSequence)payloadText);
+        String firstNonWhitespaceIndex = kotlin.text.StringsKt.removePrefix(payloadText, (CharSequence) JwsMessages.PAYLOAD_PREFIX.get());
         String combined = firstNonWhitespaceIndex.concat(formattedCode);
         firstNonWhitespaceIndex = combined;
 
@@ -500,7 +503,7 @@ public final class JwsSigner extends JwsSignerBase {
      * Otherwise IllegalArgumentException is thrown and no field changes.
      */
     public void parse(String value) {
-        List<String> parts = new Regex("\\.").f(3, value);
+        List<String> parts = new Regex("\\.").split(value, 3);
         if (parts.size() != 3) {
             throw new IllegalArgumentException(
                 PayloadDecoder.decodeObject(SignerMessages.MALFORMED_TOKEN.encoded, SignerMessages.MALFORMED_TOKEN.key).toString());
@@ -538,11 +541,11 @@ public final class JwsSigner extends JwsSignerBase {
      */
     public void setPayload(Payload payload) {
 
-        JsonMapper json = PrettyPrintJson.getPrettyJson();
+        Json json = PrettyPrintJson.INSTANCE.getPrettyJson();
 
-        var serializer = SerializerLookup.serializer(
-                json.serializersModule,
-                TypeReflection.typeOf(Payload.class)
+        var serializer = SerializersKt.serializer(
+                json.getSerializersModule(),
+                Reflection.typeOf(Payload.class)
         );
 
         String jsonStr = json.encodeToString(serializer, payload);

@@ -60,7 +60,7 @@ class JsonWebKey(val fields: JsonObject) {
                         val curve = requireNotNull(EcCurve.fromParams(key.params)) { key.params.toString() }
                         mapOf(
                             "kty" to JsonPrimitive("EC"),
-                            "crv" to JsonPrimitive(curve.jwkName),
+                            "crv" to JsonPrimitive(curve.curveName),
                             "x" to JsonPrimitive(Base64Url.encode(unsigned(key.w.affineX, curve.fieldSize))),
                             "y" to JsonPrimitive(Base64Url.encode(unsigned(key.w.affineY, curve.fieldSize)))
                         )

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+/** The charset certificate chains are read in. */
+public final class TextCharsets {
+    private TextCharsets() {
+    }
+
+    public static final Charset DEFAULT = StandardCharsets.UTF_8;
+}
