@@ -15,7 +15,7 @@ public final class OwnerStorage implements SecureEntry {
      * Created in the constructor from storage.bind(ownerId), so it always belongs to the same id
      * that getOwnerId returns.
      */
-    public final SecureStorage2.Binding delegate;
+    public final SecureStorage2.Editor delegate;
 
     @Override
     public DeviceOwner.Editor useDefaults() {
@@ -35,9 +35,9 @@ public final class OwnerStorage implements SecureEntry {
     }
 
     @Override
-    public DeviceOwner.Editor ofType(DeviceOwner.OwnerType ownerType) {
+    public DeviceOwner.Editor setOwnerType(DeviceOwner.OwnerType ownerType) {
         ParameterChecks.checkNotNull(ownerType, "ZsThTrkKdiWHOHI01cC2BZ3c1zFMPYvSKY-oMngzm_8");
-        return delegate.ofType(ownerType);
+        return delegate.setOwnerType(ownerType);
     }
 
     @Override
@@ -82,9 +82,9 @@ public final class OwnerStorage implements SecureEntry {
     }
 
     @Override
-    public DeviceOwner.Editor discard(String key) {
+    public DeviceOwner.Editor removeKey(String key) {
         ParameterChecks.checkNotNull(key, "4QA5pf3vPKQZ-S1LUrCgHUCEy1mJF_WIyBdetG1cixM");
-        return delegate.discard(key);
+        return delegate.removeKey(key);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class OwnerStorage implements SecureEntry {
     }
 
     @Override
-    public String getOwnerId() {
+    public String getIdentifier() {
         // Returns the id kept here rather than asking the delegate. The two agree because the
         // binding was made with this same id.
         return this.ownerId;
@@ -131,10 +131,10 @@ public final class OwnerStorage implements SecureEntry {
     }
 
     @Override
-    public DeviceOwner.Editor putBlob(byte[] value) {
+    public DeviceOwner.Editor putRawBytes(byte[] value) {
         // Only the value is checked, since this call takes no key.
         ParameterChecks.checkNotNull(value, "lB3DZElPBohV30nSJT3G0DWLtaOwsA5-eH1gNjsxOH0");
-        return delegate.putBlob(value);
+        return delegate.putRawBytes(value);
     }
 
     @Override
@@ -156,8 +156,8 @@ public final class OwnerStorage implements SecureEntry {
     }
 
     @Override
-    public String getToken() {
-        return delegate.getToken();
+    public String getAlias() {
+        return delegate.getAlias();
     }
 
     @Override
@@ -167,8 +167,8 @@ public final class OwnerStorage implements SecureEntry {
     }
 
     @Override
-    public String getIdentity() {
-        return delegate.getIdentity();
+    public String getCertificateChain() {
+        return delegate.getCertificateChain();
     }
 
     @Override
@@ -177,13 +177,13 @@ public final class OwnerStorage implements SecureEntry {
     }
 
     @Override
-    public DeviceOwner.Editor clearAll() {
-        return delegate.clearAll();
+    public DeviceOwner.Editor discard() {
+        return delegate.discard();
     }
 
     @Override
-    public byte[] toBytes() {
-        return delegate.toBytes();
+    public byte[] getByteArray() {
+        return delegate.getByteArray();
     }
 
     @Override
@@ -211,6 +211,6 @@ public final class OwnerStorage implements SecureEntry {
         ParameterChecks.checkNotNull(storage, "djjD1aoxAR0COKq7a8ObukXggKwS8OTVGJCu4wBx30w");
         this.ownerId = ownerId;
         // The id is checked before binding, so bind is never called with a null id.
-        this.delegate = storage.bind(ownerId);
+        this.delegate = storage.open(ownerId);
     }
 }

@@ -3,8 +3,9 @@ package unnamed;
 import io.codevo.odea.sealmfa.DeviceOwner;
 
 /**
- * A device owner as the owner store keeps it: its record also holds the owner's certificate chain.
+ * A device owner as the owner store keeps it, readable and editable: its record also holds the
+ * owner's certificate chain.
  */
-public interface SecureEntry extends DeviceOwner {
+public interface SecureEntry extends DeviceOwner, DeviceOwner.Editor {
     String getCertificateChain();
 }
