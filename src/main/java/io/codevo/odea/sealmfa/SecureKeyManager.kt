@@ -187,7 +187,7 @@ class SecureKeyManager(
     private fun saveState(state: SetupState.Success) {
         // These codes are persisted and must match restoreState exactly. Renumbering breaks
         // restore of existing saved choices. Example: Primary, EcKeyType.Standard, ECDH,
-        // EcAlgorithm.Default saves "0 - 2 - 0 - 2".
+        // SigningKey.Ec.Es256 saves "0 - 2 - 0 - 2".
         val envInt = when (state.preferredEnvironment) {
             is Environment.Standard.Primary -> 0
             is Environment.Standard.Fallback -> 1
