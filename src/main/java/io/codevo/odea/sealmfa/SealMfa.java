@@ -34,7 +34,7 @@ import unnamed.SealService;
 import unnamed.SecureStorage2;
 import unnamed.StoreInitTask;
 import unnamed.TaskChain;
-import unnamed.SessionDispatcher;
+import unnamed.DeviceSessionStore;
 import unnamed.ValidationRule;
 import unnamed.CryptoPipeline;
 import unnamed.DefaultConfigScope;
@@ -100,7 +100,7 @@ public final class SealMfa {
 
     private final Context context;
     private final ConfigScope executor;
-    private final SessionDispatcher dispatcher;
+    private final DeviceSessionStore dispatcher;
     private final EventReporter reporter;
     private final SocketProvider socketFactoryProvider;
     private final PushManagerRequest requestManager;
@@ -126,7 +126,7 @@ public final class SealMfa {
             ConfigKey mfaKey = ConfigKeys.encryptionKey;
             // Flag 11 is URL_SAFE (8) | NO_WRAP (2) | NO_PADDING (1) of android.util.Base64.
             JsonWebKey mfa = JsonWebKey.Companion.parse(new String(Base64.decode((String) PayloadDecoder.decodeObject(mfaKey.encoded, mfaKey.key), 11)));
-            encodedBody = executor.encrypt(message -> encodeRequest(builder, mfa, message));
+            encodedBody = executor.withSession(message -> encodeRequest(builder, mfa, message));
         } catch (Exception e) {
             SealLog.error("$I3$", e);
             // Rethrown after logging so init wraps it as SealInitializationException.
@@ -138,7 +138,7 @@ public final class SealMfa {
             JsonWebKey secu = JsonWebKey.Companion.parse(new String(Base64.decode((String) PayloadDecoder.decodeObject(secuKey.encoded, secuKey.key), 11)));
             // Takes the encodedBody produced above, so the encrypt step must stay first. If
             // verification fails, an exception is raised and nothing below parses unverified text.
-            responseBody = executor.verify(verifier -> decodeResponse(encodedBody, secu, verifier));
+            responseBody = executor.withContext(verifier -> decodeResponse(encodedBody, secu, verifier));
         } catch (Exception e) {
             SealLog.error("$I4$", e);
             throw e;
@@ -558,7 +558,7 @@ public final class SealMfa {
         // built separately from a decoded prefix plus a constant.
         request.deserialize(Builder.appKeyOf(settings));
         request.decrypt(exchangeProvider.toKey());
-        return new String(request.content, StandardCharsets.UTF_8);
+        return new String(request.payloadBytes, StandardCharsets.UTF_8);
     }
 
     /**
@@ -572,7 +572,7 @@ public final class SealMfa {
             final ConfigKey message = ConfigKeys.invalidSignatureMessage;
             throw new IllegalStateException((String) PayloadDecoder.decodeObject(message.encoded, message.key));
         }
-        return String.valueOf(new String(response.content, StandardCharsets.UTF_8));
+        return String.valueOf(new String(response.payloadBytes, StandardCharsets.UTF_8));
     }
 
     /**
@@ -600,7 +600,7 @@ public final class SealMfa {
             final Logger listener,
             final List<PlatformConfig> platforms) {
         final SdkCore.Builder builder = new SdkCore.Builder(context, requestEndpoint.toString());
-        builder.socketFactory = new SocketFactoryAdapter(this, sslSettings);
+        builder.sslFactory = new SocketFactoryAdapter(this, sslSettings);
         builder.config.prefix = prefix;
         final SdkCore.SdkConfig config = builder.config;
         // A sample rate also turns on crash reporting. With null, both keep the builder's

@@ -1,0 +1,60 @@
+package io.codevo.odea.sealmfa
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Build
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import java.util.Locale
+
+/**
+ * What the SDK knows about the device and the app it runs in. SealMfa hands the application
+ * context in through DeviceProbe before anything here is read; values that need it are empty until
+ * then.
+ */
+object DeviceInfo {
+    /** Set by SealMfa's start: the context, and two flags the remote config may raise. */
+    object DeviceProbe {
+        @JvmField
+        var appContext: Context? = null
+
+        @JvmField
+        var strictMode: Boolean = false
+
+        @JvmField
+        var extendedChecks: Boolean = false
+    }
+
+    /** The Android ID of this app's signing key and user, or empty text before the context is known. */
+    @JvmField
+    @SuppressLint("HardwareIds")
+    val deviceId: Lazy<String> = lazy {
+        DeviceProbe.appContext?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) }.orEmpty()
+    }
+
+    @JvmField
+    val kernelVersion: Lazy<String> = lazy { System.getProperty("os.version").orEmpty() }
+
+    @JvmField
+    val cpuAbi: Lazy<String> = lazy { Build.SUPPORTED_ABIS.firstOrNull().orEmpty() }
+
+    @JvmField
+    val locale: Lazy<String> = lazy { Locale.getDefault().toString() }
+
+    /** The host app's version name, or empty text when it can't be read. */
+    val appVersion: String
+        get() = DeviceProbe.appContext?.let {
+            runCatching { it.packageManager.getPackageInfo(it.packageName, 0).versionName }.getOrNull()
+        }.orEmpty()
+
+    val libraryVersion: String
+        get() = SealMfa.getSdkVersion().toString()
+
+    val deviceName: String
+        get() = "${Build.MANUFACTURER} ${Build.MODEL}"
+
+    /** The name of the network operator, or empty text without a context or telephony. */
+    val carrier: String
+        get() = (DeviceProbe.appContext?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)
+            ?.networkOperatorName.orEmpty()
+}
