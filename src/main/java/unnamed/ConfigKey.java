@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * One entry of ConfigKeys: a hidden constant as it is stored (encoded) and the key its decoder
- * takes. The project decodes none of them: value() and deserialize() hand the stored form back
- * unchanged, as PayloadDecoder does.
+ * A hidden constant of type T as it is stored (encoded), with the key its decoder takes (0 for
+ * text, 1 for a number). The project decodes none of them: value() and deserialize() hand the
+ * stored form back unchanged, as PayloadDecoder does.
  */
-public final class ConfigKey {
+public final class ConfigKey<T> {
     public final Object encoded;
     public final int key;
     /** The decoder's key under the name the key-store code reads it by. */

@@ -11,24 +11,24 @@ public final class ConfigKeys {
     private ConfigKeys() {
     }
 
-    public static final ConfigKey encryptionKey = new ConfigKey("$encryptionKey$", 0);
-    public static final ConfigKey verificationKey = new ConfigKey("$verificationKey$", 0);
-    public static final ConfigKey baseUrl = new ConfigKey("$baseUrl$", 0);
-    public static final ConfigKey appKeyPrefix = new ConfigKey("$appKeyPrefix$", 0);
-    public static final ConfigKey buildInfo = new ConfigKey("$buildInfo$", 0);
-    public static final ConfigKey firstInitMessage = new ConfigKey("$firstInitMessage$", 0);
-    public static final ConfigKey initTimePrefix = new ConfigKey("$initTimePrefix$", 0);
-    public static final ConfigKey initTimeSuffix = new ConfigKey("$initTimeSuffix$", 0);
-    public static final ConfigKey initFailedMessage = new ConfigKey("$initFailedMessage$", 0);
-    public static final ConfigKey invalidSignatureMessage = new ConfigKey("$invalidSignatureMessage$", 0);
-    public static final ConfigKey pushKey = new ConfigKey("$pushKey$", 0);
-    public static final ConfigKey defaultSecretKey = new ConfigKey("$defaultSecretKey$", 0);
-    public static final ConfigKey defaultTimeout = new ConfigKey(0, 0);
-    public static final ConfigKey publicKeyClass = new ConfigKey("$publicKeyClass$", 0);
-    public static final ConfigKey logTag = new ConfigKey("$logTag$", 0);
-    public static final ConfigKey prefix = new ConfigKey("$prefix$", 0);
-    public static final ConfigKey maxSize = new ConfigKey(64, 0);
-    public static final ConfigKey sizeErrorMessage = new ConfigKey("$sizeErrorMessage$", 0);
-    public static final ConfigKey keyFactoryProvider = new ConfigKey("$keyFactoryProvider$", 0);
-    public static final ConfigKey PACKAGES_ID = new ConfigKey("$PACKAGES_ID$", 0);
+    public static final ConfigKey<String> encryptionKey = new ConfigKey<>("$encryptionKey$", 0);
+    public static final ConfigKey<String> verificationKey = new ConfigKey<>("$verificationKey$", 0);
+    public static final ConfigKey<String> baseUrl = new ConfigKey<>("$baseUrl$", 0);
+    public static final ConfigKey<String> appKeyPrefix = new ConfigKey<>("$appKeyPrefix$", 0);
+    public static final ConfigKey<String> buildInfo = new ConfigKey<>("$buildInfo$", 0);
+    public static final ConfigKey<String> firstInitMessage = new ConfigKey<>("$firstInitMessage$", 0);
+    public static final ConfigKey<String> initTimePrefix = new ConfigKey<>("$initTimePrefix$", 0);
+    public static final ConfigKey<String> initTimeSuffix = new ConfigKey<>("$initTimeSuffix$", 0);
+    public static final ConfigKey<String> initFailedMessage = new ConfigKey<>("$initFailedMessage$", 0);
+    public static final ConfigKey<String> invalidSignatureMessage = new ConfigKey<>("$invalidSignatureMessage$", 0);
+    public static final ConfigKey<String> pushKey = new ConfigKey<>("$pushKey$", 0);
+    public static final ConfigKey<String> defaultSecretKey = new ConfigKey<>("$defaultSecretKey$", 0);
+    public static final ConfigKey<Integer> defaultTimeout = new ConfigKey<>(0, 1);
+    public static final ConfigKey<String> publicKeyClass = new ConfigKey<>("$publicKeyClass$", 0);
+    public static final ConfigKey<String> logTag = new ConfigKey<>("$logTag$", 0);
+    public static final ConfigKey<String> prefix = new ConfigKey<>("$prefix$", 0);
+    public static final ConfigKey<Integer> maxSize = new ConfigKey<>(64, 1);
+    public static final ConfigKey<String> sizeErrorMessage = new ConfigKey<>("$sizeErrorMessage$", 0);
+    public static final ConfigKey<String> keyFactoryProvider = new ConfigKey<>("$keyFactoryProvider$", 0);
+    public static final ConfigKey<String> PACKAGES_ID = new ConfigKey<>("$PACKAGES_ID$", 0);
 }
