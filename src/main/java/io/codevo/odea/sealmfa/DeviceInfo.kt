@@ -12,7 +12,8 @@ import java.util.Locale
  * context in through DeviceProbe before anything here is read; values that need it are empty until
  * then.
  */
-object DeviceInfo {
+object DeviceInfo : unnamed.CekProvider {
+    override val sdkInt: Int get() = Build.VERSION.SDK_INT
     /** Set by SealMfa's start: the context, and two flags the remote config may raise. */
     object DeviceProbe {
         @JvmField
