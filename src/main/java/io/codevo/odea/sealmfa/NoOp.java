@@ -2,10 +2,12 @@ package io.codevo.odea.sealmfa;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.DeviceOwnerRepository;
 import unnamed.EventLogger;
-import unnamed.EventReporter;
+import unnamed.PushMessage;
+import unnamed.PushProvider;
 import unnamed.Tracker;
 
 /** What SealMfa's getters hand out before init: objects that hold nothing and do nothing. */
@@ -49,6 +51,19 @@ public final class NoOp {
         }
     }
 
-    public static final class Reporter implements EventReporter {
+    /** Keeps no token and reads no message. */
+    public static final class Reporter implements PushProvider {
+        @Override
+        public void updateToken(String pushToken, DeviceTokenSource tokenSource) {
+        }
+
+        @Override
+        public PushMessage parseNotification(Map<String, String> map) {
+            return null;
+        }
+
+        @Override
+        public void dispatchToListeners(String value) {
+        }
     }
 }

@@ -2,23 +2,48 @@ package io.codevo.odea.sealmfa;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import unnamed.ConfigScope;
 import unnamed.CryptoPipeline;
 import unnamed.DeviceSessionStore;
 import unnamed.EventLogger;
+import unnamed.PushStrings;
+import unnamed.ResponseCallback;
+import unnamed.SealLog;
 import unnamed.SecureStorage2;
 import unnamed.SocketProvider;
+import unnamed.StringVault;
 import unnamed.Tracker;
 
 /**
- * The object behind SealMfa's getTracker, getLogger and getStorage: it holds what the SDK's flows
- * run on (store, cipher, key manager, session store, server URL, pipeline, push settings, TLS) and
- * the request timeout. No caller of the built code uses the flows yet.
+ * The object behind SealMfa's getTracker, getLogger and getStorage, and the client PushManager
+ * sends its requests through: it holds what the SDK's flows run on (store, cipher, key manager,
+ * session store, pipeline, push settings) and sends requests to the Seal server, one at a time on
+ * a background thread, over the SDK's TLS.
  */
-public final class PushManagerRequest implements Tracker, EventLogger {
+public final class PushManagerRequest implements Tracker, EventLogger, ApiClient {
+    private static final ExecutorService requests = Executors.newSingleThreadExecutor();
+
     final Context context;
     final SecureStorage2 prefs;
     final SecureCipher cipher;
@@ -53,9 +78,103 @@ public final class PushManagerRequest implements Tracker, EventLogger {
         this.socketProvider = socketProvider;
     }
 
-    /** The request timeout the flows use, as the builder gave it. */
+    /** Connect and read timeout of each request in milliseconds, as the builder gave it; 0 leaves the platform's. */
     public void applyTimeout(int timeout) {
         this.timeout = timeout;
     }
 
+    /**
+     * The path is appended to the server URL. The handler gets every outcome, a failed connection
+     * with code -1 and its error; onResponse gets each answer the server gives.
+     */
+    @Override
+    public void enqueue(ApiCall.Request request, ResponseCallback handler, Function1<? super ApiCall.Response, Unit> onResponse,
+                        Object tag, Class<?> errorType) {
+        requests.execute(() -> {
+            String url = endpoint + (request.path != null ? request.path : "");
+            ApiCall.Response response;
+            try {
+                response = send(url, request.method, request.body);
+            } catch (IOException e) {
+                SealLog.error("$PMR0$ " + url, e);
+                if (handler != null) {
+                    handler.onResponse(url, -1, e, null, null);
+                }
+                return;
+            }
+            if (handler != null) {
+                byte[] body = response.body != null ? response.body.getBytes(StandardCharsets.UTF_8) : null;
+                handler.onResponse(url, response.code, null, body, response.headers);
+            }
+            if (onResponse != null) {
+                onResponse.invoke(response);
+            }
+        });
+    }
+
+    /**
+     * POSTs the token and its source as JSON. A 2xx answer is a success; otherwise the callback
+     * gets the server's error body, or the connection's failure, as an ErrorResponseDTO.
+     */
+    @Override
+    public void registerPushToken(String pushToken, DeviceTokenSource tokenSource,
+                                  Function3<? super Boolean, ? super Void, ? super ErrorResponseDTO, Unit> callback) {
+        requests.execute(() -> {
+            String url = endpoint + (String) StringVault.reveal(PushStrings.tokenEndpointPath.data, PushStrings.tokenEndpointPath.key);
+            boolean success = false;
+            ErrorResponseDTO error = null;
+            try {
+                JSONObject body = new JSONObject().put("token", pushToken).put("source", tokenSource.name());
+                ApiCall.Response response = send(url, "POST", body.toString());
+                success = response.code / 100 == 2;
+                if (!success) {
+                    error = ErrorResponseDTO.obtain(null, false, false, false, false, null);
+                    error.parse(response.body);
+                }
+            } catch (IOException | JSONException e) {
+                SealLog.error("$PMR1$ " + url, e);
+                error = ErrorResponseDTO.obtain(null, e instanceof IOException, false, e instanceof IOException, false, e);
+            }
+            callback.invoke(success, null, error);
+        });
+    }
+
+    private ApiCall.Response send(String url, String method, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            if (connection instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) connection).setSSLSocketFactory(socketProvider.getSocketFactory());
+            }
+            if (timeout > 0) {
+                connection.setConnectTimeout(timeout);
+                connection.setReadTimeout(timeout);
+            }
+            connection.setRequestMethod(method != null ? method : "GET");
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int code = connection.getResponseCode();
+            InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            String text = in != null ? read(in) : null;
+            Map<String, List<String>> headers = connection.getHeaderFields();
+            return new ApiCall.Response(code, text, headers);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        try (InputStream input = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = input.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
 }

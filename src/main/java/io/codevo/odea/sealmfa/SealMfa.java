@@ -55,7 +55,7 @@ import unnamed.PlatformConfig;
 import unnamed.PluginStage;
 import unnamed.ServiceConfig;
 import unnamed.SymmetricStage;
-import unnamed.EventReporter;
+import unnamed.PushProvider;
 import unnamed.DeviceSessionManager;
 import unnamed.NetworkSetup;
 import unnamed.SdkVersion;
@@ -101,7 +101,7 @@ public final class SealMfa {
     private final Context context;
     private final ConfigScope executor;
     private final DeviceSessionStore dispatcher;
-    private final EventReporter reporter;
+    private final PushProvider reporter;
     private final SocketProvider socketFactoryProvider;
     private final PushManagerRequest requestManager;
     private final SecureStorage2 prefs;
@@ -468,7 +468,7 @@ public final class SealMfa {
         return isInitialized() ? instance.requestManager : new NoOp.Service();
     }
 
-    public static EventReporter getReporter() {
+    public static PushProvider getReporter() {
         return isInitialized() ? instance.reporter : new NoOp.Reporter();
     }
 
