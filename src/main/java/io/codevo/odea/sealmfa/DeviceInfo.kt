@@ -12,7 +12,7 @@ import java.util.Locale
  * context in through DeviceProbe before anything here is read; values that need it are empty until
  * then.
  */
-object DeviceInfo : unnamed.CekProvider {
+object DeviceInfo : unnamed.CekProvider, unnamed.DeviceSettings, unnamed.DeviceInfoProvider {
     override val sdkInt: Int get() = Build.VERSION.SDK_INT
     /** Set by SealMfa's start: the context, and two flags the remote config may raise. */
     object DeviceProbe {
@@ -32,6 +32,10 @@ object DeviceInfo : unnamed.CekProvider {
     val deviceId: Lazy<String> = lazy {
         DeviceProbe.appContext?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) }.orEmpty()
     }
+
+    /** The same Android ID, under the name the key attestation reads it by. */
+    @JvmField
+    val androidId: Lazy<String> = deviceId
 
     @JvmField
     val kernelVersion: Lazy<String> = lazy { System.getProperty("os.version").orEmpty() }
@@ -58,4 +62,17 @@ object DeviceInfo : unnamed.CekProvider {
     val carrier: String
         get() = (DeviceProbe.appContext?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)
             ?.networkOperatorName.orEmpty()
+
+    override fun getPackageName(): String = DeviceProbe.appContext?.packageName.orEmpty()
+
+    override fun getAndroidId(): String = androidId.value
+
+    /** The software key store's keys are protected by the Android ID, as the key generator's are. */
+    override val keyStorePassword: String
+        get() = getAndroidId()
+
+    /** The JWS algorithms the SDK signs with, by their JOSE names (RS256 ... ES512). */
+    fun supportedAlgorithms(): List<String> = JwsAlgorithm.values().map {
+        JwsAlgorithm::class.java.getField(it.name).getAnnotation(kotlinx.serialization.SerialName::class.java)?.value ?: it.name
+    }
 }
