@@ -13,6 +13,8 @@ import java.util.Locale
  * then.
  */
 object DeviceInfo : unnamed.CekProvider, unnamed.DeviceSettings, unnamed.DeviceInfoProvider {
+    private const val PLAY_SERVICES = "com.google.android.gms"
+
     override val sdkInt: Int get() = Build.VERSION.SDK_INT
     /** Set by SealMfa's start: the context, and two flags the remote config may raise. */
     object DeviceProbe {
@@ -36,6 +38,26 @@ object DeviceInfo : unnamed.CekProvider, unnamed.DeviceSettings, unnamed.DeviceI
     /** The same Android ID, under the name the key attestation reads it by. */
     @JvmField
     val androidId: Lazy<String> = deviceId
+
+    /** Whether Google Play services is installed and enabled. */
+    @JvmField
+    val playServicesAvailable: Lazy<Boolean> = lazy {
+        DeviceProbe.appContext?.let { runCatching { it.packageManager.getApplicationInfo(PLAY_SERVICES, 0).enabled }.getOrNull() } ?: false
+    }
+
+    /** Google Play services' version code, 0 without it. */
+    @JvmField
+    val playServicesVersion: Lazy<Int> = lazy {
+        DeviceProbe.appContext?.let { runCatching { it.packageManager.getPackageInfo(PLAY_SERVICES, 0).versionCode }.getOrNull() } ?: 0
+    }
+
+    /** The IMEI, or null where the app may not read it (every app from Android 10 on). */
+    @JvmField
+    @SuppressLint("MissingPermission", "HardwareIds")
+    val imei: Lazy<String?> = lazy {
+        (DeviceProbe.appContext?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)
+            ?.let { runCatching { it.imei }.getOrNull() }
+    }
 
     @JvmField
     val kernelVersion: Lazy<String> = lazy { System.getProperty("os.version").orEmpty() }
