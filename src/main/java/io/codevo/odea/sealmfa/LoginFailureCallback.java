@@ -5,10 +5,10 @@ package io.codevo.odea.sealmfa;
  * failure may concern. No caller of the built code uses its members yet.
  */
 public final class LoginFailureCallback {
-    final SecureCipher cipher;
+    final SecureKeyStore cipher;
     final SecureKeyManager keyManager;
 
-    public LoginFailureCallback(SecureCipher cipher, SecureKeyManager keyManager) {
+    public LoginFailureCallback(SecureKeyStore cipher, SecureKeyManager keyManager) {
         this.cipher = cipher;
         this.keyManager = keyManager;
     }

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonObject
 
 /** A JWS payload: a JSON object, serialized as itself. */
 @Serializable(with = Payload.Serializer::class)
-class Payload(val json: JsonObject) {
+open class Payload(val json: JsonObject) {
     object Serializer : KSerializer<Payload> {
         override val descriptor: SerialDescriptor = JsonObject.serializer().descriptor
 

@@ -100,7 +100,7 @@ internal class PushManager(
         ) {
             if (isSuccess) {
                 mngr.preferences.putString(
-                    StorageKeys.OwnerField.PUSH_TOKEN.key,
+                    StorageKeys.OwnerField.PUSH_TOKEN.key(),
                     pushToken
                 )
             }
@@ -147,7 +147,7 @@ internal class PushManager(
         // Any failure while hashing or registering is logged and not rethrown to the caller.
         kotlin.runCatching {
 
-            val previous = this.preferences.getString(StorageKeys.OwnerField.PUSH_TOKEN.key)
+            val previous = this.preferences.getString(StorageKeys.OwnerField.PUSH_TOKEN.key())
             // Only a hash of the token is compared and stored, never the raw token, so preferences
             // hold the encoded digest that saveTokenOnSuccess writes.
             val current = HashScheme.Default.digest(pushToken.toByteArray(TextEncoding.charset)).let {

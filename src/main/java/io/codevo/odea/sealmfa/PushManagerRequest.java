@@ -46,7 +46,7 @@ public final class PushManagerRequest implements Tracker, EventLogger, ApiClient
 
     final Context context;
     final SecureStorage2 prefs;
-    final SecureCipher cipher;
+    final SecureKeyStore cipher;
     final ConfigScope executor;
     final DeviceSessionStore sessions;
     final LoginFailureCallback loginFailureCallback;
@@ -59,7 +59,7 @@ public final class PushManagerRequest implements Tracker, EventLogger, ApiClient
     final SocketProvider socketProvider;
     private volatile int timeout;
 
-    public PushManagerRequest(Context context, SecureStorage2 prefs, SecureCipher cipher, ConfigScope executor,
+    public PushManagerRequest(Context context, SecureStorage2 prefs, SecureKeyStore cipher, ConfigScope executor,
                               DeviceSessionStore sessions, LoginFailureCallback loginFailureCallback, URL endpoint,
                               CryptoPipeline pipeline, Map<String, String> pushOptions, String pushChannel,
                               String pushTopic, SecureKeyManager keyManager, SocketProvider socketProvider) {

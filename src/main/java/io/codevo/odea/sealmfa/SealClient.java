@@ -19,14 +19,14 @@ public final class SealClient {
     public final Context context;
     public final ConfigScope executor;
     public final SocketProvider socketProvider;
-    public final SecureCipher cipher;
+    public final SecureKeyStore cipher;
     public final LoginFailureCallback loginFailureCallback;
     public final SecureKeyManager keyManager;
     public final URL endpoint;
     public final int timeout;
     public final String appId;
 
-    public SealClient(Context context, ConfigScope executor, SocketProvider socketProvider, SecureCipher cipher,
+    public SealClient(Context context, ConfigScope executor, SocketProvider socketProvider, SecureKeyStore cipher,
                       LoginFailureCallback loginFailureCallback, SecureKeyManager keyManager, URL endpoint,
                       int timeout, String appId) {
         this.context = context;

@@ -242,7 +242,7 @@ public final class SealMfa {
 
         prefs = new SealMfaOwnerStore(context, "Rug9n8sJeTAMDzgEKvg9SDZ9x7qCGPpwOUeOWWU7maK", Objects.requireNonNull(PrefsRegistry.get(PrefsFile.DEFAULT_SHARED_PREFS)));
         sessionStore = new SecureKeyManager(context, logTag, response.strictMode, prefs);
-        final SecureCipher defaultCipher = new SecureCipher(context, sessionStore, logTag, "Rug9n8sJeTAMDzgEKvg9SDZ9x7qCGPpwOUeOWWU7maK", DeviceInfo.INSTANCE);
+        final SecureKeyStore defaultCipher = new SecureKeyStore(context, sessionStore, logTag, "Rug9n8sJeTAMDzgEKvg9SDZ9x7qCGPpwOUeOWWU7maK", DeviceInfo.INSTANCE);
         storage = defaultCipher;
 
         // The policy is attached after the cipher exists because the cipher's key manager was
