@@ -197,15 +197,15 @@ public final class DeviceSessionManager implements DeviceSessionStore {
             Logger.info("$AMS2$");
             keyStore.resetKeys();
 
-            storage.remove(StorageKeys.OwnerField.DEVICE_INFO.key);
-            storage.remove(StorageKeys.OwnerField.AGREED_ENCRYPTION_PREFERENCE.key);
-            storage.remove(StorageKeys.OwnerField.PUSH_TOKEN.key);
-            storage.remove(StorageKeys.OwnerField.ACTIVATION.key);
-            storage.remove(StorageKeys.OwnerField.MTLS_KEYSTORE.key);
+            storage.remove(StorageKeys.OwnerField.DEVICE_INFO.key());
+            storage.remove(StorageKeys.OwnerField.AGREED_ENCRYPTION_PREFERENCE.key());
+            storage.remove(StorageKeys.OwnerField.PUSH_TOKEN.key());
+            storage.remove(StorageKeys.OwnerField.ACTIVATION.key());
+            storage.remove(StorageKeys.OwnerField.MTLS_KEYSTORE.key());
             storage.sync();
 
             ObjectRegistry.getInstance().releaseAll();
-            client.clearState();
+            client.refresh();
             pushRegistry.release();
 
             Logger.info("$AMS3$");

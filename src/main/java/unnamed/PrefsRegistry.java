@@ -25,7 +25,7 @@ public final class PrefsRegistry {
         }
         SecureStorage store = stores.get(file);
         if (store == null) {
-            store = new SecureStorage(context, file.fileName + appKey);
+            store = new SecureStorage(context.getSharedPreferences(file.fileName + appKey, Context.MODE_PRIVATE));
             stores.put(file, store);
         }
         return store;

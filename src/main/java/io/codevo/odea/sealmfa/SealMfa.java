@@ -282,7 +282,7 @@ public final class SealMfa {
     public static boolean isSealPayload(Map<String, String> data) {
         final ConfigKey pushKey = ConfigKeys.pushKey;
         final boolean hasSealKey = data.containsKey(PayloadDecoder.decodeObject(pushKey.encoded, pushKey.key));
-        SdkCore.getInstance().getProvider();
+        SdkCore.getInstance().getProvider(null);
         final boolean hasProviderKey = data.containsKey("is_octopus");
         SealLog.debug("$ISPD00$ " + hasSealKey + " - " + hasProviderKey);
         return hasSealKey || hasProviderKey;
@@ -464,7 +464,11 @@ public final class SealMfa {
         return isInitialized() ? new DefaultDeviceOwnerRepository(instance.dispatcher, instance.storage) : new NoOp.Repository();
     }
 
-    public static SealService getStorage() {
+    /**
+     * Typed as the Tracker that both branches hand out; TallaRel calls login, changePin and
+     * forgotPin on it, which come with the SDK's user flows.
+     */
+    public static Tracker getStorage() {
         return isInitialized() ? instance.requestManager : new NoOp.Service();
     }
 

@@ -12,7 +12,9 @@ object StorageKeys {
         CERTIFICATE_CHAIN("\$SK_CERTIFICATE_CHAIN\$"),
         OWNER_DATA("\$SK_OWNER_DATA\$"),
         MTLS_KEYSTORE("\$SK_MTLS_KEYSTORE\$"),
-        PUSH_TOKEN("\$SK_PUSH_TOKEN\$");
+        PUSH_TOKEN("\$SK_PUSH_TOKEN\$"),
+        DEVICE_INFO("\$SK_DEVICE_INFO\$"),
+        AGREED_ENCRYPTION_PREFERENCE("\$SK_AGREED_ENCRYPTION_PREFERENCE\$");
 
         fun key(): String = value
     }

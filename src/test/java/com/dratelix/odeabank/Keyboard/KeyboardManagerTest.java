@@ -18,12 +18,11 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = StartApplication.class)
 public class KeyboardManagerTest {
 
-    /** Its package, NativeModulePackage, waits for Seal; the module is made here as that package makes it. */
     @Test
     public void setAdjustPanPansTheMainActivityWindow() throws Exception {
-        new Played();
+        Played app = new Played();
 
-        new KeyboardManager().setAdjustPan();
+        app.play("KeyboardManager.setAdjustPan()");
         ShadowLooper.idleMainLooper();
 
         int mode = MainActivity.instance.getWindow().getAttributes().softInputMode;

@@ -10,7 +10,7 @@ import unnamed.ReactNativeHostBase;
 
 /**
  * The start's Application while MainApplication and MainReactNativeHost are left out of the build
- * (MainApplication waits for the analytics and enVerify SDKs, the package list for the modules of
+ * (MainApplication waits for MainReactNativeHost, and that for the package classes of modules of
  * other issues): it owns a React host whose packages are MainReactNativeHost's list, less the
  * package classes not built yet. Once both are built, the start boots MainApplication instead.
  */
