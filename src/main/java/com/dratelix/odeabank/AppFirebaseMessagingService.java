@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
@@ -27,7 +29,6 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.NotificationBuilder;
 import unnamed.ReactApplicationHost;
 
 /**
@@ -49,7 +50,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             if (SealMfa.hasOctopusFlag(payload)) {
                 // Seal is started before the reporter sees the payload.
                 Seal.startFromNative(getApplicationContext());
-                SealMfa.getReporter().handleMessage(payload);
+                SealMfa.getReporter().parseNotification(payload);
 
                 return;
             }
@@ -132,19 +133,17 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             // channel with default user settings.
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH));
         }
-        NotificationBuilder builder2 = new NotificationBuilder(this, CHANNEL_ID);
+        NotificationCompat.Builder builder2 = new NotificationCompat.Builder(this, CHANNEL_ID);
         builder2.setContentTitle(title);
-        builder2.priority = 1;
-        // 16 is Notification.FLAG_AUTO_CANCEL, so a tap dismisses the notification.
-        builder2.setFlag(16, true);
-        Notification notification = builder2.notification;
-        // -1 is DEFAULT_ALL (sound, vibration, lights). Flag 1 is FLAG_SHOW_LIGHTS.
-        notification.defaults = -1;
-        notification.flags |= 1;
-        notification.icon = R.mipmap.ic_notification;
+        builder2.setPriority(1);
+        // Notification.FLAG_AUTO_CANCEL, so a tap dismisses the notification.
+        builder2.setAutoCancel(true);
+        // -1 is DEFAULT_ALL (sound, vibration, lights); with the lights, FLAG_SHOW_LIGHTS is set too.
+        builder2.setDefaults(-1);
+        builder2.setSmallIcon(R.mipmap.ic_notification);
         // -16777216 is 0xFF000000, opaque black.
-        builder2.color = -16777216;
-        builder2.contentIntent = activity;
+        builder2.setColor(-16777216);
+        builder2.setContentIntent(activity);
         // A random id keeps notifications apart. A colliding id replaces the earlier notification.
         notificationManager.notify(new Random().nextInt(), builder2.build());
     }

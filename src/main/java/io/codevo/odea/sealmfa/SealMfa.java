@@ -279,7 +279,7 @@ public final class SealMfa {
     /**
      * data must not be null. Either key alone marks the payload.
      */
-    public static boolean isSealPayload(Map<String, String> data) {
+    public static boolean hasOctopusFlag(Map<String, String> data) {
         final ConfigKey pushKey = ConfigKeys.pushKey;
         final boolean hasSealKey = data.containsKey(PayloadDecoder.decodeObject(pushKey.encoded, pushKey.key));
         SdkCore.getInstance().getProvider(null);

@@ -3,8 +3,14 @@ package com.dratelix.odeabank.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -24,6 +30,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.queue.MessageQueueThread;
 import com.facebook.react.bridge.queue.ReactQueueConfiguration;
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -113,6 +120,9 @@ public final class JsHost {
                 break;
             case "@sms":
                 sms(rest);
+                break;
+            case "@push":
+                push(rest);
                 break;
             case "@result":
                 String[] r = rest.split(" ", 3);
@@ -210,6 +220,36 @@ public final class JsHost {
             Intent answer = new Intent().putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", text);
             activity.getClass().getMethod("onActivityResult", int.class, int.class, Intent.class)
                     .invoke(activity, asked.requestCode, Activity.RESULT_OK, answer);
+        }
+    }
+
+    /**
+     * FCM delivers a data message to the app's messaging service (the one the manifest registers for
+     * MESSAGING_EVENT); "background" first puts the app out of the foreground. Notifications posted are printed.
+     */
+    private void push(String rest) throws Exception {
+        boolean background = rest.startsWith("background ");
+        JSONObject json = new JSONObject(background ? rest.substring("background ".length()) : rest);
+        Bundle data = new Bundle();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            data.putString(key, json.getString(key));
+        }
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> running = am.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> processes = running == null ? new ArrayList<>() : new ArrayList<>(running);
+        if (background) {
+            shadowOf(am).setProcesses(new ArrayList<>());
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = new ArrayList<>(shadowOf(nm).getAllNotifications());
+        ResolveInfo service = app.getPackageManager().queryIntentServices(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0).get(0);
+        Object messaging = Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(Service.class)).create().get();
+        messaging.getClass().getMethod("onMessageReceived", RemoteMessage.class).invoke(messaging, new RemoteMessage(data));
+        shadowOf(am).setProcesses(processes);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (!shown.contains(n)) out.println("notification " + n.extras.getCharSequence(Notification.EXTRA_TITLE));
         }
     }
 
