@@ -671,10 +671,10 @@ class VerifyFlowActivity : ReactBaseActivity(), EnVerifyCallback {
             infoModel["expiryDate"] = BridgeUtils.formatDate(identityDoc.expiryDate, true)
         }
 
-        // The upload is posted 1000 ms later, while the loading fragment is shown right away. If
+        // The data goes to JS as OcrDataUpdated 1000 ms later, while the loading fragment is shown right away. If
         // identityDoc is null, an empty map is sent.
         Handler(Looper.getMainLooper()).postDelayed({
-            enVerifyApi.sendIDInfoToDatabase(infoModel)
+            VerifyFlowHelper.sendEvent(VerifyFlowManagerEvent.OcrDataUpdated, BridgeUtils.toWritableMap(infoModel))
         }, 1000)
         showLoadingFragment()
         VerifyFlowHelper.setFlowViewsVisible(false)

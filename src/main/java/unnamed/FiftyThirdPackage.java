@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Adds EvamRNSdkModule, once that module builds (README).
+ */
+public final class FiftyThirdPackage implements ReactPackageProvider {
+    @Override
+    public final List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        List<NativeModule> modules = new ArrayList<>();
+        return modules;
+    }
+
+    @Override
+    public final List createViewManagers(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+}

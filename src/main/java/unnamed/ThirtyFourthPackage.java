@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Type 1 adds SoftOTPManager, once that module builds (README); type 0 stands for an autolinked library
+ * package whose modules the app does not show.
+ */
+public final class ThirtyFourthPackage implements ReactPackageProvider {
+    public final int packageType;
+
+    public ThirtyFourthPackage(int packageType) {
+        this.packageType = packageType;
+    }
+
+    @Override
+    public final List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        List<NativeModule> modules = new ArrayList<>();
+        return modules;
+    }
+
+    @Override
+    public final List createViewManagers(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+}
