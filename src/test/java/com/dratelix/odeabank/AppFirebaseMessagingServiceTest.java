@@ -3,18 +3,15 @@ package com.dratelix.odeabank;
 import static org.junit.Assert.assertEquals;
 
 import com.dratelix.odeabank.start.Played;
-import com.dratelix.odeabank.start.StartApplication;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A data message from FCM: a JS event while the app is in front, else a notification titled by its alert. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class)
 public class AppFirebaseMessagingServiceTest {
 
     @Test

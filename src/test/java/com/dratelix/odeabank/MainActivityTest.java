@@ -14,7 +14,6 @@ import android.os.Looper;
 import com.dratelix.odeabank.ocr.CardScanCallback;
 import com.dratelix.odeabank.ocr.OcrResultCallback;
 import com.dratelix.odeabank.start.JsHost;
-import com.dratelix.odeabank.start.StartApplication;
 import com.facebook.react.bridge.Promise;
 
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -32,7 +30,6 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> settled = new ArrayList<>();

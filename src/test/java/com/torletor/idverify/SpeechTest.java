@@ -25,6 +25,8 @@ public class SpeechTest {
     public void promptsPauseOrPlayByTheirText() {
         Speech speech = Speech.getInstance();
         speech.init(RuntimeEnvironment.getApplication());
+        // a later verification starts the SDK again
+        speech.init(RuntimeEnvironment.getApplication());
         long sounds = java.util.Arrays.stream(R.raw.class.getFields()).filter(f -> f.getName().startsWith("stt_")).count();
         assertEquals(sounds, Speech.soundIdMap.size());
         VSession session = VSession.getInstance();

@@ -57,18 +57,20 @@ public class Speech extends BroadcastReceiver {
 
     /**
      * Only the first call stores the context, and it keeps the application context so the activity
-     * is not held. Each call still resets the audio mode, registers the receiver again and builds
+     * is not held, and registers the mode listener. Each call still resets the audio mode and builds
      * a new sound pool.
      */
     public void init(Context context) {
 
-        if (this.context == null){
+        boolean firstInit = this.context == null;
+        if (firstInit){
             this.context = context.getApplicationContext();
         }
 
         audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         if (Build.VERSION.SDK_INT>=28){
-            if (Build.VERSION.SDK_INT>=31){
+            // The audio manager refuses a listener that is registered already.
+            if (Build.VERSION.SDK_INT>=31 && firstInit){
                 audioManager.addOnModeChangedListener(this.context.getMainExecutor(), mode -> {});
             }
         }

@@ -7,18 +7,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dratelix.odeabank.start.Played;
-import com.dratelix.odeabank.start.StartApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class)
 public class BackwardsCompatibilityManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

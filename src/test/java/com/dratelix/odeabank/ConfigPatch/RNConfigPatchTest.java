@@ -3,17 +3,14 @@ package com.dratelix.odeabank.ConfigPatch;
 import static org.junit.Assert.assertEquals;
 
 import com.dratelix.odeabank.start.Played;
-import com.dratelix.odeabank.start.StartApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class)
 public class RNConfigPatchTest {
 
     @Test

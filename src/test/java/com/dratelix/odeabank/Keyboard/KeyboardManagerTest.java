@@ -6,16 +6,13 @@ import android.view.WindowManager;
 
 import com.dratelix.odeabank.MainActivity;
 import com.dratelix.odeabank.start.Played;
-import com.dratelix.odeabank.start.StartApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class)
 public class KeyboardManagerTest {
 
     @Test

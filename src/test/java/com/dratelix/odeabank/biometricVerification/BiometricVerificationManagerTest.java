@@ -8,13 +8,11 @@ import android.hardware.biometrics.BiometricManager;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dratelix.odeabank.start.Played;
-import com.dratelix.odeabank.start.StartApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,7 +21,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class)
 public class BiometricVerificationManagerTest {
     private static final String CHECK = "BiometricVerificationManager.isBiometricAuthenticationEnabled(\"m\", \"p\", \"c\", \"r\", \"s\")";
 

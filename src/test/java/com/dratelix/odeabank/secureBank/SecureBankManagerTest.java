@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.dratelix.odeabank.start.Played;
-import com.dratelix.odeabank.start.StartApplication;
 import com.group_ib.sdk.MobileSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class)
 public class SecureBankManagerTest {
 
     @Test

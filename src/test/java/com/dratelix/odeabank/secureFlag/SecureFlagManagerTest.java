@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.WindowManager;
 
 import com.dratelix.odeabank.start.Played;
-import com.dratelix.odeabank.start.StartApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class)
 public class SecureFlagManagerTest {
 
     @Test

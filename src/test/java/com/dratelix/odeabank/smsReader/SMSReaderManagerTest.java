@@ -3,18 +3,15 @@ package com.dratelix.odeabank.smsReader;
 import static org.junit.Assert.assertEquals;
 
 import com.dratelix.odeabank.start.Played;
-import com.dratelix.odeabank.start.StartApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class)
 public class SMSReaderManagerTest {
 
     @Test

@@ -1,5 +1,7 @@
 package com.dratelix.odeabank.start;
 
+import android.content.Context;
+
 import com.facebook.jni.HybridData;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.JavaOnlyArray;
@@ -12,6 +14,7 @@ import com.facebook.react.bridge.ReadableNativeMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
+import com.facebook.soloader.SoLoader;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -45,6 +48,14 @@ public final class ReactBridgeShadows {
     public static class ShadowReactBridge {
         @Implementation
         protected static void staticInit() {
+        }
+    }
+
+    /** MainApplication starts SoLoader; under Robolectric the app has no native library directory to search. */
+    @Implements(SoLoader.class)
+    public static class ShadowSoLoader {
+        @Implementation
+        protected static void init(Context context, boolean nativeExopackage) {
         }
     }
 

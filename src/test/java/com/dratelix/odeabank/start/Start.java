@@ -4,7 +4,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -15,7 +14,6 @@ import java.nio.file.Paths;
  * the system property "calls" (default: the example start/calls.txt) through JsHost.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class)
 public class Start {
     @Test
     public void run() throws Exception {
