@@ -142,6 +142,31 @@ public class EnVerifyApiTest {
     }
 
     @Test
+    public void theReadDocumentAndTheFaceReachTheBackOffice() throws Exception {
+        api.startSelfServiceVerify();
+        await(() -> names().contains("onSessionStartSucceed"));
+        BackOffice.Session session = backOffice.session((String) call("onSessionStartSucceed").get(2));
+        com.torletor.idverify.models.CustomerIdentityDoc read = com.torletor.idverify.models.CustomerIdentityDoc.getInstance();
+        read.setName("ADA");
+        read.setNationality("DEU");
+        read.setCountry("D");
+        VSession.getInstance().setState(IDVerifyState.IDDOC_COMPLETED);
+        await(() -> names().contains("idDocStored"));
+        JsonObject doc = session.uploads.get("Verify/IDDoc/Add").get(0).getAsJsonObject("message").getAsJsonObject("data");
+        assertEquals("ADA", doc.get("name").getAsString());
+        // only a Turkish document sends its nationality; any other sends its country
+        assertEquals("D", doc.get("nationality").getAsString());
+        com.torletor.idverify.models.CustomerFace face = com.torletor.idverify.models.CustomerFace.getInstance();
+        face.setIdConfidence(0.9f);
+        face.setSelfieAntispoofing(0.12345f);
+        VSession.getInstance().setState(IDVerifyState.FACE_STORE_COMPLETED);
+        await(() -> names().contains("faceStored"));
+        JsonObject sentFace = session.uploads.get("Verify/Face/Add").get(0).getAsJsonObject("message").getAsJsonObject("data");
+        assertEquals(0.9f, sentFace.get("confidence").getAsFloat(), 1e-6f);
+        assertEquals(0.123, sentFace.get("antiSpoofing").getAsDouble(), 1e-9);
+    }
+
+    @Test
     public void settingsMissingForTheCallTypeReportTheSessionAsNotReady() throws Exception {
         api.startSelfServiceVerify();
         await(() -> names().contains("onSessionStartSucceed"));
