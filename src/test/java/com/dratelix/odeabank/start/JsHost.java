@@ -33,6 +33,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -193,9 +194,9 @@ public final class JsHost {
             } else if (type == double.class || type == Double.class) {
                 args[i] = ((Number) value).doubleValue();
             } else if (type == ReadableMap.class) {
-                args[i] = JavaOnlyMap.from(toJava((JSONObject) value));
+                args[i] = readable((JSONObject) value);
             } else if (type == ReadableArray.class) {
-                args[i] = JavaOnlyArray.from(toJava((JSONArray) value));
+                args[i] = readable((JSONArray) value);
             } else {
                 throw new IllegalArgumentException("parameter type " + type);
             }
@@ -254,7 +255,13 @@ public final class JsHost {
     }
 
     private void launch(Intent intent) {
-        ActivityController<?> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ActivityController<?> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
         if (!controller.get().isFinishing()) {
             activity = controller.get();
@@ -268,7 +275,7 @@ public final class JsHost {
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
             out.println("activity started " + describe(started));
-            if (started.getComponent() != null && started.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            if (started.getComponent() != null && started.getComponent().getClassName().startsWith("com.dratelix.odeabank.")) {
                 launch(started);
             }
         }
@@ -366,32 +373,48 @@ public final class JsHost {
         return intent;
     }
 
-    private static <T> T toJava(Object json) {
-        try {
-            if (json instanceof JSONObject) {
-                Map<String, Object> map = new LinkedHashMap<>();
-                for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    map.put(key, toJava(((JSONObject) json).get(key)));
-                }
-                return cast(map);
+    /** A JS object as React Native hands it to a module: nested objects and arrays readable in turn, numbers as doubles. */
+    private static JavaOnlyMap readable(JSONObject json) throws JSONException {
+        JavaOnlyMap map = new JavaOnlyMap();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = json.get(key);
+            if (value instanceof JSONObject) {
+                map.putMap(key, readable((JSONObject) value));
+            } else if (value instanceof JSONArray) {
+                map.putArray(key, readable((JSONArray) value));
+            } else if (value instanceof String) {
+                map.putString(key, (String) value);
+            } else if (value instanceof Boolean) {
+                map.putBoolean(key, (Boolean) value);
+            } else if (value instanceof Number) {
+                map.putDouble(key, ((Number) value).doubleValue());
+            } else {
+                map.putNull(key);
             }
-            if (json instanceof JSONArray) {
-                List<Object> list = new ArrayList<>();
-                for (int i = 0; i < ((JSONArray) json).length(); i++) {
-                    list.add(toJava(((JSONArray) json).get(i)));
-                }
-                return cast(list);
-            }
-            return cast(json == JSONObject.NULL ? null : json);
-        } catch (org.json.JSONException e) {
-            throw new IllegalArgumentException(e);
         }
+        return map;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T cast(Object o) {
-        return (T) o;
+    private static JavaOnlyArray readable(JSONArray json) throws JSONException {
+        JavaOnlyArray array = new JavaOnlyArray();
+        for (int i = 0; i < json.length(); i++) {
+            Object value = json.get(i);
+            if (value instanceof JSONObject) {
+                array.pushMap(readable((JSONObject) value));
+            } else if (value instanceof JSONArray) {
+                array.pushArray(readable((JSONArray) value));
+            } else if (value instanceof String) {
+                array.pushString((String) value);
+            } else if (value instanceof Boolean) {
+                array.pushBoolean((Boolean) value);
+            } else if (value instanceof Number) {
+                array.pushDouble(((Number) value).doubleValue());
+            } else {
+                array.pushNull();
+            }
+        }
+        return array;
     }
 
     /** JSON text of a bridge value: maps and arrays of any kind, strings, numbers, booleans, null. */
