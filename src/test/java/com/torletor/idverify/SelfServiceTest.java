@@ -47,7 +47,10 @@ public class SelfServiceTest {
         api.init(host, android.R.id.content, host.getSupportFragmentManager());
         api.setIDVerifyCallback(host);
         api.startSelfService();
-        for (int i = 0; i < 50; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(10); }
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         Fragment f = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(String.valueOf(f), f instanceof CameraFragment);
         f.requireView().findViewById(R.id.start_button).performClick();
@@ -57,7 +60,8 @@ public class SelfServiceTest {
         assertTrue(names.contains("idSelfVerifyReady"));
     }
 
-    private static void addCamera(String id, int facing) {
+    /** A 1280×720 camera of the device, as IDVerifyAPI.init checks them. */
+    public static void addCamera(String id, int facing) {
         CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = Shadow.extract(camera);
         shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);

@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.content.Context;
-import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
-import android.util.Size;
-import android.util.SizeF;
 
 import backoffice.BackOffice;
 import com.google.gson.JsonObject;
+import com.torletor.idverify.SelfServiceTest;
 import com.torletor.idverify.models.CustomerChip;
 import com.torletor.idverify.models.IDVerifyAPI;
 import com.torletor.idverify.models.IDVerifyState;
@@ -35,11 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.EnVerifyLogger;
 import unnamed.SessionInfoModel;
@@ -65,8 +55,8 @@ public class EnVerifyApiTest {
         SessionInfoModel.instance = null;
         EnVerifyLogger.instance = null;
         HostActivity.calls.clear();
-        addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
-        addCamera("1", CameraCharacteristics.LENS_FACING_FRONT);
+        SelfServiceTest.addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
+        SelfServiceTest.addCamera("1", CameraCharacteristics.LENS_FACING_FRONT);
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
         api = EnVerifyApi.getInstance();
         api.init(host, android.R.id.content, host.getSupportFragmentManager(), "REF-1", null);
@@ -179,21 +169,6 @@ public class EnVerifyApiTest {
         backOffice.stop();
         api.startSelfServiceVerify();
         await(() -> names().contains("onSessionStartFailed"));
-    }
-
-    /** A 1280×720 camera of the device, as IDVerifyAPI.init checks them. */
-    private static void addCamera(String id, int facing) {
-        CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ShadowCameraCharacteristics shadow = Shadow.extract(camera);
-        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
-        shadow.set(CameraCharacteristics.LENS_FACING, facing);
-        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, false);
-        shadow.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new SizeF(6.4f, 4.8f));
-        shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[]{4f});
-        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
-                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, new Size(1280, 720)).build());
-        CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
-        shadowOf(manager).addCamera(id, camera);
     }
 
     private static List<String> logCodes(BackOffice.Session session) {
