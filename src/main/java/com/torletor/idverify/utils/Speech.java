@@ -56,9 +56,9 @@ public class Speech extends BroadcastReceiver {
 
 
     /**
-     * Only the first call stores the context, and it keeps the application context so the activity
-     * is not held, and registers the mode listener. Each call still resets the audio mode and builds
-     * a new sound pool.
+     * Only the first call stores the context (the application context, so the activity is not
+     * held) and registers the mode listener. Each call still resets the audio mode, registers the
+     * receiver again and builds a new sound pool.
      */
     public void init(Context context) {
 
