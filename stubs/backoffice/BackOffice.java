@@ -122,6 +122,17 @@ public final class BackOffice {
         return (server instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** What it kept: each session with the number of bodies uploaded under each path. */
+    @Override
+    public String toString() {
+        StringBuilder kept = new StringBuilder(tokens.size() + " tokens");
+        for (Session session : sessions.values()) {
+            kept.append("; session ").append(session.uid).append(session.closed ? " (closed)" : "");
+            session.uploads.forEach((path, bodies) -> kept.append(", ").append(path).append(" x").append(bodies.size()));
+        }
+        return kept.toString();
+    }
+
     /** The settings answered to Verify/Setting/Get for this call type. */
     public void putSettings(String callType, String json) {
         settings.put(callType, JsonParser.parseString(json).getAsJsonObject());

@@ -72,19 +72,30 @@ public final class CollectorServer {
     private final List<Batch> batches = new CopyOnWriteArrayList<>();
     private final Map<Long, Map<String, Object>> inbox = new LinkedHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
+    /** The folder of each host's certificate: every server of one host name in this JVM has the same one. */
+    private static final Map<String, File> CERTIFICATES = new LinkedHashMap<>();
 
     private CollectorServer(String host, int port) throws Exception {
-        File dir = Files.createTempDirectory("collector").toFile();
+        File dir;
+        synchronized (CERTIFICATES) {
+            dir = CERTIFICATES.get(host);
+            if (dir == null) {
+                dir = Files.createTempDirectory("collector").toFile();
+                CERTIFICATES.put(host, dir);
+            }
+        }
         File keyStoreFile = new File(dir, "collector.p12");
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
-                "-genkeypair", "-alias", "collector", "-keyalg", "RSA", "-keysize", "2048",
-                "-validity", "3650", "-dname", "CN=" + host, "-ext", "SAN=dns:" + host,
-                "-storetype", "PKCS12", "-keystore", keyStoreFile.getPath(),
-                "-storepass", new String(PASSWORD), "-keypass", new String(PASSWORD))
-                .redirectErrorStream(true).start();
-        keytool.getInputStream().readAllBytes();
-        if (keytool.waitFor() != 0) {
-            throw new IOException("keytool could not make the certificate");
+        if (!keyStoreFile.exists()) {
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                    "-genkeypair", "-alias", "collector", "-keyalg", "RSA", "-keysize", "2048",
+                    "-validity", "3650", "-dname", "CN=" + host, "-ext", "SAN=dns:" + host,
+                    "-storetype", "PKCS12", "-keystore", keyStoreFile.getPath(),
+                    "-storepass", new String(PASSWORD), "-keypass", new String(PASSWORD))
+                    .redirectErrorStream(true).start();
+            keytool.getInputStream().readAllBytes();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool could not make the certificate");
+            }
         }
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStoreFile)) {
@@ -137,6 +148,21 @@ public final class CollectorServer {
 
     public List<Batch> batches() {
         return new ArrayList<>(batches);
+    }
+
+    /** What it kept: each batch's events (type/name), then the inbox. */
+    @Override
+    public synchronized String toString() {
+        StringBuilder kept = new StringBuilder();
+        for (Batch batch : batches) {
+            kept.append(batch.kind).append(" batch [");
+            List<Map<String, Object>> events = batch.events();
+            for (int i = 0; events != null && i < events.size(); i++) {
+                kept.append(i == 0 ? "" : ", ").append(events.get(i).get("type")).append('/').append(events.get(i).get("name"));
+            }
+            kept.append("]; ");
+        }
+        return kept.append("inbox ").append(inbox.values()).toString();
     }
 
     /** Puts a message in the inbox of a device; customerId null makes it anonymous. */

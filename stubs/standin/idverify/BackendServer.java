@@ -53,6 +53,12 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
+    /** What it kept: the stored objects of each collection. */
+    @Override
+    public String toString() {
+        return store.toString();
+    }
+
     /** The stored object of a collection ("vsessions", "callrecords"), or null. */
     public JsonObject get(String collection, String id) {
         return store.getOrDefault(collection, new HashMap<>()).get(id);

@@ -23,6 +23,7 @@ public class MainApplicationTest {
         assertEquals(MobileSdk.Capability.values().length, MobileSdk.i.capabilities.size());
 
         Played app = new Played();
-        assertEquals("callback DataroidSdk.getDeviceId [{\"success\":true}]", app.play("DataroidSdk.getDeviceId()").get(0));
+        String answer = app.play("DataroidSdk.getDeviceId()").get(0);
+        assertTrue(answer, answer.matches("callback DataroidSdk.getDeviceId \\[\\{\"deviceId\":\"[-0-9a-f]{36}\",\"success\":true}]"));
     }
 }

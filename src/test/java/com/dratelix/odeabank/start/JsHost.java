@@ -21,7 +21,6 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
-import com.facebook.react.bridge.NativeMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactMethod;
@@ -37,7 +36,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.PrintStream;
@@ -46,6 +44,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -68,12 +67,24 @@ import unnamed.ReactPackageProvider;
  *   &#64;sms text                  Play services delivers an SMS and the user consents to share it
  *   &#64;result code result {json} an activity result (extras as JSON) to the current activity
  *   &#64;finish                    the current activity finishes
+ *   &#64;server NAME Class(args)   starts a stand-in server (args default to port 0), prints its URL as ${NAME}
+ *   &#64;NAME.method(json args)    a call on a started server (its own input, not through the app)
  * </pre>
  * It prints each promise resolve/reject, callback, event sent to JS and activity started (an
- * activity of the app is then launched).
+ * activity of the app is then launched); ${key} in a line is the last string or number answered
+ * under that key. report() prints what each server kept.
  */
 public final class JsHost {
     private static final Pattern CALL = Pattern.compile("^(\\w+)\\.(\\w+)\\((.*)\\)\\s*$");
+    private static final Pattern SERVER = Pattern.compile("^(\\w+) ([\\w.$]+)(?:\\((.*)\\))?$");
+    private static final Pattern VARIABLE = Pattern.compile("\\$\\{(\\w+)}");
+
+    /** The stand-in servers of this run by name, each with its base URL as the variable of that name. */
+    public static final Map<String, Object> servers = new LinkedHashMap<>();
+    /** ${name} in a line: a server's URL, or the last string or number answered under that key. */
+    private final Map<String, String> variables = new LinkedHashMap<>();
+    /** Answers (promise settled, callback called) so far: a call that takes one waits up to 5 s for it, as JS awaits. */
+    private int answers;
 
     private final PrintStream out;
     private final Application app;
@@ -112,6 +123,12 @@ public final class JsHost {
         if (line.isEmpty() || line.startsWith("#")) {
             return;
         }
+        Matcher v = VARIABLE.matcher(line);
+        StringBuilder substituted = new StringBuilder();
+        while (v.find()) {
+            v.appendReplacement(substituted, Matcher.quoteReplacement(variables.getOrDefault(v.group(1), v.group())));
+        }
+        line = v.appendTail(substituted).toString();
         out.println("> " + line);
         String[] words = line.split(" ", 2);
         String rest = words.length > 1 ? words[1] : "";
@@ -131,6 +148,9 @@ public final class JsHost {
                 activity.getClass().getMethod("onActivityResult", int.class, int.class, Intent.class)
                         .invoke(activity, Integer.parseInt(r[0]), Integer.parseInt(r[1]), data);
                 break;
+            case "@server":
+                server(rest);
+                break;
             case "@finish":
                 activity.finish();
                 for (ActivityController<?> controller : controllers) {
@@ -140,7 +160,11 @@ public final class JsHost {
                 }
                 break;
             default:
-                call(line);
+                if (line.startsWith("@")) {
+                    serverCall(line.substring(1));
+                } else {
+                    call(line);
+                }
         }
         settle();
     }
@@ -174,38 +198,157 @@ public final class JsHost {
             Class<?> type = types[i];
             if (type == Promise.class) {
                 args[i] = proxy(Promise.class, (name, a) -> {
-                    out.println("promise " + label + " " + name + " " + json(a));
+                    answered("promise " + label + " " + name, a);
                     return null;
                 });
                 continue;
             }
             Object value = next < json.length() ? json.get(next) : JSONObject.NULL;
             next++;
-            if (type == Callback.class) {
-                args[i] = (Callback) a -> out.println("callback " + label + " " + json(a));
-            } else if (value == JSONObject.NULL) {
-                args[i] = type == boolean.class ? (Object) false : type == int.class ? (Object) 0 : type == double.class ? (Object) 0d : null;
-            } else if (type == String.class) {
-                args[i] = String.valueOf(value);
-            } else if (type == boolean.class || type == Boolean.class) {
-                args[i] = (Boolean) value;
-            } else if (type == int.class || type == Integer.class) {
-                args[i] = ((Number) value).intValue();
-            } else if (type == double.class || type == Double.class) {
-                args[i] = ((Number) value).doubleValue();
-            } else if (type == ReadableMap.class) {
-                args[i] = readable((JSONObject) value);
-            } else if (type == ReadableArray.class) {
-                args[i] = readable((JSONArray) value);
-            } else {
-                throw new IllegalArgumentException("parameter type " + type);
-            }
+            args[i] = type == Callback.class ? (Callback) a -> answered("callback " + label, a) : argument(type, value);
         }
+        int before = answers;
         try {
             method.invoke(module, args);
         } catch (InvocationTargetException e) {
             out.println("error " + label + " " + e.getCause());
+            return;
         }
+        boolean answerable = Arrays.asList(types).contains(Promise.class) || Arrays.asList(types).contains(Callback.class);
+        for (long end = System.currentTimeMillis() + 5000; answerable && answers == before && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A JS value as a method of the given parameter type takes it. */
+    private static Object argument(Class<?> type, Object value) throws JSONException {
+        if (value == JSONObject.NULL) {
+            return type == boolean.class ? (Object) false : type == int.class ? (Object) 0 : type == double.class ? (Object) 0d : null;
+        } else if (type == String.class) {
+            return String.valueOf(value);
+        } else if (type == boolean.class || type == Boolean.class) {
+            return (Boolean) value;
+        } else if (type == int.class || type == Integer.class) {
+            return ((Number) value).intValue();
+        } else if (type == long.class || type == Long.class) {
+            return ((Number) value).longValue();
+        } else if (type == double.class || type == Double.class) {
+            return ((Number) value).doubleValue();
+        } else if (type == ReadableMap.class) {
+            return readable((JSONObject) value);
+        } else if (type == ReadableArray.class) {
+            return readable((JSONArray) value);
+        } else {
+            throw new IllegalArgumentException("parameter type " + type);
+        }
+    }
+
+    /** Prints an answer to JS; its string and number values become variables under their keys. */
+    private void answered(String label, Object[] values) {
+        out.println(label + " " + json(values));
+        answers++;
+        try {
+            remember(plain(values));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void remember(Object value) throws JSONException {
+        if (value instanceof JSONObject) {
+            for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object item = ((JSONObject) value).get(key);
+                if (item instanceof String || item instanceof Number) {
+                    variables.put(key, String.valueOf(item));
+                } else {
+                    remember(item);
+                }
+            }
+        } else if (value instanceof JSONArray) {
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                remember(((JSONArray) value).get(i));
+            }
+        }
+    }
+
+    /** "NAME fully.qualified.Class(json args)": starts a stand-in server (args default to port 0) and prints its URL. */
+    private void server(String rest) throws Exception {
+        Matcher m = SERVER.matcher(rest);
+        if (!m.matches()) {
+            throw new IllegalArgumentException("not a server: " + rest);
+        }
+        Object server = construct(Class.forName(m.group(2)), new JSONArray("[" + (m.group(3) == null ? "0" : m.group(3)) + "]"));
+        Method start = method(server, "start", 0);
+        if (start != null) {
+            start.invoke(server);
+        }
+        servers.put(m.group(1), server);
+        Method url = method(server, "url", 0) != null ? method(server, "url", 0) : method(server, "baseUrl", 0);
+        Method port = method(server, "port", 0) != null ? method(server, "port", 0) : method(server, "getPort", 0);
+        String base = url != null ? (String) url.invoke(server) : "http://127.0.0.1:" + port.invoke(server);
+        variables.put(m.group(1), base);
+        out.println("server " + m.group(1) + " " + base);
+    }
+
+    /** "NAME.method(json args)": a call on a started server, its own input (not through the app). */
+    private void serverCall(String line) throws Exception {
+        Matcher m = CALL.matcher(line);
+        Object server = m.matches() ? servers.get(m.group(1)) : null;
+        if (server == null) {
+            throw new IllegalArgumentException("no server call: " + line);
+        }
+        JSONArray json = new JSONArray("[" + m.group(3) + "]");
+        Method method = method(server, m.group(2), json.length());
+        Object[] args = new Object[json.length()];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = argument(method.getParameterTypes()[i], json.get(i));
+        }
+        out.println("server " + m.group(1) + "." + m.group(2) + " " + json(method.invoke(server, args)));
+    }
+
+    /** Once the servers' traffic has been quiet for 3 s (30 s at most), prints what each server kept, then stops it. */
+    public void report() throws Exception {
+        String kept = String.valueOf(servers);
+        for (long quiet = System.currentTimeMillis() + 3000, end = quiet + 27000; System.currentTimeMillis() < Math.min(quiet, end); ) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!kept.equals(String.valueOf(servers))) {
+                kept = String.valueOf(servers);
+                quiet = System.currentTimeMillis() + 3000;
+            }
+        }
+        for (Map.Entry<String, Object> server : servers.entrySet()) {
+            out.println("server " + server.getKey() + " kept: " + server.getValue());
+            Method stop = method(server.getValue(), "stop", 0);
+            if (stop != null) {
+                stop.invoke(server.getValue());
+            }
+        }
+        servers.clear();
+    }
+
+    private static Object construct(Class<?> type, JSONArray json) throws Exception {
+        for (java.lang.reflect.Constructor<?> constructor : type.getConstructors()) {
+            if (constructor.getParameterCount() == json.length()) {
+                Object[] args = new Object[json.length()];
+                for (int i = 0; i < args.length; i++) {
+                    args[i] = argument(constructor.getParameterTypes()[i], json.get(i));
+                }
+                return constructor.newInstance(args);
+            }
+        }
+        throw new IllegalArgumentException("no constructor of " + type.getName() + " takes " + json);
+    }
+
+    private static Method method(Object target, String name, int parameters) {
+        for (Method method : target.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == parameters) {
+                return method;
+            }
+        }
+        return null;
     }
 
     /** Play services' part of the SMS User Consent flow, then the user's "allow". */
@@ -423,15 +566,7 @@ public final class JsHost {
     }
 
     private static Object plain(Object value) {
-        if (value instanceof NativeMap) {
-            value = ((ReactBridgeShadows.ShadowNativeMap) Shadow.extract(value)).map;
-        }
-        if (value instanceof JavaOnlyMap) {
-            value = ((JavaOnlyMap) value).toHashMap();
-        }
-        if (value instanceof JavaOnlyArray) {
-            value = ((JavaOnlyArray) value).toArrayList();
-        }
+        value = ReactBridgeShadows.plain(value);
         if (value instanceof Object[]) {
             value = java.util.Arrays.asList((Object[]) value);
         }

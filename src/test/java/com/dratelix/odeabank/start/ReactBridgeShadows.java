@@ -6,25 +6,30 @@ import com.facebook.jni.HybridData;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeArray;
 import com.facebook.react.bridge.NativeMap;
 import com.facebook.react.bridge.ReactBridge;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReadableNativeArray;
 import com.facebook.react.bridge.ReadableNativeMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.soloader.SoLoader;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * Pure-Java behaviour, for the JVM, of the React Native bridge classes that need React Native's
- * native library: Arguments hands out JavaOnlyMap/JavaOnlyArray, and a WritableNativeMap keeps its
- * entries in a JavaOnlyMap, and the native library is not loaded. Registered for every test in robolectric.properties.
+ * native library: Arguments hands out JavaOnlyMap/JavaOnlyArray, a native map or array keeps its
+ * entries in a JavaOnlyMap/JavaOnlyArray, and the native library is not loaded. Registered for every test in robolectric.properties.
  */
 public final class ReactBridgeShadows {
     private ReactBridgeShadows() {
@@ -59,6 +64,31 @@ public final class ReactBridgeShadows {
         }
     }
 
+    /** A bridge map's or array's values as plain Java maps and lists, nested ones too (as React Native's toHashMap gives them). */
+    public static Object plain(Object value) {
+        if (value instanceof NativeMap) {
+            value = ((ShadowNativeMap) Shadow.extract(value)).map;
+        } else if (value instanceof NativeArray) {
+            value = ((ShadowNativeArray) Shadow.extract(value)).array;
+        }
+        if (value instanceof JavaOnlyMap) {
+            HashMap<String, Object> map = new HashMap<>(((JavaOnlyMap) value).toHashMap());
+            map.replaceAll((key, item) -> plain(item));
+            return map;
+        }
+        if (value instanceof JavaOnlyArray) {
+            ArrayList<Object> list = new ArrayList<>(((JavaOnlyArray) value).toArrayList());
+            list.replaceAll(ReactBridgeShadows::plain);
+            return list;
+        }
+        return value;
+    }
+
+    /** The entries that a native map keeps, as JavaOnlyMap holds them. */
+    private static JavaOnlyMap entries(ReadableMap source) {
+        return source instanceof NativeMap ? ((ShadowNativeMap) Shadow.extract(source)).map : (JavaOnlyMap) source;
+    }
+
     @Implements(NativeMap.class)
     public static class ShadowNativeMap {
         public final JavaOnlyMap map = new JavaOnlyMap();
@@ -80,8 +110,24 @@ public final class ReactBridgeShadows {
         }
 
         @Implementation
+        @SuppressWarnings("unchecked")
         protected HashMap<String, Object> toHashMap() {
-            return map.toHashMap();
+            return (HashMap<String, Object>) plain(map);
+        }
+
+        @Implementation
+        protected boolean hasKey(String name) {
+            return map.hasKey(name);
+        }
+
+        @Implementation
+        protected String getString(String name) {
+            return map.getString(name);
+        }
+
+        @Implementation
+        protected ReadableMap getMap(String name) {
+            return map.getMap(name);
         }
     }
 
@@ -124,6 +170,85 @@ public final class ReactBridgeShadows {
         @Implementation
         protected void putArray(String key, ReadableArray value) {
             map.putArray(key, value);
+        }
+
+        @Implementation
+        protected void merge(ReadableMap source) {
+            map.merge(entries(source));
+        }
+    }
+
+    @Implements(NativeArray.class)
+    public static class ShadowNativeArray {
+        public final JavaOnlyArray array = new JavaOnlyArray();
+
+        @Implementation
+        protected void __constructor__(HybridData hybridData) {
+        }
+
+        @Implementation
+        public String toString() {
+            return array.toString();
+        }
+    }
+
+    @Implements(ReadableNativeArray.class)
+    public static class ShadowReadableNativeArray extends ShadowNativeArray {
+        @Implementation
+        protected void __constructor__(HybridData hybridData) {
+        }
+
+        @Implementation
+        @SuppressWarnings("unchecked")
+        protected ArrayList<Object> toArrayList() {
+            return (ArrayList<Object>) plain(array);
+        }
+
+        @Implementation
+        protected int size() {
+            return array.size();
+        }
+    }
+
+    @Implements(WritableNativeArray.class)
+    public static class ShadowWritableNativeArray extends ShadowReadableNativeArray {
+        @Implementation
+        protected void __constructor__() {
+        }
+
+        @Implementation
+        protected void pushBoolean(boolean value) {
+            array.pushBoolean(value);
+        }
+
+        @Implementation
+        protected void pushDouble(double value) {
+            array.pushDouble(value);
+        }
+
+        @Implementation
+        protected void pushInt(int value) {
+            array.pushInt(value);
+        }
+
+        @Implementation
+        protected void pushNull() {
+            array.pushNull();
+        }
+
+        @Implementation
+        protected void pushString(String value) {
+            array.pushString(value);
+        }
+
+        @Implementation
+        protected void pushMap(ReadableMap value) {
+            array.pushMap(value);
+        }
+
+        @Implementation
+        protected void pushArray(ReadableArray value) {
+            array.pushArray(value);
         }
     }
 }

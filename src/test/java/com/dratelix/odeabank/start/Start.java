@@ -1,5 +1,8 @@
 package com.dratelix.odeabank.start;
 
+import analytics.collector.CollectorServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,17 +13,41 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * The start (README): boots the app under Robolectric and plays the calls of the file named by
- * the system property "calls" (default: the example start/calls.txt) through JsHost.
+ * The start (README): brings up the analytics collector under the app's own URL, boots the app under
+ * Robolectric, plays the calls of the file named by the system property "calls" (default: the example
+ * start/calls.txt) through JsHost, then prints what each stand-in server kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    /**
+     * MainApplication starts the analytics SDK with https://dataroid-api.example (stubs/hosts: 127.0.0.1):
+     * before the app boots, this JVM's trust takes the collector's certificate (a server made and stopped
+     * at once); the collector itself then runs on port 443 while the calls play.
+     */
+    @BeforeClass
+    public static void trustCollector() throws Exception {
+        CollectorServer certificate = CollectorServer.start("dataroid-api.example", 0);
+        certificate.trustInThisJvm();
+        certificate.stop();
+    }
+
+    private static void collector() {
+        try {
+            CollectorServer collector = CollectorServer.start("dataroid-api.example", 443);
+            JsHost.servers.put("collector", collector);
+        } catch (Exception e) {
+            System.out.println("collector not started: " + e);
+        }
+    }
+
     @Test
     public void run() throws Exception {
+        collector();
         String file = System.getProperty("calls", "start/calls.txt");
         JsHost host = new JsHost(RuntimeEnvironment.getApplication(), System.out);
         for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
             host.play(line);
         }
+        host.report();
     }
 }

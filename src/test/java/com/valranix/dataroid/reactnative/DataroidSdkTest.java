@@ -41,10 +41,7 @@ import analytics.collector.CollectorServer;
  * HTTPS under the app's host name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "com.facebook.react.bridge", shadows = {NativeMapShadows.ShadowReactBridge.class,
-        NativeMapShadows.ShadowNativeMap.class, NativeMapShadows.ShadowReadableNativeMap.class,
-        NativeMapShadows.ShadowWritableNativeMap.class, NativeMapShadows.ShadowNativeArray.class,
-        NativeMapShadows.ShadowReadableNativeArray.class, NativeMapShadows.ShadowWritableNativeArray.class})
+@Config(application = Application.class)
 public class DataroidSdkTest {
     private static CollectorServer collector;
 
