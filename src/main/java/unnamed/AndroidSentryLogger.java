@@ -2,9 +2,10 @@ package unnamed;
 
 import android.util.Log;
 
+import io.sentry.ILogger;
 import io.sentry.SentryLevel;
 
-public final class AndroidSentryLogger implements LogSink {
+public final class AndroidSentryLogger implements ILogger {
     public final String tag;
 
     public AndroidSentryLogger() {
@@ -16,13 +17,13 @@ public final class AndroidSentryLogger implements LogSink {
     }
 
     @Override
-    public final void logThrowable(SentryLevel sentryLevel, Throwable th, String str, Object... objArr) {
+    public final void log(SentryLevel sentryLevel, Throwable th, String str, Object... objArr) {
         // String.format throws if the format specifiers do not fit objArr.
-        logMessage(sentryLevel, String.format(str, objArr), th);
+        log(sentryLevel, String.format(str, objArr), th);
     }
 
     @Override
-    public final void logMessage(SentryLevel sentryLevel, String str, Throwable th) {
+    public final void log(SentryLevel sentryLevel, String str, Throwable th) {
         // Maps by ordinal, so this depends on SentryLevel's declaration order. Ordinals 2 to 4 go
         // to w, e and wtf, and any other level logs nothing.
         switch (sentryLevel.ordinal()) {
@@ -41,7 +42,7 @@ public final class AndroidSentryLogger implements LogSink {
     }
 
     @Override
-    public final void logFormatted(SentryLevel sentryLevel, String str, Object... objArr) {
+    public final void log(SentryLevel sentryLevel, String str, Object... objArr) {
         // These are android.util.Log priorities: 4 INFO, 5 WARN, 7 ASSERT, and 3 DEBUG for
         // everything else.
         int i;

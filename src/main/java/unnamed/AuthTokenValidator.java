@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.text.TextUtils;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+import com.google.firebase.installations.time.Clock;
 
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
@@ -9,7 +11,7 @@ public final class AuthTokenValidator {
     public static final long EXPIRY_WINDOW_SECONDS;
     public static final Pattern API_KEY_PATTERN;
     public static AuthTokenValidator instance;
-    public final ry0 clock;
+    public final Clock clock;
 
     static {
         EXPIRY_WINDOW_SECONDS = TimeUnit.HOURS.toSeconds(1L);
@@ -18,20 +20,20 @@ public final class AuthTokenValidator {
         API_KEY_PATTERN = Pattern.compile("\\AA[\\w-]{38}\\z");
     }
 
-    public AuthTokenValidator(final ry0 clock) {
+    public AuthTokenValidator(final Clock clock) {
         this.clock = clock;
     }
 
-    public final boolean isAuthTokenExpired(final com.google.firebase.installations.local.a_2 entry) {
+    public final boolean isAuthTokenExpired(final PersistedInstallationEntry entry) {
         boolean b;
         // An empty d counts as expired.
-        if (TextUtils.isEmpty(entry.d)) {
+        if (TextUtils.isEmpty(entry.getAuthToken())) {
             b = true;
         }
         else {
-            final long issuedAt = entry.f;
-            final long expiresIn = entry.g;
-            final ry0 clock = this.clock;
+            final long issuedAt = entry.getTokenCreationEpochInSecs();
+            final long expiresIn = entry.getExpiresInSecs();
+            final Clock clock = this.clock;
             final TimeUnit milliseconds = TimeUnit.MILLISECONDS;
             clock.getClass();
             // All values are in seconds. The token counts as expired once issuedAt + expiresIn

@@ -29,7 +29,7 @@ public abstract class BaseDataSubscriber<T> implements DataSubscriber<T> {
     @Override
     public final void onFailure(AbstractDataSource dataSource) {
         // The close decision is read before handleFailure runs and applied even if it throws.
-        boolean shouldClose = dataSource.h();
+        boolean shouldClose = dataSource.isFinished();
         try {
             handleFailure(dataSource);
         } finally {

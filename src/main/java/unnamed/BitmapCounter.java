@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import com.facebook.common.references.ResourceReleaser;
+import com.facebook.imageutils.BitmapUtil;
 
 /**
  * Tracks how many bitmaps are registered and their total byte size, against positive count and
@@ -11,7 +13,7 @@ public final class BitmapCounter {
     public int count;
     public final int maxCount;
     public final int maxSize;
-    public final ObjectReleaser releaseCallback = new ObjectReleaser() {
+    public final ResourceReleaser releaseCallback = new ResourceReleaser() {
         // Updates the counters first, then recycles the bitmap even if that update throws.
         @Override
         public final void release(Object obj) {
@@ -33,7 +35,7 @@ public final class BitmapCounter {
     }
 
     public final synchronized void release(Bitmap bitmap) {
-        int size = BitmapUtils.getBitmapSize(bitmap);
+        int size = BitmapUtil.getSizeInBytes(bitmap);
         // Releasing with nothing registered throws IllegalStateException.
         Checks.checkState(this.count > 0, "No bitmaps registered.");
         boolean fits = false;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import bc.org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.InvalidCipherTextException;
 
 public interface BlockCipher {
     int getBlockSize();

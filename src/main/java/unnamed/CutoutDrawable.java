@@ -7,14 +7,16 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-public final class CutoutDrawable extends WrapperDrawable {
+public final class CutoutDrawable extends MaterialShapeDrawable {
     public CutoutDrawable() {
         this(null);
     }
 
-    public CutoutDrawable(DrawableState drawableState) {
-        super(drawableState == null ? new DrawableState() : drawableState);
+    public CutoutDrawable(ShapeAppearanceModel drawableState) {
+        super(drawableState == null ? new ShapeAppearanceModel() : drawableState);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setColor(-1);

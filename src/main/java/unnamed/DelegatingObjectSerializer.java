@@ -2,6 +2,9 @@ package unnamed;
 
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
 
 import java.io.IOException;
 
@@ -9,18 +12,18 @@ import java.io.IOException;
  * Serializer that hands every value to the wrapped serializer, passing its
  * own type handler for plain serialization.
  */
-public final class DelegatingObjectSerializer extends BaseSerializer<Object>
+public final class DelegatingObjectSerializer extends JsonSerializer<Object>
 {
 
-    public final TypeHandler typeSerializer;
-    public final BaseSerializer<Object> valueSerializer;
+    public final TypeSerializer typeSerializer;
+    public final JsonSerializer<Object> valueSerializer;
 
-    public DelegatingObjectSerializer(TypeHandler typeSerializer, BaseSerializer<?> valueSerializer)
+    public DelegatingObjectSerializer(TypeSerializer typeSerializer, JsonSerializer<?> valueSerializer)
     {
         this.typeSerializer = typeSerializer;
         // Unchecked cast. The wrapped serializer then receives every value, so it must handle
         // whatever is passed in.
-        this.valueSerializer = (BaseSerializer<Object>) valueSerializer;
+        this.valueSerializer = (JsonSerializer<Object>) valueSerializer;
     }
 
     @Override
@@ -30,14 +33,14 @@ public final class DelegatingObjectSerializer extends BaseSerializer<Object>
     }
 
     @Override
-    public final void serialize(Object value, JsonGenerator gen, com.fasterxml.jackson.databind.c_2 provider) throws IOException, JsonProcessingException {
+    public final void serialize(Object value, JsonGenerator gen, SerializerProvider provider) throws IOException, JsonProcessingException {
         // Plain serialization still writes type information, using the handler given at
         // construction.
         this.valueSerializer.serializeWithType(value, gen, provider, this.typeSerializer);
     }
 
     @Override
-    public final void serializeWithType(Object value, JsonGenerator gen, com.fasterxml.jackson.databind.c_2 provider, TypeHandler typeSer) throws IOException, JsonProcessingException {
+    public final void serializeWithType(Object value, JsonGenerator gen, SerializerProvider provider, TypeSerializer typeSer) throws IOException, JsonProcessingException {
         // A handler passed in by the caller takes precedence over the stored one.
         this.valueSerializer.serializeWithType(value, gen, provider, typeSer);
     }

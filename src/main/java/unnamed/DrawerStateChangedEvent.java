@@ -2,8 +2,9 @@ package unnamed;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.events.Event;
 
-public final class DrawerStateChangedEvent extends ViewEvent<DrawerStateChangedEvent> {
+public final class DrawerStateChangedEvent extends Event<DrawerStateChangedEvent> {
     public final int drawerState;
 
     @Override

@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.drew.imaging.jpeg.JpegSegmentType;
+import com.drew.lang.SequentialByteArrayReader;
+import com.drew.metadata.Metadata;
+import com.drew.metadata.StringValue;
+import com.drew.metadata.photoshop.DuckyDirectory;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -15,7 +19,7 @@ public final class DuckyJpegSegmentHandler implements JpegSegmentHandler {
     }
 
     @Override
-    public final void readSegment(List list, MetadataCollector metadataCollector, JpegSegmentType jpegSegmentType) {
+    public final void readSegment(List list, Metadata metadataCollector, JpegSegmentType jpegSegmentType) {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             byte[] segment = (byte[]) it.next();

@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.common.RotationOptions;
 import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.transcoder.ImageTranscodeResult;
+import java.io.OutputStream;
 
 import java.io.IOException;
 
@@ -10,16 +15,16 @@ interface ImageDecoder {
    * acceptsFormat and canDecodeImage let callers choose a decoder before decodeImage, which can
    * throw IOException.
    */
-  boolean acceptsFormat(ImageFormatId format);
+  boolean acceptsFormat(ImageFormat format);
 
   String getName();
 
-  TranscodeResult decodeImage(
+  ImageTranscodeResult decodeImage(
       EncodedImage encodedImage,
-      SafeOutputStream safeOutputStream,
-      ImageResize opts,
-      ImageRotation rotation,
+      OutputStream safeOutputStream,
+      ResizeOptions opts,
+      RotationOptions rotation,
       Integer qualityInfo) throws IOException;
 
-  boolean canDecodeImage(ImageRotation rotation, ImageResize config, EncodedImage encodedImage);
+  boolean canDecodeImage(RotationOptions rotation, ResizeOptions config, EncodedImage encodedImage);
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.drew.metadata.TagDescriptor;
+
 /**
  * Provides human-readable string representations of tag values stored in a <code>JpegComponentDirectory</code>.
  */
-public final class JpegComponentDescriptor extends DelegatingWrapper<JpegComponentDirectory> {
+public final class JpegComponentDescriptor extends TagDescriptor<JpegComponentDirectory> {
     public JpegComponentDescriptor(JpegComponentDirectory directory) {
         super(directory);
     }
@@ -16,7 +18,7 @@ public final class JpegComponentDescriptor extends DelegatingWrapper<JpegCompone
         // missing value gives null.
         switch (tagType) {
             case 0: {
-                Integer value = directory.getInteger(0);
+                Integer value = _directory.getInteger(0);
                 return value == null ? null : value == 100 ? "100" : Integer.toString(value);
             }
             case 3: {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drew.imaging.jpeg.JpegSegmentType;
+import com.drew.metadata.Metadata;
 
 import java.util.List;
 
@@ -9,5 +10,5 @@ import java.util.List;
  */
 public interface JpegSegmentHandler {
     List getSegments();
-    void readSegment(List dstList, MetadataCollector metadataCollector, JpegSegmentType segmentType);
+    void readSegment(List dstList, Metadata metadataCollector, JpegSegmentType segmentType);
 }

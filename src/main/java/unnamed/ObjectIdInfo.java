@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.fasterxml.jackson.annotation.ObjectIdGenerator;
+import com.fasterxml.jackson.annotation.ObjectIdResolver;
+import com.fasterxml.jackson.annotation.SimpleObjectIdResolver;
 import com.fasterxml.jackson.databind.PropertyName;
 
 public final class ObjectIdInfo
@@ -8,23 +10,23 @@ public final class ObjectIdInfo
     public final boolean alwaysAsId;
     public final Class<? extends ObjectIdGenerator<?>> generatorType;
     public final PropertyName propName;
-    public final Class<? extends com.fasterxml.jackson.annotation.a_2> resolverType;
+    public final Class<? extends ObjectIdResolver> resolverType;
     public final Class<?> scope;
     
     /**
      * alwaysAsId defaults to false.
      */
-    public ObjectIdInfo(final PropertyName propName, final Class<?> scope, final Class<? extends ObjectIdGenerator<?>> generatorType, final Class<? extends com.fasterxml.jackson.annotation.a_2> resolverType) {
+    public ObjectIdInfo(final PropertyName propName, final Class<?> scope, final Class<? extends ObjectIdGenerator<?>> generatorType, final Class<? extends ObjectIdResolver> resolverType) {
         this(propName, scope, generatorType, false, resolverType);
     }
     
-    public ObjectIdInfo(final PropertyName propName, final Class<?> scope, final Class<? extends ObjectIdGenerator<?>> generatorType, final boolean alwaysAsId, final Class<? extends com.fasterxml.jackson.annotation.a_2> resolverType) {
+    public ObjectIdInfo(final PropertyName propName, final Class<?> scope, final Class<? extends ObjectIdGenerator<?>> generatorType, final boolean alwaysAsId, final Class<? extends ObjectIdResolver> resolverType) {
         this.propName = propName;
         this.scope = scope;
         this.generatorType = generatorType;
         this.alwaysAsId = alwaysAsId;
         // A null resolverType is replaced with a fixed default class, so the field is never null.
-        this.resolverType = resolverType == null ? com.fasterxml.jackson.annotation.b.class : resolverType;
+        this.resolverType = resolverType == null ? SimpleObjectIdResolver.class : resolverType;
     }
     
     public ObjectIdInfo() {

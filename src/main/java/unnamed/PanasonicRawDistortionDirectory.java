@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.drew.metadata.Directory;
 import java.util.HashMap;
 
-public final class PanasonicRawDistortionDirectory extends TagDirectory
+public final class PanasonicRawDistortionDirectory extends Directory
 {
     /**
      * Maps tag id to display name for ids 2, 4, 5, 7, 8, 9, 11 and 12. It is shared by every
@@ -27,7 +28,7 @@ public final class PanasonicRawDistortionDirectory extends TagDirectory
     }
 
     @Override
-    public final HashMap<Integer, String> getTagNames()
+    public final HashMap<Integer, String> getTagNameMap()
     {
         return TAG_NAMES;
     }

@@ -20,7 +20,7 @@ public final class PointFParser implements ValueParser {
      */
     @Override
     public final Object parse(JsonReader reader, float scale) throws IOException {
-        JsonReader.Token token = reader.s();
+        JsonReader.Token token = reader.peek();
 
         // Arrays and objects are both handed to the same reader.
         if (token == JsonReader.Token.BEGIN_ARRAY) {
@@ -34,8 +34,8 @@ public final class PointFParser implements ValueParser {
                     ((float) reader.nextDouble()) * scale,
                     ((float) reader.nextDouble()) * scale
             );
-            while (reader.i()) {
-                reader.X();
+            while (reader.hasNext()) {
+                reader.skipValue();
             }
             return point;
         } else {

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.drew.metadata.Directory;
 import java.util.HashMap;
 
-public final class PsdHeaderDirectory extends TagDirectory {
+public final class PsdHeaderDirectory extends Directory {
     public static final HashMap<Integer, String> TAG_NAMES;
 
     static {
@@ -10,7 +11,7 @@ public final class PsdHeaderDirectory extends TagDirectory {
         TAG_NAMES = hashMap;
         // Tags 1 to 4 go in through put4 and tag 5 separately. The map is static and shared by
         // every instance.
-        MapUtils.put4(1, hashMap, "Channel Count", 2, "Image Height", 3, "Image Width", 4, "Bits Per Channel");
+        MapUtil.putFour(1, hashMap, "Channel Count", 2, "Image Height", 3, "Image Width", 4, "Bits Per Channel");
         TAG_NAMES.put(Integer.valueOf(5), "Color Mode");
     }
 

@@ -3,9 +3,10 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableWrapper;
 import android.os.SystemClock;
 
-public final class RotatingDrawable extends DelegatingDrawable implements Runnable {
+public final class RotatingDrawable extends DrawableWrapper implements Runnable {
 
   public float rotation = 0.0F;
   public boolean scheduled = false;

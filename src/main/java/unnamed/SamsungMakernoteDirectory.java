@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.drew.metadata.Directory;
 import java.util.HashMap;
 
-public final class SamsungMakernoteDirectory extends MetadataDirectory {
+public final class SamsungMakernoteDirectory extends Directory {
 
     /**
      * One map shared by every instance. getTagNameMap returns this object itself, so a caller's

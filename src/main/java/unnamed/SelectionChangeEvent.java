@@ -2,8 +2,9 @@ package unnamed;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.events.Event;
 
-public final class SelectionChangeEvent extends ViewEvent<SelectionChangeEvent> {
+public final class SelectionChangeEvent extends Event<SelectionChangeEvent> {
   public final int end;
   public final int start;
 

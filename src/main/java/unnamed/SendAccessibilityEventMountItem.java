@@ -3,6 +3,7 @@ package unnamed;
 import com.facebook.react.bridge.ReactSoftExceptionLogger;
 import com.facebook.react.bridge.RetryableMountingLayerException;
 import com.facebook.react.bridge.UiThreadUtil;
+import com.facebook.react.fabric.mounting.MountingManager;
 import com.facebook.react.fabric.mounting.mountitems.MountItem;
 
 public final class SendAccessibilityEventMountItem implements MountItem {
@@ -17,7 +18,7 @@ public final class SendAccessibilityEventMountItem implements MountItem {
   }
 
   @Override
-  public final void a(ViewMountingManager mountingManager) {
+  public final void execute(MountingManager mountingManager) {
     try {
       // Must run on the UI thread.
       UiThreadUtil.assertOnUiThread();
@@ -25,7 +26,7 @@ public final class SendAccessibilityEventMountItem implements MountItem {
       if (this.reactTag == -1) {
         mountingManager.getSurfaceManagerForView(this.eventType).sendAccessibilityEvent(this.eventType, this.eventData);
       } else {
-        mountingManager.getSurfaceManager(this.reactTag, "sendAccessibilityEvent").sendAccessibilityEvent(this.eventType, this.eventData);
+        mountingManager.getSurfaceManagerEnforced(this.reactTag, "sendAccessibilityEvent").sendAccessibilityEvent(this.eventType, this.eventData);
       }
     } catch (RetryableMountingLayerException e) {
       ReactSoftExceptionLogger.logSoftException("Fabric.SendAccessibilityEvent", e);
@@ -33,7 +34,7 @@ public final class SendAccessibilityEventMountItem implements MountItem {
   }
 
   @Override
-  public final int b() {
+  public final int getSurfaceId() {
     return reactTag;
   }
 

@@ -9,4 +9,7 @@ public final class TextCharsets {
     }
 
     public static final Charset DEFAULT = StandardCharsets.UTF_8;
+
+    /** The charset of the text in JPEG "Ducky" segments. */
+    public static final Charset SEGMENT_TEXT = StandardCharsets.UTF_16BE;
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 
 /**
  * A type argument with its variance kind, possibly a star projection.
@@ -12,5 +15,5 @@ public interface TypeProjection extends KotlinTypeMarker {
 
     boolean isStarProjection();
 
-    TypeProjection refine(kotlin.reflect.jvm.internal.impl.types.checker.e_2 refiner);
+    TypeProjection refine(KotlinTypeRefiner refiner);
 }

@@ -4,6 +4,9 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.databind.DeserializationConfig;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.SerializationConfig;
+import com.fasterxml.jackson.databind.jsontype.TypeIdResolver;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+import com.fasterxml.jackson.databind.jsontype.impl.StdTypeResolverBuilder;
 import com.fasterxml.jackson.databind.jsontype.impl.TypeDeserializerBase;
 
 import java.util.ArrayList;
@@ -24,16 +27,16 @@ public interface TypeResolverBuilder<T extends TypeResolverBuilder<T>>
      */
     TypeDeserializerBase buildTypeDeserializer(DeserializationConfig config, JavaType baseType, ArrayList subtypes);
 
-    TypeSerializerImpl buildTypeSerializer(SerializationConfig config, JavaType baseType, ArrayList subtypes);
+    TypeSerializer buildTypeSerializer(SerializationConfig config, JavaType baseType, ArrayList subtypes);
 
     /**
      * Returns TypeResolverBuilderImpl rather than the self type T.
      */
-    TypeResolverBuilderImpl init(JsonTypeInfo.Id idType, TypeIdResolverImpl idRes);
+    StdTypeResolverBuilder init(JsonTypeInfo.Id idType, TypeIdResolver idRes);
 
     /**
      * Method called to construct a builder instance with specified
      * default impl class.
      */
-    TypeResolverBuilderImpl withDefaultImpl(Class defaultImpl);
+    StdTypeResolverBuilder withDefaultImpl(Class defaultImpl);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 import java.io.IOException;
 
 /**
@@ -34,13 +35,13 @@ public final class VarintReader
         return n2;
     }
     
-    public final long readVarint(final qu0 extractorInput, final boolean b, final boolean b2, final int n) throws IOException {
+    public final long readVarint(final ExtractorInput extractorInput, final boolean b, final boolean b2, final int n) throws IOException {
         final int state = this.state;
         final byte[] buffer = this.buffer;
         // In state 1 the first byte is already buffered. If reading the rest throws, the next call
         // resumes without rereading it.
         if (state == 0) {
-            if (!extractorInput.f(buffer, 0, 1, b)) {
+            if (!extractorInput.readFully(buffer, 0, 1, b)) {
                 // Returns -1 when extractorInput.f cannot supply the first byte.
                 return -1L;
             }
@@ -67,7 +68,7 @@ public final class VarintReader
         if (this.length != 1) {
             // The 8-byte buffer fits the longest length. The return value of f is not checked
             // here.
-            extractorInput.f(buffer, 1, this.length - 1, false);
+            extractorInput.readFully(buffer, 1, this.length - 1, false);
         }
         this.state = 0;
         return decodeVarint(this.length, buffer, b2);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the text spans the app draws itself. */
+public interface CustomSpan {
+}

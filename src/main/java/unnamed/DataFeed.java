@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A feed of sensor data. */
+public interface DataFeed {
+}

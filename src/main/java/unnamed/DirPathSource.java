@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the path of a directory. */
+public interface DirPathSource {
+    String cacheDirPath();
+}

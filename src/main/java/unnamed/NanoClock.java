@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A clock giving nanoseconds. */
+public abstract class NanoClock {
+    public abstract long nanoTime();
+}

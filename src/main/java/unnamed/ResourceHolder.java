@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Holds a resource a transformation made. */
+public interface ResourceHolder<T> {
+}

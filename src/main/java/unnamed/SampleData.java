@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One sample handed to a sink listener. */
+public interface SampleData {
+}

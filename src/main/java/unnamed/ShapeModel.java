@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The shape a bounded shape holds. */
+public interface ShapeModel {
+}

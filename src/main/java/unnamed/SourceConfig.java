@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration of a sensor data source. */
+public interface SourceConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The options a bitmap transformation is given. */
+public interface TransformOptions {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** State kept per view in WindowRegistry. */
+public final class WindowState {
+}
