@@ -22,24 +22,21 @@ public final class AnimationRangeTask implements Runnable {
         if (start != -1) {
             int end = endFrame;
             if (end != -1) {
-                LottieDrawable drawable = lottieAnimationView.g;
                 // The speed sign is flipped so playback runs from the start frame toward the end frame.
                 if (start > end) {
                     // The range is always given lowest frame first. The reversed direction comes
                     // from the speed sign.
-                    drawable.q(end, start);
+                    lottieAnimationView.setMinAndMaxFrame(end, start);
                     // Negated only when speed is positive, so a speed that is already negative
                     // stays as it is.
                     if (lottieAnimationView.getSpeed() > 0.0f) {
-                        LottieValueAnimator lottieValueAnimator = drawable.b;
-                        lottieValueAnimator.speed = -lottieValueAnimator.speed;
+                        lottieAnimationView.reverseAnimationSpeed();
                     }
                 } else {
-                    drawable.q(start, end);
+                    lottieAnimationView.setMinAndMaxFrame(start, end);
                     // Same rule for a forward range: only a negative speed is flipped.
                     if (lottieAnimationView.getSpeed() < 0.0f) {
-                        LottieValueAnimator lottieValueAnimator2 = drawable.b;
-                        lottieValueAnimator2.speed = -lottieValueAnimator2.speed;
+                        lottieAnimationView.reverseAnimationSpeed();
                     }
                 }
             }
@@ -48,7 +45,7 @@ public final class AnimationRangeTask implements Runnable {
         // listener is added.
         if (lottieAnimationView.isAttachedToWindow()) {
             lottieAnimationView.setProgress(0.0f);
-            lottieAnimationView.e();
+            lottieAnimationView.playAnimation();
             return;
         }
         lottieAnimationView.addOnAttachStateChangeListener(new AttachStateListener());

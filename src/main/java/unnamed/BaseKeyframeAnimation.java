@@ -3,6 +3,8 @@ package unnamed;
 import android.animation.TimeInterpolator;
 
 import com.airbnb.lottie.AsyncUpdates;
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
   public float startDelayProgress = -1;
   public float endProgress = -1;
 
-  public BaseKeyframeAnimation(List<? extends AnimationKeyframe<K>> keyframes) {
+  public BaseKeyframeAnimation(List<? extends Keyframe<K>> keyframes) {
     // The wrapper is chosen by keyframe count: none, one, or several. The list itself is kept, not
     // copied.
     this.keyframesWrapper = keyframes.isEmpty()
@@ -41,8 +43,8 @@ public abstract class BaseKeyframeAnimation<K, A> {
     listeners.add(listener);
   }
 
-  public final AnimationKeyframe<K> getCurrentKeyframe() {
-    AsyncUpdates asyncUpdates = LottieDefaults.asyncUpdates;
+  public final Keyframe<K> getCurrentKeyframe() {
+    AsyncUpdates asyncUpdates = L.getDefaultAsyncUpdates();
     return keyframesWrapper.getCurrentKeyframe();
   }
 
@@ -53,7 +55,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
    * This will return 0 if there is no keyframe or the keyframe is static.
    */
   public final float getInterpolatedCurrentKeyframeProgress() {
-    final AnimationKeyframe<K> currentKeyframe = getCurrentKeyframe();
+    final Keyframe<K> currentKeyframe = getCurrentKeyframe();
     if (currentKeyframe == null || currentKeyframe.isStatic()) {
       return 0f;
     }
@@ -69,7 +71,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
       return 0f;
     }
     // With no keyframes, getCurrentKeyframe throws IllegalStateException.
-    AnimationKeyframe<K> keyframe = getCurrentKeyframe();
+    Keyframe<K> keyframe = getCurrentKeyframe();
     if (keyframe.isStatic()) {
       return 0f;
     }
@@ -87,7 +89,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
   }
 
   public void setProgress(float progress) {
-    AsyncUpdates asyncUpdates = LottieDefaults.asyncUpdates;
+    AsyncUpdates asyncUpdates = L.getDefaultAsyncUpdates();
     // An empty animation ignores progress, so progress stays 0.
     if (keyframesWrapper.isEmpty()) {
       return;
@@ -122,13 +124,13 @@ public abstract class BaseKeyframeAnimation<K, A> {
   }
 
   public void notifyListeners() {
-    AsyncUpdates asyncUpdates = LottieDefaults.asyncUpdates;
+    AsyncUpdates asyncUpdates = L.getDefaultAsyncUpdates();
     // The size is re-read on each step, so a listener added during notification is also called in
     // this pass.
     for (int i = 0; i < listeners.size(); i++) {
       listeners.get(i).onValueChanged();
     }
-    AsyncUpdates asyncUpdatesAfter = LottieDefaults.asyncUpdates;
+    AsyncUpdates asyncUpdatesAfter = L.getDefaultAsyncUpdates();
   }
 
   /**
@@ -154,7 +156,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
       return cachedSetValue;
     }
 
-    AnimationKeyframe<K> keyframe = getCurrentKeyframe();
+    Keyframe<K> keyframe = getCurrentKeyframe();
     TimeInterpolator xInterpolator = keyframe.xInterpolator;
     TimeInterpolator yInterpolator;
     final A value;
@@ -182,7 +184,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
    * @param keyframe              the current keyframe
    * @param keyframeProgress      the progress of the current keyframe.
    */
-  public abstract A getValue(AnimationKeyframe<K> keyframe, float keyframeProgress);
+  public abstract A getValue(Keyframe<K> keyframe, float keyframeProgress);
 
   /**
    * Get the value for the current keyframe when split dimension interpolators are used.
@@ -192,7 +194,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
    * @param x           The interpolated horizontal progress
    * @param y           The interpolated vertical progress
    */
-  public A getValueFromSplitDimensions(AnimationKeyframe<K> keyframe,
+  public A getValueFromSplitDimensions(Keyframe<K> keyframe,
                                        float linearKeyframeProgress,
                                        float x,
                                        float y) {
@@ -210,7 +212,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
 
     float getEndProgress();
 
-    AnimationKeyframe<T> getCurrentKeyframe();
+    Keyframe<T> getCurrentKeyframe();
   }
 
   /**
@@ -224,7 +226,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
     }
 
     @Override
-    public final AnimationKeyframe<T> getCurrentKeyframe() {
+    public final Keyframe<T> getCurrentKeyframe() {
       throw new IllegalStateException("not implemented");
     }
 
@@ -250,10 +252,10 @@ public abstract class BaseKeyframeAnimation<K, A> {
   }
 
   public static final class SingleKeyframeWrapper<T> implements KeyframeWrapper<T> {
-    public final AnimationKeyframe<T> keyframe;
+    public final Keyframe<T> keyframe;
     public float cachedProgress = -1;
 
-    public SingleKeyframeWrapper(List<? extends AnimationKeyframe<T>> keyframes) {
+    public SingleKeyframeWrapper(List<? extends Keyframe<T>> keyframes) {
       keyframe = keyframes.get(0);
     }
 
@@ -291,20 +293,20 @@ public abstract class BaseKeyframeAnimation<K, A> {
     }
 
     @Override
-    public final AnimationKeyframe<T> getCurrentKeyframe() {
+    public final Keyframe<T> getCurrentKeyframe() {
       return keyframe;
     }
   }
 
   public static final class MultiKeyframeWrapper<T> implements KeyframeWrapper<T> {
-    public final List<? extends AnimationKeyframe<T>> keyframes;
+    public final List<? extends Keyframe<T>> keyframes;
 
-    public AnimationKeyframe<T> currentKeyframe;
+    public Keyframe<T> currentKeyframe;
 
-    public AnimationKeyframe<T> cachedKeyframe = null;
+    public Keyframe<T> cachedKeyframe = null;
     public float cachedProgress = -1;
 
-    public MultiKeyframeWrapper(List<? extends AnimationKeyframe<T>> keyframes) {
+    public MultiKeyframeWrapper(List<? extends Keyframe<T>> keyframes) {
       this.keyframes = keyframes;
       // currentKeyframe is still null here, so the skip check in findKeyframe never matches during
       // construction.
@@ -350,13 +352,13 @@ public abstract class BaseKeyframeAnimation<K, A> {
     }
 
     @Override
-    public final AnimationKeyframe<T> getCurrentKeyframe() {
+    public final Keyframe<T> getCurrentKeyframe() {
       return currentKeyframe;
     }
 
-    public final AnimationKeyframe<T> findKeyframe(float progress) {
+    public final Keyframe<T> findKeyframe(float progress) {
       // The last keyframe covers all progress from its start on, including values past its end.
-      AnimationKeyframe<T> keyframe = keyframes.get(keyframes.size() - 1);
+      Keyframe<T> keyframe = keyframes.get(keyframes.size() - 1);
       if (progress >= keyframe.getStartProgress()) {
         return keyframe;
       }

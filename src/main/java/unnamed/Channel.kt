@@ -1,6 +1,9 @@
 package unnamed
 
-public interface Channel<E> : b65<E>, sm4<E> {
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.SendChannel
+
+public interface Channel<E> : SendChannel<E>, ReceiveChannel<E> {
   public companion object Companion {
     /**
      * Computed once when the companion initializes, from default 64, bounds 1 and 2147483646, and

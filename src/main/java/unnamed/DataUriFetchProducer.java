@@ -3,7 +3,10 @@ package unnamed;
 import android.net.Uri;
 import android.util.Base64;
 
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.memory.PooledByteBufferFactory;
 import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.LocalFetchProducer;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.io.ByteArrayInputStream;
@@ -12,16 +15,16 @@ import java.io.IOException;
 /**
  * Produces images embedded in data: URIs, base64 or URL-encoded.
  */
-public final class DataUriFetchProducer extends LocalDataProducer {
+public final class DataUriFetchProducer extends LocalFetchProducer {
 
-  public DataUriFetchProducer(PooledBufferFactory pooledByteBufferFactory) {
-    super(ImmediateExecutor.INSTANCE, pooledByteBufferFactory);
+  public DataUriFetchProducer(PooledByteBufferFactory pooledByteBufferFactory) {
+    super(CallerThreadExecutor.getInstance(), pooledByteBufferFactory);
   }
 
   @Override
-  public final EncodedImage doFetch(ImageRequest imageRequest) throws IOException {
+  public final EncodedImage getEncodedImage(ImageRequest imageRequest) throws IOException {
     byte[] dataByte;
-    String strBuffer = imageRequest.b.toString();
+    String strBuffer = imageRequest.getSourceUri().toString();
     // The check is case-sensitive, so "DATA:" is rejected.
     Checks.checkArgument(strBuffer.substring(0, 5).equals("data:"));
     String uri = strBuffer;
@@ -45,7 +48,7 @@ public final class DataUriFetchProducer extends LocalDataProducer {
 
     ByteArrayInputStream bis = new ByteArrayInputStream(dataByte);
     int len = dataByte.length;
-    return decodeEncodedImage(len, bis);
+    return getByteBufferBackedEncodedImage(bis, len);
   }
 
   @Override

@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as KotlinTypeRef
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as SimpleTypeRef
 
 /**
  * Implementations combine a protobuf type's lower and upper bounds into one flexible type

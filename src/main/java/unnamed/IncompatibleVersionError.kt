@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+
 data class IncompatibleVersionError<T> (
     val actualVersion: T,
     val compilerVersion: T,

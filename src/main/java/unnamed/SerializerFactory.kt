@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.KSerializer as Plugin
+
 sealed class SerializerFactory {
     abstract fun createSerializer(typeArgumentsSerializers: List<Plugin<*>>): Plugin<*>?
 

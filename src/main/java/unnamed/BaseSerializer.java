@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A serializer that has a descriptor. */
+public interface BaseSerializer {
+}

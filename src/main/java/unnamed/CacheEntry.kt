@@ -1,0 +1,4 @@
+package unnamed
+
+/** A value cached for a class. */
+class CacheEntry<T>(val value: T)

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Describes a declaration. */
+public interface Descriptor {
+}

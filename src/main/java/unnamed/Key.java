@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The key a descriptor is looked up by. */
+public interface Key {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What owns a set of descriptors. */
+public interface Owner {
+}

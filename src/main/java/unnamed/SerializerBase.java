@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the serializers. */
+public abstract class SerializerBase {
+}
