@@ -1,7 +1,9 @@
 package unnamed;
 
-import com.valranix.okio.Buffer;
-import com.valranix.okio.ByteString;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+import okio.Source;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,7 +13,7 @@ import java.nio.charset.Charset;
 /**
  * Read operations on a buffered byte source that is also a ReadableByteChannel.
  */
-public interface BufferedSource extends ByteSource, ReadableByteChannel {
+public interface BufferedSource extends Source, ReadableByteChannel {
     String readUtf8Line(long byteCount) throws IOException;
     
     long indexOf(ByteString byteString) throws IOException;
@@ -62,5 +64,5 @@ public interface BufferedSource extends ByteSource, ReadableByteChannel {
 
     void skip(long byteCount) throws IOException;
 
-    int select(SelectOptions options) throws IOException;
+    int select(Options options) throws IOException;
 }

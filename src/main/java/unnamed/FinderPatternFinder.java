@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.ArrayList;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Collects candidate pattern centres, each confirmed by a vertical cross-check of three runs:
@@ -59,7 +61,7 @@ public final class FinderPatternFinder {
     // No vertical run may exceed twice the horizontal dark run.
     int maxCount = stateCount[1] * 2;
     BitMatrix image = this.bitMatrix;
-    int max = bitMatrix.height;
+    int max = bitMatrix.getHeight();
     // The scratch array is shared and reset on each call, so one finder must not be used from
     // several threads.
     int[] crossCheckStateCount = this.crossCheckStateCount;
@@ -168,7 +170,7 @@ public final class FinderPatternFinder {
     this.possibleCenters.add(point);
     ResultPointCallback resultPointCallback = this.resultPointCallback;
     if (resultPointCallback != null) {
-      resultPointCallback.foundPossibleCenter();
+      resultPointCallback.foundPossibleResultPoint(point);
     }
     return null;
   }

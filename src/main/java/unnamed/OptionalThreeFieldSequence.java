@@ -1,23 +1,29 @@
 package unnamed;
 
 import java.util.Enumeration;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
 
 public final class OptionalThreeFieldSequence
-    extends AsnObjectBase
+    extends ASN1Object
 {
-    public final AsnValue first;
-    public final AsnValue second;
-    public final AsnValue third;
+    public final ASN1Integer first;
+    public final ASN1Integer second;
+    public final ASN1Integer third;
 
     public OptionalThreeFieldSequence(
-        AsnSequence seq)
+        ASN1Sequence seq)
     {
         Enumeration<?> e = seq.getObjects();
-        this.first = AsnValue.getInstance(e.nextElement());
-        this.second = AsnValue.getInstance(e.nextElement());
+        this.first = ASN1Integer.getInstance(e.nextElement());
+        this.second = ASN1Integer.getInstance(e.nextElement());
         if (e.hasMoreElements())
         {
-            this.third = (AsnValue)e.nextElement();
+            this.third = (ASN1Integer)e.nextElement();
         }
         else
         {
@@ -26,9 +32,9 @@ public final class OptionalThreeFieldSequence
     }
 
     @Override
-    public final AsnPrimitive toASN1Primitive()
+    public final ASN1Primitive toASN1Primitive()
     {
-        EncodableVector v = new EncodableVector();
+        ASN1EncodableVector v = new ASN1EncodableVector();
 
         v.add(first);
         v.add(second);
@@ -38,6 +44,6 @@ public final class OptionalThreeFieldSequence
             v.add(third);
         }
 
-        return new DefiniteSequence(v);
+        return new DERSequence(v);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.valranix.okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.ErrorCode;
 
 import java.io.IOException;
 import java.util.ArrayList;

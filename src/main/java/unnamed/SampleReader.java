@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -16,11 +19,11 @@ public final class SampleReader implements TrackSink {
     public final byte[] buffer = new byte[4096];
 
     @Override
-    public final int read(InputSource input, int length, boolean allowEndOfInput) throws IOException {
+    public final int read(DataReader input, int length, boolean allowEndOfInput) throws IOException {
         return readIntoBuffer(input, length, allowEndOfInput);
     }
 
-    public final int readIntoBuffer(InputSource input, int length, boolean allowEndOfInput) throws IOException {
+    public final int readIntoBuffer(DataReader input, int length, boolean allowEndOfInput) throws IOException {
         int bytesRead;
         // A read returns at most 4096 bytes: a request for 10000 reads 4096 or fewer.
         bytesRead = input.read(buffer, 0, Math.min(buffer.length, length));
@@ -38,17 +41,17 @@ public final class SampleReader implements TrackSink {
      * Sample bytes are skipped without copying. Metadata and format are ignored.
      */
     @Override
-    public final void sampleData(int length, ScratchBuffer scratch) {
+    public final void sampleData(int length, ParsableByteArray scratch) {
         scratch.skipBytes(length);
     }
 
     @Override
-    public final void skipData(ScratchBuffer scratch, int length) {
+    public final void skipData(ParsableByteArray scratch, int length) {
         scratch.skipBytes(length);
     }
 
     @Override
-    public final void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
+    public final void sampleMetadata(long timeUs, int flags, int size, int offset, TrackOutput.CryptoData cryptoData) {
 
     }
 

@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.util.Log;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 public final class SeiParser {
     /**
      * Walks SEI messages until at most one byte is left, so a lone trailing byte is never read as
      * a message header.
      */
-    public static void consumeSei(long timeUs, ScratchBuffer buffer, SampleSink[] outputs) {
+    public static void consumeSei(long timeUs, ParsableByteArray buffer, SampleSink[] outputs) {
         while (true) {
-            int limit = buffer.limit;
-            int start = buffer.position;
+            int limit = buffer.limit();
+            int start = buffer.getPosition();
             if (limit - start <= 1) {
                 return;
             }
@@ -18,7 +19,7 @@ public final class SeiParser {
             int payloadType = 0;
             // For example, FF FF 05 gives 255 + 255 + 5 = 515. Running out of bytes yields -1.
             while (true) {
-                if (buffer.limit - buffer.position == 0) {
+                if (buffer.limit() - buffer.getPosition() == 0) {
                     payloadType = -1;
                     break;
                 }
@@ -30,7 +31,7 @@ public final class SeiParser {
             }
             int payloadSize = 0;
             while (true) {
-                if (buffer.limit - buffer.position == 0) {
+                if (buffer.limit() - buffer.getPosition() == 0) {
                     payloadSize = -1;
                     break;
                 }
@@ -40,13 +41,13 @@ public final class SeiParser {
                     break;
                 }
             }
-            int payloadStart = buffer.position;
+            int payloadStart = buffer.getPosition();
             int nextPosition = payloadStart + payloadSize;
             // A missing or overlong size drops the rest of the unit instead of reading past the
             // limit.
-            if (payloadSize == -1 || payloadSize > buffer.limit - payloadStart) {
+            if (payloadSize == -1 || payloadSize > buffer.limit() - payloadStart) {
                 Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
-                nextPosition = buffer.limit;
+                nextPosition = buffer.limit();
             } else if (payloadType == 4 && payloadSize >= 8) {
                 int countryCode = buffer.readUnsignedByte();
                 int providerCode = buffer.readUnsignedShort();
@@ -69,7 +70,7 @@ public final class SeiParser {
         }
     }
 
-    public static void consumePayload(long timeUs, ScratchBuffer buffer, SampleSink[] outputs) {
+    public static void consumePayload(long timeUs, ParsableByteArray buffer, SampleSink[] outputs) {
         int header = buffer.readUnsignedByte();
         if ((header & 64) == 0) {
             return;
@@ -77,12 +78,12 @@ public final class SeiParser {
         buffer.skipBytes(1);
         // The low five bits give a count of three-byte units, so a count of 5 gives 15 bytes.
         int sampleLength = (header & 31) * 3;
-        int sampleStart = buffer.position;
+        int sampleStart = buffer.getPosition();
         for (SampleSink output : outputs) {
             // Rewinds so each sink receives the same bytes.
             buffer.setPosition(sampleStart);
-            output.writeSampleData(sampleLength, buffer);
-            output.writeSampleMetadata(timeUs, 1, sampleLength, 0, null);
+            output.sampleData(sampleLength, buffer);
+            output.sampleMetadata(timeUs, 1, sampleLength, 0, null);
         }
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.sentry.ILogger;
+import io.sentry.JsonDeserializer;
+import io.sentry.JsonSerializable;
+import io.sentry.ObjectReader;
+import io.sentry.ObjectWriter;
 import io.sentry.SentryLevel;
 import io.sentry.vendor.gson.stream.JsonToken;
 
@@ -36,7 +41,7 @@ public final class SentryMeasurement implements JsonSerializable {
     }
 
     @Override
-    public final void serialize(final JsonWriterAdapter writer, final SdkLogger logger)
+    public final void serialize(final ObjectWriter writer, final ILogger logger)
             throws IOException {
         writer.beginObject();
         // Always written, even when value is null.
@@ -57,7 +62,7 @@ public final class SentryMeasurement implements JsonSerializable {
 
         @Override
         public final Object deserialize(
-                final JsonReaderAdapter reader, final SdkLogger logger)
+                final ObjectReader reader, final ILogger logger)
                 throws Exception {
             reader.beginObject();
             Number value = null;

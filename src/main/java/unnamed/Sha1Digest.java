@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.util.Pack;
+
 /**
  * SHA-1 over 16-word blocks. Words are fed in through updateWord, and digest returns the 20-byte
  * result. The first 16 schedule entries also serve as the input buffer.
@@ -30,11 +32,11 @@ public final class Sha1Digest extends BaseDigest
         finish();
 
         // Writes 20 bytes big-endian, so output needs at least 20 bytes starting at index 0.
-        Delayer.writeIntBigEndian(hashA, 0, output);
-        Delayer.writeIntBigEndian(hashB, 4, output);
-        Delayer.writeIntBigEndian(hashC, 8, output);
-        Delayer.writeIntBigEndian(hashD, 12, output);
-        Delayer.writeIntBigEndian(hashE, 16, output);
+        Pack.intToBigEndian(hashA, output, 0);
+        Pack.intToBigEndian(hashB, output, 4);
+        Pack.intToBigEndian(hashC, output, 8);
+        Pack.intToBigEndian(hashD, output, 12);
+        Pack.intToBigEndian(hashE, output, 16);
 
         // Resets so the same instance can hash a new message.
         reset();
@@ -145,7 +147,7 @@ public final class Sha1Digest extends BaseDigest
     }
 
     @Override
-    public final void setBitLength(long bitCount)
+    public final void processLength(long bitCount)
     {
         // The 64-bit length needs words 14 and 15 free. Once word 14 is taken, the current block
         // is hashed first and the length goes into an empty block.
@@ -161,7 +163,7 @@ public final class Sha1Digest extends BaseDigest
     }
 
     @Override
-    public final void updateWord(byte[] input, int inputPos)
+    public final void processWord(byte[] input, int inputPos)
     {
         // Big-endian order: bytes 01 02 03 04 give 0x01020304. The first byte needs no mask
         // because the shift by 24 drops its sign bits. Reads 4 bytes starting at inputPos.

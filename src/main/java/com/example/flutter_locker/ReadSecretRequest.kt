@@ -1,0 +1,4 @@
+package com.example.flutter_locker
+
+/** A request to read a stored secret. */
+class ReadSecretRequest

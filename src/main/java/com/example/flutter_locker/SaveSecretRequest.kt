@@ -1,0 +1,4 @@
+package com.example.flutter_locker
+
+/** A request to store a secret. */
+class SaveSecretRequest
