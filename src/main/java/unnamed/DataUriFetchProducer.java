@@ -6,7 +6,6 @@ import android.util.Base64;
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.memory.PooledByteBufferFactory;
 import com.facebook.imagepipeline.image.EncodedImage;
-import com.facebook.imagepipeline.producers.LocalFetchProducer;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.io.ByteArrayInputStream;
@@ -22,7 +21,7 @@ public final class DataUriFetchProducer extends LocalFetchProducer {
   }
 
   @Override
-  public final EncodedImage getEncodedImage(ImageRequest imageRequest) throws IOException {
+  public final EncodedImage doFetch(ImageRequest imageRequest) throws IOException {
     byte[] dataByte;
     String strBuffer = imageRequest.getSourceUri().toString();
     // The check is case-sensitive, so "DATA:" is rejected.
@@ -48,7 +47,7 @@ public final class DataUriFetchProducer extends LocalFetchProducer {
 
     ByteArrayInputStream bis = new ByteArrayInputStream(dataByte);
     int len = dataByte.length;
-    return getByteBufferBackedEncodedImage(bis, len);
+    return decodeEncodedImage(len, bis);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.exoplayer2.decoder.DecoderException;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 
 /**
  * Input buffers are dequeued, filled and queued back; output is dequeued separately.
@@ -11,7 +12,7 @@ public interface Decoder<I, O, E extends DecoderException> {
 
     I dequeueInputBuffer() throws E;
 
-    void queueInputBuffer(InputBuffer buffer) throws DecoderException;
+    void queueInputBuffer(DecoderInputBuffer buffer) throws DecoderException;
 
     O dequeueOutputBuffer() throws E;
 

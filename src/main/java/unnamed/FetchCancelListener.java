@@ -1,17 +1,18 @@
 package unnamed;
 
-/**
- * Cancels the fetch task when the request is cancelled.
- */
-public final class FetchCancelListener extends FetchCallbacks {
-    public final FetchRunnable task;
+import com.facebook.common.executors.StatefulRunnable;
+import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
 
-    public FetchCancelListener(FetchTask fetchTask) {
-        this.task = fetchTask;
+/** Cancels a fetch task when its request is cancelled. */
+public final class FetchCancelListener extends BaseProducerContextCallbacks {
+    public final StatefulRunnable task;
+
+    public FetchCancelListener(StatefulRunnable task) {
+        this.task = task;
     }
 
     @Override
-    public final void onCancel() {
+    public void onCancellationRequested() {
         task.cancel();
     }
 }

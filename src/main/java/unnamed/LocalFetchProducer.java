@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.facebook.common.internal.Closeables;
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.memory.PooledByteBufferFactory;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.Producer;
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.producers.ProducerListener2;
 import com.facebook.imagepipeline.image.EncodedImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 
@@ -11,11 +19,11 @@ import java.util.concurrent.Executor;
  * Base for image producers that read local data. Subclasses supply doFetch and a name, and the
  * fetch runs on executor.
  */
-public abstract class LocalFetchProducer implements ImageProducer<EncodedImage> {
+public abstract class LocalFetchProducer implements Producer<EncodedImage> {
     public final Executor executor;
-    public final ByteBufferFactory pooledByteBufferFactory;
+    public final PooledByteBufferFactory pooledByteBufferFactory;
 
-    public LocalFetchProducer(Executor executor, ByteBufferFactory pooledByteBufferFactory) {
+    public LocalFetchProducer(Executor executor, PooledByteBufferFactory pooledByteBufferFactory) {
         this.executor = executor;
         this.pooledByteBufferFactory = pooledByteBufferFactory;
     }
@@ -25,8 +33,8 @@ public abstract class LocalFetchProducer implements ImageProducer<EncodedImage> 
     public abstract String getProducerName();
 
     @Override
-    public final void produceResults(ResultConsumer<EncodedImage> consumer, FetchContext context) {
-        FetchListener producerListener = context.getListener();
+    public final void produceResults(Consumer<EncodedImage> consumer, ProducerContext context) {
+        ProducerListener2 producerListener = context.getProducerListener();
         ImageRequest request = context.getImageRequest();
         context.putOriginExtra("local", "fetch");
         FetchTask task = new FetchTask(this, consumer, producerListener, context, getProducerName(), request, producerListener, context);
@@ -41,17 +49,17 @@ public abstract class LocalFetchProducer implements ImageProducer<EncodedImage> 
      * case, including on failure.
      */
     public final EncodedImage decodeEncodedImage(int length, InputStream is) throws IOException {
-        ByteBufferRef bufferRef = null;
+        CloseableReference<PooledByteBuffer> bufferRef = null;
         try {
             if (length <= 0) {
-                bufferRef = ByteBufferRef.of(this.pooledByteBufferFactory.newByteBuffer(is));
+                bufferRef = CloseableReference.of(this.pooledByteBufferFactory.newByteBuffer(is));
             } else {
-                bufferRef = ByteBufferRef.of(this.pooledByteBufferFactory.newByteBufferOfSize(length, is));
+                bufferRef = CloseableReference.of(this.pooledByteBufferFactory.newByteBuffer(is, length));
             }
             return new EncodedImage(bufferRef);
         } finally {
-            StreamUtils.closeQuietly(is);
-            ByteBufferRef.release(bufferRef);
+            Closeables.closeQuietly(is);
+            CloseableReference.closeSafely(bufferRef);
         }
     }
 }

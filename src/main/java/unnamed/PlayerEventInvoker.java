@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
+
 /**
  * Listener event that passes the captured snapshot's state to each listener it is invoked on.
  */
-public final class PlayerEventInvoker implements ListenerDispatcher.Event {
+public final class PlayerEventInvoker implements ListenerSet.Event {
     public final PlaybackSnapshot player;
 
     public PlayerEventInvoker(PlaybackSnapshot player) {
@@ -12,6 +15,6 @@ public final class PlayerEventInvoker implements ListenerDispatcher.Event {
 
     @Override
     public final void invoke(Object obj) {
-        ((com.google.android.exoplayer2.p.a_2) obj).c(this.player.state);
+        ((Player.Listener) obj).onPlaybackStateChanged(this.player.state);
     }
 }

@@ -26,6 +26,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.Mac;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKeyFactory;
+import org.bouncycastle.jcajce.util.JcaJceHelper;
 
 /**
  * Creates JCA engine objects from one fixed provider, so lookups never fall back to other
@@ -33,7 +34,7 @@ import javax.crypto.SecretKeyFactory;
  * another provider. Each call returns a new object, and nothing is cached here. A null provider
  * makes each getInstance call throw IllegalArgumentException.
  */
-public class SecurityProviderWrapper implements SecurityProviderApi{
+public class SecurityProviderWrapper implements JcaJceHelper{
     public final Provider provider;
 
     public SecurityProviderWrapper(final Provider provider) {

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
 /**
  * Callbacks for video renderer events. EventDispatcher relays them to the listener through a
@@ -11,9 +13,9 @@ import com.google.android.exoplayer2.Format;
  */
 public interface VideoRendererEventListener {
 
-  void onVideoEnabled(DecoderStats decoderCounters);
+  void onVideoEnabled(DecoderCounters decoderCounters);
 
-  void onVideoDisabled(DecoderStats decoderCounters);
+  void onVideoDisabled(DecoderCounters decoderCounters);
 
   void onDroppedFrames(int count, long elapsedMs);
 
@@ -25,7 +27,7 @@ public interface VideoRendererEventListener {
   void onVideoDecoderInitialized(
       long initializedTimestampMs, String decoderName, long initializationDurationMs);
 
-  void onVideoInputFormatChanged(Format format, ReuseEvaluation decoderReuseEvaluation);
+  void onVideoInputFormatChanged(Format format, DecoderReuseEvaluation decoderReuseEvaluation);
 
   void onVideoDecoderReleased(String decoderName);
 
@@ -39,7 +41,7 @@ public interface VideoRendererEventListener {
 
     public EventDispatcher(
         Handler handler,
-        com.google.android.exoplayer2.s_2.b listener) {
+        VideoRendererEventListener listener) {
       this.handler = handler;
       this.listener = listener;
     }
@@ -48,7 +50,7 @@ public interface VideoRendererEventListener {
      * Does nothing when handler is null. Otherwise the listener is called later, on the handler's
      * thread.
      */
-    public final void enabled(final DecoderStats decoderCounters) {
+    public final void enabled(final DecoderCounters decoderCounters) {
         // Entering and leaving the counters' monitor orders earlier writes to them before the
         // listener's synchronized read on the handler thread.
         synchronized (decoderCounters) {       }
