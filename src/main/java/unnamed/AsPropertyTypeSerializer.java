@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.jsontype.TypeIdResolver;
 
 import java.io.IOException;
 
@@ -11,7 +13,7 @@ import java.io.IOException;
 public final class AsPropertyTypeSerializer extends BaseTypeIdSerializer {
    public final String typeId;
 
-   public AsPropertyTypeSerializer(TypeIdLookup idr, PropertyInfo property, String str) {
+   public AsPropertyTypeSerializer(TypeIdResolver idr, BeanProperty property, String str) {
       super(idr, property);
       this.typeId = str;
    }
@@ -21,7 +23,7 @@ public final class AsPropertyTypeSerializer extends BaseTypeIdSerializer {
     * the lookup and the property name.
     */
    @Override
-   public TypeIdSerializer withProperty(PropertyInfo property) {
+   public TypeIdSerializer withProperty(BeanProperty property) {
       return (TypeIdSerializer)(this.property == property ? this : new AsPropertyTypeSerializer(this.idLookup, property, this.typeId));
    }
 
@@ -29,18 +31,18 @@ public final class AsPropertyTypeSerializer extends BaseTypeIdSerializer {
    public void writePrefixForId(JsonGenerator gen, String typeId) throws IOException {
       TypeIdAwareGenerator jw = (TypeIdAwareGenerator)gen;
       if (jw.nativeTypeIds) {
-         jw.S(typeId);
-         jw.I();
+         jw.writeTypeId(typeId);
+         jw.writeStartObject();
       } else {
-         jw.I();
-         jw.L(this.typeId, typeId);
+         jw.writeStartObject();
+         jw.writeStringField(this.typeId, typeId);
       }
 
    }
 
    @Override
    public void writeSuffixForId(Object value, JsonGenerator gen, String typeId) throws IOException {
-      gen.e();
+      gen.writeEndObject();
    }
 
    @Override
@@ -48,22 +50,22 @@ public final class AsPropertyTypeSerializer extends BaseTypeIdSerializer {
       String typeId = this.typeIdOf(value);
       TypeIdAwareGenerator jw = (TypeIdAwareGenerator)gen;
       if (jw.nativeTypeIds) {
-         jw.S(typeId);
-         jw.I();
+         jw.writeTypeId(typeId);
+         jw.writeStartObject();
       } else {
-         jw.I();
-         jw.L(this.typeId, typeId);
+         jw.writeStartObject();
+         jw.writeStringField(this.typeId, typeId);
       }
 
    }
 
    @Override
    public void writeSuffixForValue(JsonGenerator gen, Object value) throws IOException {
-      gen.e();
+      gen.writeEndObject();
    }
 
    @Override
-   public BaseTypeIdSerializer copyForProperty(PropertyInfo property) {
+   public BaseTypeIdSerializer copyForProperty(BeanProperty property) {
       return (BaseTypeIdSerializer)(this.property == property ? this : new AsPropertyTypeSerializer(this.idLookup, property, this.typeId));
    }
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
-import com.facebook.common.executors.StatefulRunnable;
 import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
+import com.facebook.imagepipeline.producers.StatefulProducerRunnable;
 
-/** Cancels a fetch task when its request is cancelled. */
+/**
+ * Cancels the fetch task when the request is cancelled.
+ */
 public final class FetchCancelListener extends BaseProducerContextCallbacks {
-    public final StatefulRunnable task;
+    public final StatefulProducerRunnable task;
 
-    public FetchCancelListener(StatefulRunnable task) {
-        this.task = task;
+    public FetchCancelListener(FetchTask fetchTask) {
+        this.task = fetchTask;
     }
 
     @Override
-    public void onCancellationRequested() {
+    public final void onCancellationRequested() {
         task.cancel();
     }
 }

@@ -5,6 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
+import com.facebook.common.internal.Supplier;
 import java.io.Closeable;
 import java.util.Objects;
 
@@ -14,12 +15,12 @@ import java.util.Objects;
  */
 public final class ImagePerfListener extends BaseImageRequestListener implements Closeable {
     public final Clock2 clock;
-    public final ConfigSupplier<Boolean> enabled;
+    public final Supplier<Boolean> enabled;
     public ImagePerfHandler handler;
     public final ImagePerfNotifier callback;
     public final ImagePerfState requestInfo;
 
-    public ImagePerfListener(final Clock2 mClock, final ImagePerfState mRequestInfo, final ImagePerfNotifier mCallback, final ConfigSupplier<Boolean> mEnabled) {
+    public ImagePerfListener(final Clock2 mClock, final ImagePerfState mRequestInfo, final ImagePerfNotifier mCallback, final Supplier<Boolean> mEnabled) {
         clock = mClock;
         requestInfo = mRequestInfo;
         callback = mCallback;

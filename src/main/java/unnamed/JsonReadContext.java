@@ -3,6 +3,8 @@ package unnamed;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.core.io.CharTypes;
+import com.fasterxml.jackson.core.json.DupDetector;
 
 /**
  * Parsing context (root, array or object) used while reading JSON.
@@ -18,7 +20,7 @@ public final class JsonReadContext extends StreamContext {
      * Helper object for tracking names of JSON Object properties (to find
      * duplicates); may be null.
      */
-    public final DuplicateDetector dups;
+    public final DupDetector dups;
 
     /**
      * Child context, created once and then reused.
@@ -36,7 +38,7 @@ public final class JsonReadContext extends StreamContext {
     public int lineNr;
     public int colNr;
 
-    public JsonReadContext(JsonReadContext parent, DuplicateDetector dups,
+    public JsonReadContext(JsonReadContext parent, DupDetector dups,
             int type, int lineNr0, int colNr0) {
         this.parent = parent;
         this.dups = dups;
@@ -54,10 +56,10 @@ public final class JsonReadContext extends StreamContext {
     public final void setCurrentName(String name) throws JsonProcessingException {
         currentName = name;
         if (dups != null) {
-            if (dups.isDuplicate(name)) {
-                Object src = dups.source;
+            if (dups.isDup(name)) {
+                Object src = dups.getSource();
                 throw new JsonParseException(MessageDigestUtil.format("Duplicate field '", name, "'"),
-                        (src instanceof JsonParser) ? ((JsonParser) src).C() : null);
+                        (src instanceof JsonParser) ? ((JsonParser) src).currentLocation() : null);
             }
         }
     }
@@ -83,7 +85,7 @@ public final class JsonReadContext extends StreamContext {
             sb.append('{');
             if (currentName != null) {
                 sb.append('"');
-                StringEscaper.escape(sb, currentName);
+                CharTypes.appendQuoted(sb, currentName);
                 sb.append('"');
             } else {
                 sb.append('?');
@@ -101,11 +103,11 @@ public final class JsonReadContext extends StreamContext {
      */
     public final JsonReadContext createChildArray(int lineNr, int colNr)
     {
-        DuplicateDetector dups = null;
+        DupDetector dups = null;
         if (child == null) { // first new child
             // The child tracks duplicates only when this context does, using its own detector over
             // the same source.
-            if (this.dups != null) { dups = new DuplicateDetector(this.dups.source); }
+            if (this.dups != null) { dups = this.dups.child(); }
             child = new JsonReadContext(this, dups, 1, lineNr, colNr);
         } else {    // reuse
             child._type = 1;
@@ -116,11 +118,9 @@ public final class JsonReadContext extends StreamContext {
 
             // Clearing the reused detector stops names from the previous object from counting as
             // duplicates.
-            DuplicateDetector d = child.dups;
+            DupDetector d = child.dups;
             if (d != null) {
-                d.firstName = null;
-                d.secondName = null;
-                d.seen = null;
+                d.reset();
             }
         }
         return child;
@@ -131,9 +131,9 @@ public final class JsonReadContext extends StreamContext {
      */
     public final JsonReadContext createChildObject(int lineNr, int colNr)
     {
-        DuplicateDetector dups = null;
+        DupDetector dups = null;
         if (child == null) { // first new child
-            if (this.dups != null) { dups = new DuplicateDetector(this.dups.source); }
+            if (this.dups != null) { dups = this.dups.child(); }
             child = new JsonReadContext(this, dups, 2, lineNr, colNr);
             return child;
         }
@@ -144,11 +144,9 @@ public final class JsonReadContext extends StreamContext {
         child.lineNr = lineNr;
         child.colNr = colNr;
 
-        DuplicateDetector d = child.dups;
+        DupDetector d = child.dups;
         if (d != null) {
-            d.firstName = null;
-            d.secondName = null;
-            d.seen = null;
+            d.reset();
         }
         return child;
     }

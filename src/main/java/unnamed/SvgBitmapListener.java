@@ -18,7 +18,7 @@ public final class SvgBitmapListener extends BitmapDataSubscriber {
     public final void handleFailure(AbstractDataSource abstractDataSource) {
         // image.j is reset to false on failure as well as on success.
         image.j.set(false);
-        Throwable cause = abstractDataSource.d();
+        Throwable cause = abstractDataSource.getFailureCause();
         ResultKeys.log(5, "ReactNative", String.format((Locale) null, "RNSVG: fetchDecodedImage failed!", new Object[0]), cause);
     }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Clears the frame targets it loaded. */
+public interface BitmapPool {
+    void clear(AnimatedFrameState.FrameTarget target);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of image request status and visibility changes. */
+public interface ImagePerfNotifier {
+}
