@@ -4,6 +4,22 @@ package io.flutter.plugin.common;
 
 public final class BasicMessageChannel<T> {
 
+    public final BinaryMessenger messenger;
+    public final String name;
+    public final MessageCodec<T> codec;
+    /** The handler of messages from the Dart side; null when none is set. */
+    public MessageHandler<T> handler;
+
+    public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec<T> codec) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+    }
+
+    public void setMessageHandler(MessageHandler<T> handler) {
+        this.handler = handler;
+    }
+
     /** Handles a message sent from the Dart side and answers through reply. */
     public interface MessageHandler<T> {
         void onMessage(T message, Reply<T> reply);

@@ -24,6 +24,11 @@ public class GeneratedAndroidWebView {
         List<String> list(String path);
     }
 
+    /** The host side of a custom view's callback: the Dart side hid the custom view. */
+    public interface CustomViewCallbackHostApi {
+        void onCustomViewHidden(Long identifier);
+    }
+
     public static class WebChromeClientFlutterApi {
         public interface Reply<T> {
             void reply(T reply);
