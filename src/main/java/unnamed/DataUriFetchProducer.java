@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.util.Base64;
 
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.memory.PooledByteBufferFactory;
 import com.facebook.imagepipeline.image.EncodedImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 
@@ -12,16 +14,16 @@ import java.io.IOException;
 /**
  * Produces images embedded in data: URIs, base64 or URL-encoded.
  */
-public final class DataUriFetchProducer extends LocalDataProducer {
+public final class DataUriFetchProducer extends LocalFetchProducer {
 
-  public DataUriFetchProducer(PooledBufferFactory pooledByteBufferFactory) {
-    super(ImmediateExecutor.INSTANCE, pooledByteBufferFactory);
+  public DataUriFetchProducer(PooledByteBufferFactory pooledByteBufferFactory) {
+    super(CallerThreadExecutor.getInstance(), pooledByteBufferFactory);
   }
 
   @Override
   public final EncodedImage doFetch(ImageRequest imageRequest) throws IOException {
     byte[] dataByte;
-    String strBuffer = imageRequest.b.toString();
+    String strBuffer = imageRequest.getSourceUri().toString();
     // The check is case-sensitive, so "DATA:" is rejected.
     Checks.checkArgument(strBuffer.substring(0, 5).equals("data:"));
     String uri = strBuffer;
