@@ -9,7 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 
-import com.lanranex.evamsdk.a_2
+import com.lanranex.evamsdk.EvamEventManager
 import com.lanranex.evamsdk.model.AppCommunicationItemAction
 import com.lanranex.evamsdk.model.NotificationCommunicationItem
 
@@ -27,12 +27,12 @@ class NotificationReceiver : BroadcastReceiver() {
         val actionButtonText = extras?.getSerializable("arg_notification_action_button_text") as? String
         val actionButtonType = extras?.getSerializable("arg_notification_action_button_action_type") as? String
         val actionButtonDetail = extras?.getSerializable("arg_notification_action_button_action_detail") as? String
-        val campaignId = notificationItem?.a()
-        val communicationId = notificationItem?.b()
-        val title = notificationItem?.d()
-        val content = notificationItem?.f()
-        val imageUrl = notificationItem?.c()
-        val deepLink = notificationItem?.e()
+        val actorId = notificationItem?.actorId
+        val applicationName = notificationItem?.applicationName
+        val pushToken = notificationItem?.pushToken
+        val communicationId = notificationItem?.uuid
+        val code = notificationItem?.code
+        val scenario = notificationItem?.scenario
 
         // Both flags fall back to false when the intent has no extras.
         val onButtonClick = extras?.getBoolean("arg_notification_on_button_click", false) ?: false
@@ -42,14 +42,14 @@ class NotificationReceiver : BroadcastReceiver() {
         when {
             onButtonClick || onClickedSelf -> {
                 // Null fields are sent as empty strings; action alone may be passed as null.
-                a_2.a_3.a(context).k(
+                EvamEventManager.getInstance(context).sendNotification(
                     context,
-                    campaignId.orEmpty(),
+                    actorId.orEmpty(),
+                    applicationName.orEmpty(),
+                    pushToken.orEmpty(),
                     communicationId.orEmpty(),
-                    title.orEmpty(),
-                    content.orEmpty(),
-                    imageUrl.orEmpty(),
-                    deepLink.orEmpty(),
+                    code.orEmpty(),
+                    scenario.orEmpty(),
                     action,
                     onButtonClick,
                     onClickedSelf

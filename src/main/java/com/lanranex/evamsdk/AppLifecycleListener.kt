@@ -4,9 +4,9 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import unnamed.ex2
+import androidx.lifecycle.LifecycleObserver
 
-class AppLifecycleListener(context: Application) : ex2 {
+class AppLifecycleListener(context: Application) : LifecycleObserver {
 
     val appContext: Context = context
 

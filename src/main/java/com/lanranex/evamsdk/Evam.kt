@@ -18,8 +18,8 @@ class Evam {
     var lifecycleCallbacksRegistered = false
     var appKey = ""
     private set
-    var sdkKey = ""
-    private set
+    @JvmField
+    var pushToken = ""
     var initStatus = InitializeStatusType.NOT_INITIALIZED
     private set
     var networkStatus = EvamNetworkStatus.ONLINE
@@ -41,7 +41,7 @@ class Evam {
     fun initialize(initConfig: EvamInitConfig?) {
         try {
             if (initStatus == InitializeStatusType.INITIALIZED &&
-                !initConfig!!.isForceInitialize) {
+                !initConfig!!.forceInitialize) {
                 Log.e(tag, "already initialized!")
                 return
             }
@@ -49,21 +49,21 @@ class Evam {
             // Hooks are added only on a non-forced call, and the flag keeps repeated calls from
             // adding a second activity tracker.
             if (initStatus != InitializeStatusType.INITIALIZED &&
-                !initConfig!!.isForceInitialize
+                !initConfig!!.forceInitialize
             ) {
 
                 // A failed registration is ignored so the rest of initialization still runs.
                 try {
                     if (!lifecycleCallbacksRegistered) {
                         initConfig.application.registerActivityLifecycleCallbacks(
-                            ActivityLifecycleTracker(initConfig.sendActivityLifeCycleEventEnabled)
+                            ActivityLifecycleTracker(initConfig.isSendActivityLifeCycleEventEnabled)
                         )
                         lifecycleCallbacksRegistered = true
                     }
                 } catch (e: java.lang.Exception) {
                 }
                 try {
-                    if (initConfig.sendApplicationLifeCycleEventEnabled)
+                    if (initConfig.isSendApplicationLifeCycleEventEnabled)
                         ProcessLifecycleOwner.get().lifecycle
                             .addObserver(AppLifecycleListener(initConfig.application))
                 } catch (e: java.lang.Exception) {
@@ -72,10 +72,10 @@ class Evam {
 
             newActorCreated = false
             initStatus = InitializeStatusType.INITIALIZING
-            sendInstallEvent = initConfig!!.batteryStatusRequired
-            trackScreens = initConfig.wifiStatusRequired
-            trackCrashes = initConfig.diskCapacityRequired
-            trackNetwork = initConfig.locationRequired
+            sendInstallEvent = initConfig!!.isBatteryStatusRequired
+            trackScreens = initConfig.isWifiStatusRequired
+            trackCrashes = initConfig.isDiskCapacityRequired
+            trackNetwork = initConfig.isLocationRequired
             AuthStore.apiUri = initConfig.apiUri
             AuthStore.listenerUri = initConfig.listenerUri
             AuthStore.packageName = initConfig.application.packageName
@@ -116,10 +116,11 @@ class Evam {
                 .getPreferenceByKey(timeoutKey, 5000)
 
             val evamEventManager = EvamEventManager.getInstance(initConfig.application.applicationContext)
-            // Both events are sent only when the callback gets a non-null result. "anonymous" is
-            // true exactly when a UUID was generated.
+            // A successful fetch initializes the SDK, and both events are sent only then.
+            // "anonymous" is true exactly when a UUID was generated.
             evamEventManager.getInAppCommunication({
-                if (it != null) {
+                if (it) {
+                    initStatus = InitializeStatusType.INITIALIZED
                     EvamEventManager.getInstance(initConfig.application.applicationContext)
                         .let { eventManager ->
                             eventManager.generateSendEvent(

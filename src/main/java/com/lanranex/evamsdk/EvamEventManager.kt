@@ -16,7 +16,11 @@ import android.os.StatFs
 import android.provider.Settings
 import android.util.Log
 import com.lanranex.evamsdk.model.AppCommunication
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import com.google.android.gms.common.GoogleApiAvailability
 import com.lanranex.evamsdk.model.AppCommunicationItem
+import com.lanranex.evamsdk.model.AppCommunicationItemAction
 import com.lanranex.evamsdk.model.AppCommunicationItemButton
 import java.util.HashMap
 import java.util.TimeZone
@@ -25,16 +29,12 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromJsonElement
 import unnamed.AppCommunicationStore
 import unnamed.AuthStore
-import unnamed.BooleanCallback
-import unnamed.ContextHelper
 import unnamed.DeviceInfoUtil
-import unnamed.GmsAvailability
 import unnamed.InAppCallback
 import unnamed.LocationTracker
 import unnamed.LocationUpdateTask
-import unnamed.NotificationPermissionChecker
 
-class EvamEventManager(private val context: Context) {
+class EvamEventManager(val context: Context) {
     private val tag = "Evam ${EvamEventManager::class.java.simpleName}"
     // Set once a PAGE_IN event starts loading the in-app communications
     private var pageInPending: Boolean = false
@@ -62,6 +62,7 @@ class EvamEventManager(private val context: Context) {
         }
     }
 
+    @JvmOverloads
     fun generateSendEvent(
         context: Context,
         eventName: String,
@@ -119,7 +120,7 @@ class EvamEventManager(private val context: Context) {
     }
 
     fun getInAppCommunication(
-        callback: BooleanCallback? = null,
+        callback: ((Boolean) -> Unit)? = null,
         onCompleted: (() -> Unit) = { }
     ) {
         val inAppCommunicationParams: HashMap<String, Any> = HashMap<String, Any>()
@@ -132,12 +133,12 @@ class EvamEventManager(private val context: Context) {
             params = params,
             callback = { result ->
                 if (result.isSuccess) {
-                    // The callback gets true before the response is decoded and stored, so code
-                    // that reacts to true may still read the previous store data. If decoding
-                    // throws, setData is never reached.
-                    callback?.invoke(true)
+                    // The response is decoded and stored before the callback gets true, so code
+                    // that reacts to true reads the new store data. If decoding throws, the
+                    // callback is never reached.
                     val jsonResponse = Json.decodeFromJsonElement<AppCommunication>(result.getOrNull()!!)
                     AppCommunicationStore.setData(jsonResponse)
+                    callback?.invoke(true)
                 } else {
                     callback?.invoke(false)
                 }
@@ -171,9 +172,9 @@ class EvamEventManager(private val context: Context) {
         addInAppFields(activity, inAppParams)
         inAppParams["page_name"] = page_name
         inAppParams["requestId"] = eventRequestId
-        inAppParams["uuid"] = removeCommas(event.getUUID())
-        inAppParams["code"] = event.code
-        inAppParams["scenario"] = event.scenario
+        inAppParams["uuid"] = removeCommas(event.uuid.orEmpty())
+        inAppParams["code"] = event.code.orEmpty()
+        inAppParams["scenario"] = event.scenario.orEmpty()
 
          // When no button, slider value or text is given, the response is sent as a REJECT with an
          // empty responseId.
@@ -222,7 +223,7 @@ class EvamEventManager(private val context: Context) {
         // rather than using their inAppName.
         if(isNotificationResponse){
             inAppParams["name"] =  "PushNotificationResponse"
-            inAppParams["communicationType"] = if(event.type != EvamInAppType.SURVEY) event.type.inAppName else "Survey"
+            inAppParams["communicationType"] = if(event.type != EvamInAppType.SURVEY) event.type?.inAppName.orEmpty() else "Survey"
             inAppParams["status"] = "RECEIVED"
         }else {
             if (event.type == EvamInAppType.SURVEY) {
@@ -234,12 +235,12 @@ class EvamEventManager(private val context: Context) {
                 } else {
                     event.type.toString()
                     inAppParams["name"] =  "InAppMessageResponse"
-                    inAppParams["communicationType"] = event.type.inAppName
+                    inAppParams["communicationType"] = event.type?.inAppName.orEmpty()
                 }
         }
 
-        inAppParams["type"] = event.type.inAppName
-        inAppParams["communication_name"] = event.name
+        inAppParams["type"] = event.type?.inAppName.orEmpty()
+        inAppParams["communication_name"] = event.name.orEmpty()
         inAppParams["business_category"] = event.businessCategory ?: ""
         inAppParams["application_name"] = Evam.instance.appKey
         inAppParams["push_notification_permission_status"] = getPushPermissionStatus()
@@ -313,19 +314,19 @@ class EvamEventManager(private val context: Context) {
             val locationTracker = LocationTracker.getInstance(context)
             val trackerContext = locationTracker.context
             locationTracker.locationManager = trackerContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            val isLocationGranted = ContextHelper.checkSelfPermission(trackerContext,
+            val isLocationGranted = ContextCompat.checkSelfPermission(trackerContext,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             if (isLocationGranted) {
                 // Location updates start even for push responses. The coordinates below are
                 // whatever the tracker holds when they are read.
-                ContextHelper.getMainExecutor(trackerContext).execute(LocationUpdateTask(locationTracker))
+                ContextCompat.getMainExecutor(trackerContext).execute(LocationUpdateTask(locationTracker))
             }
             // Push responses (isPush true) never carry latitude or longitude.
             if(isLocationGranted && !isPush){
-                        val latitude = LocationTracker.getInstance(context).latitude
+                        val latitude = LocationTracker.latitude
                         val latitudeStr = latitude.toString()
                         params["latitude"] = latitudeStr
-                        val longitude = LocationTracker.getInstance(context).longitude
+                        val longitude = LocationTracker.longitude
                         val longitudeStr = longitude.toString()
                         params["longitude"] = longitudeStr
             }
@@ -337,10 +338,10 @@ class EvamEventManager(private val context: Context) {
         val phoneBrand = Build.MANUFACTURER
         val phoneModel = Build.MODEL
         val deviceVersion = Build.VERSION.RELEASE
-        val gms = GmsAvailability.instance.checkAvailability(callerContext) == com.google.android.gms.common.ConnectionResult.SUCCESS
+        val gms = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(callerContext) == com.google.android.gms.common.ConnectionResult.SUCCESS
         val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
-        params["push_token"] = Evam.instance.sdkKey
+        params["push_token"] = Evam.instance.pushToken
         params["actorId"] = removeCommas(Evam.instance.actorId)
         params["device_id"] = deviceId
         params["channel"] = "MOBILE"
@@ -365,13 +366,13 @@ class EvamEventManager(private val context: Context) {
         val phoneBrand = Build.MANUFACTURER
         val phoneModel = Build.MODEL
         val deviceVersion = Build.VERSION.RELEASE
-        val gmsCheck = GmsAvailability.instance.checkAvailability(context)
+        val gmsCheck = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
         val gms = gmsCheck == com.google.android.gms.common.ConnectionResult.SUCCESS
         val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
         // A null or empty override falls back to the SDK's own value. Only the fallback actorId
         // has its commas removed.
-        params["push_token"] = if (pushToken.isNullOrEmpty()) Evam.instance.sdkKey else pushToken
+        params["push_token"] = if (pushToken.isNullOrEmpty()) Evam.instance.pushToken else pushToken
         params["actorId"] =  if (actorId.isNullOrEmpty()) removeCommas(Evam.instance.actorId) else actorId
         params["device_id"] = deviceId
         params["requestId"] = UUID.randomUUID().toString()
@@ -397,7 +398,7 @@ class EvamEventManager(private val context: Context) {
     }
 
 
-    fun handlePopupAction(activity: Activity, appCommunicationItem: AppCommunicationItem?, responseId: String?, onActionRequired: BooleanCallback) {
+    fun handlePopupAction(activity: Activity, appCommunicationItem: AppCommunicationItem?, responseId: String?, onActionRequired: (AppCommunicationItemAction?) -> Unit) {
         // A null item or a null type shows nothing. Types other than the five listed below are
         // ignored.
         if(appCommunicationItem?.type == null) return
@@ -509,7 +510,7 @@ class EvamEventManager(private val context: Context) {
         }
         // With notifications disabled, a DENIED event is sent whatever the click and dismiss flags
         // say.
-        if (!NotificationPermissionChecker(context).areNotificationsEnabled()) {
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             val params: HashMap<String, Any> = HashMap<String, Any>()
             if((AppCommunicationStore.getData()?.configuration?.stopAllEvents) == true) return
             if(Evam.instance.sendEventStatus != SendEventStatus.ENABLE) return
@@ -578,7 +579,7 @@ class EvamEventManager(private val context: Context) {
      * The status is reported as the enum name, AUTHORIZED or DENIED.
      */
     private fun getPushPermissionStatus(): String {
-        return if (NotificationPermissionChecker(context).areNotificationsEnabled()) {
+        return if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             NotificationPermissionStatusType.AUTHORIZED.name
         } else {
             NotificationPermissionStatusType.DENIED.name

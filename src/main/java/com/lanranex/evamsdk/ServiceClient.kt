@@ -4,10 +4,9 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import com.google.gson.Gson
+import kotlinx.serialization.json.JsonElement
 import unnamed.AppCommunicationStore
-import unnamed.BooleanCallback
 import unnamed.CachedLog
-import unnamed.CompletedCallback
 import unnamed.LogDatabase
 import unnamed.RequestRunnable
 
@@ -31,8 +30,8 @@ class ServiceClient(context: Context) {
             httpMethod: HTTPMETHOD,
             serviceUri: String,
             map: HashMap<String, Any?>,
-            onSuccess: BooleanCallback,
-            onCompleted: CompletedCallback = { /* Do nothing*/ }
+            onSuccess: (Result<JsonElement>) -> Unit,
+            onCompleted: () -> Unit = { /* Do nothing*/ }
         ) {
             val body = Gson().toJson(map)
             // A missing or null "requestId" entry becomes an empty string rather than the text
@@ -54,6 +53,14 @@ class ServiceClient(context: Context) {
 
     }
 
+    fun callApi(
+        method: HTTPMETHOD,
+        endPoint: String,
+        params: HashMap<String, Any>,
+        callback: (Result<JsonElement>) -> Unit,
+        onCompleted: () -> Unit = { }
+    ) = callApi(this, method, endPoint, HashMap<String, Any?>(params), callback, onCompleted)
+
 
     /**
      * Each call starts a new thread, so the request never runs on the caller's thread and this
@@ -64,9 +71,9 @@ class ServiceClient(context: Context) {
         serviceUri: String,
         body: String?,
         requestId: String,
-        onSuccess: BooleanCallback,
+        onSuccess: (Result<JsonElement>) -> Unit,
         fromCache: Boolean,
-        onCompleted: CompletedCallback
+        onCompleted: () -> Unit
     ) {
         Thread(
             RequestRunnable(
@@ -157,7 +164,7 @@ class ServiceClient(context: Context) {
         }
     }
 
-    private fun getDatabase(): LogDatabase {
+    fun getDatabase(): LogDatabase {
         return database.value
     }
 }

@@ -28,6 +28,8 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
+import kotlin.Unit;
+
 import unnamed.AuthStore;
 import unnamed.EventEmitTask;
 import unnamed.EventParams;
@@ -35,7 +37,6 @@ import unnamed.FcmEventEmitter;
 import unnamed.EvamInitConfigBuilder;
 import unnamed.InAppCallback;
 import unnamed.InitRunnable;
-import unnamed.Unit;
 
 /**
  * React Native bridge to the Evam SDK, exposed to JS as "EvamSdkModule". Promise methods resolve
@@ -118,7 +119,7 @@ public class EvamRNSdkModule extends ReactContextBaseJavaModule implements Activ
     @ReactMethod
     public void setPushToken(String pushToken, Promise promise) {
         try {
-            Evam evam = Evam.INSTANCE;
+            Evam evam = Evam.instance;
             evam.pushToken = pushToken;
             promise.resolve(true);
         } catch (Exception e) {
@@ -145,7 +146,7 @@ public class EvamRNSdkModule extends ReactContextBaseJavaModule implements Activ
     @ReactMethod
     public void changeActorId(String actorId, Promise promise) {
         try {
-            Evam evam = Evam.INSTANCE;
+            Evam evam = Evam.instance;
             evam.setActorId(reactContext, actorId);
             promise.resolve(String.format("New ActorId: [%s]", actorId));
         } catch (Exception e) {
@@ -157,9 +158,9 @@ public class EvamRNSdkModule extends ReactContextBaseJavaModule implements Activ
     @ReactMethod
     public void isInitialized(Promise promise) {
         try {
-            Evam evam = Evam.INSTANCE;
+            Evam evam = Evam.instance;
             // Resolves true only for INITIALIZED; every other status resolves false.
-            promise.resolve(evam.initStatus == InitializeStatusType.INITIALIZED);
+            promise.resolve(evam.getInitStatus() == InitializeStatusType.INITIALIZED);
         } catch (Exception e) {
             promise.reject(e);
             Log.e(TAG, "isInitialized request failed!", e);
@@ -169,8 +170,8 @@ public class EvamRNSdkModule extends ReactContextBaseJavaModule implements Activ
     @ReactMethod
     public void getInitializeStatus(Promise promise) {
         try {
-            Evam evam = Evam.INSTANCE;
-            promise.resolve(evam.initStatus.toString());
+            Evam evam = Evam.instance;
+            promise.resolve(evam.getInitStatus().toString());
         } catch (Exception e) {
             promise.reject(e);
             Log.e(TAG, "Initialize status request failed!", e);
@@ -212,10 +213,10 @@ public class EvamRNSdkModule extends ReactContextBaseJavaModule implements Activ
             builder.forceInitialize = forceInitialize;
             builder.sendInstallEventEnabled = sendInstallEvent;
             EvamInitConfig config = builder.build();
-            Evam evam = Evam.INSTANCE;
+            Evam evam = Evam.instance;
             evam.initialize(config);
             // Resolves with initStatus as it stands when initialize returns.
-            promise.resolve(evam.initStatus.toString());
+            promise.resolve(evam.getInitStatus().toString());
         } catch (Exception e) {
             promise.reject(e);
             Log.e(TAG, "Initialize request failed!", e);
@@ -278,11 +279,10 @@ public class EvamRNSdkModule extends ReactContextBaseJavaModule implements Activ
 
         // Null fields are replaced by empty strings before sending.
         if (isClicked) {
-            // 2560 is the mask of the arguments left at their default values
-            EvamEventManager.sendNotification$default(evamEventManager, evamEventManager.context,
+            evamEventManager.sendNotification(evamEventManager.getContext(),
                     actorId == null ? "" : actorId, applicationName == null ? "" : applicationName,
                     pushToken == null ? "" : pushToken, uuid != null ? uuid : "", code != null ? code : "",
-                    "", null, false, true, 2560);
+                    "", null, false, true);
         }
 
         String buttonAction = intent.getStringExtra("arg_notification_action_button_action_detail");
@@ -318,10 +318,7 @@ public class EvamRNSdkModule extends ReactContextBaseJavaModule implements Activ
         try {
             Application application = (Application) reactContext.getApplicationContext();
             EvamEventManager evamEventManager = EvamEventManager.Companion.getInstance(application);
-            // The last argument is a default mask where a set bit means that argument takes its
-            // default. 28 is binary 11100, so the three arguments after the event name use
-            // defaults and the nulls passed are ignored.
-            EvamEventManager.generateSendEvent$default(evamEventManager, application, EvamEventType.APP_BACKGROUND.getEventName(), null, null, 28);
+            evamEventManager.generateSendEvent(application, EvamEventType.APP_BACKGROUND.getEventName());
             promise.resolve(true);
         } catch (Exception e) {
             promise.reject(e);
@@ -334,7 +331,7 @@ public class EvamRNSdkModule extends ReactContextBaseJavaModule implements Activ
         try {
             Application application = (Application) reactContext.getApplicationContext();
             EvamEventManager evamEventManager = EvamEventManager.Companion.getInstance(application);
-            EvamEventManager.generateSendEvent$default(evamEventManager, application, EvamEventType.APP_FOREGROUND.getEventName(), null, null, 28);
+            evamEventManager.generateSendEvent(application, EvamEventType.APP_FOREGROUND.getEventName());
             promise.resolve(true);
         } catch (Exception e) {
             promise.reject(e);
@@ -347,7 +344,7 @@ public class EvamRNSdkModule extends ReactContextBaseJavaModule implements Activ
         try {
             Application application = (Application) reactContext.getApplicationContext();
             EvamEventManager evamEventManager = EvamEventManager.Companion.getInstance(application);
-            EvamEventManager.generateSendEvent$default(evamEventManager, application, EvamEventType.LOGIN.getEventName(), null, null, 28);
+            evamEventManager.generateSendEvent(application, EvamEventType.LOGIN.getEventName());
         } catch (Exception e) {
             Log.e(TAG, "Login event cannot be sent!");
         }
@@ -358,9 +355,8 @@ public class EvamRNSdkModule extends ReactContextBaseJavaModule implements Activ
         try {
             Application application = (Application) reactContext.getApplicationContext();
             EvamEventManager evamEventManager = EvamEventManager.Companion.getInstance(application);
-            // Mask 20 is binary 10100. The screen-name bit is clear, so screenName is passed
-            // through while the arguments on either side of it use defaults.
-            EvamEventManager.generateSendEvent$default(evamEventManager, application, EvamEventType.PAGE_IN.getEventName(), null, screenName, 20);
+            // The params take their default (a new map) and screenName is passed through.
+            evamEventManager.generateSendEvent(application, EvamEventType.PAGE_IN.getEventName(), new HashMap<>(), screenName);
             promise.resolve(true);
         } catch (Exception e) {
             promise.reject(e);
@@ -373,7 +369,7 @@ public class EvamRNSdkModule extends ReactContextBaseJavaModule implements Activ
         try {
             Application application = (Application) reactContext.getApplicationContext();
             EvamEventManager evamEventManager = EvamEventManager.Companion.getInstance(application);
-            EvamEventManager.generateSendEvent$default(evamEventManager, application, EvamEventType.PAGE_OUT.getEventName(), null, screenName, 20);
+            evamEventManager.generateSendEvent(application, EvamEventType.PAGE_OUT.getEventName(), new HashMap<>(), screenName);
             promise.resolve(true);
         } catch (Exception e) {
             promise.reject(e);

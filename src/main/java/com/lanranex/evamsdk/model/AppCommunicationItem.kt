@@ -8,6 +8,7 @@ import java.io.Serializable
  * Nested model fields are themselves Serializable, which Java serialization of this class
  * requires.
  */
+@kotlinx.serialization.Serializable
 class AppCommunicationItem : BaseModel(), Serializable {
     val header: AppCommunicationItemHeader? = null
     val question: AppCommunicationItemQuestion? = null

@@ -3,6 +3,7 @@ package com.lanranex.evamsdk.model
 import unnamed.BaseModel
 import java.io.Serializable
 
+@kotlinx.serialization.Serializable
 class AppCommunicationItemButton(
     val id: String = "",
     val text: String = "",

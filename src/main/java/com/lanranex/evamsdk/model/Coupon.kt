@@ -6,6 +6,7 @@ import java.io.Serializable
 /**
  * A data class, so equals and hashCode compare the code, button and border.
  */
+@kotlinx.serialization.Serializable
 data class Coupon(
     val code: CouponCode?,
     val button: CouponButton?,

@@ -6,6 +6,7 @@ import java.io.Serializable
 /**
  * The thickness is a non-null Int. Only the colour may be null.
  */
+@kotlinx.serialization.Serializable
 data class CouponBorder(
     val color: String?,
     val thickness: Int

@@ -6,6 +6,7 @@ import java.io.Serializable
 /**
  * Both states are nullable, so either can be absent.
  */
+@kotlinx.serialization.Serializable
 data class CouponButton(
     val active: CouponButtonDetails?,
     val inactive: CouponButtonDetails?

@@ -6,6 +6,7 @@ import java.io.Serializable
 /**
  * A data class, so two details with equal text and colours are equal.
  */
+@kotlinx.serialization.Serializable
 data class CouponButtonDetails(
     val text: String?,
     val color: String?,

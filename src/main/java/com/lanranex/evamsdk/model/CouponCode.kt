@@ -6,6 +6,7 @@ import java.io.Serializable
 /**
  * The size is held as a String, not a number.
  */
+@kotlinx.serialization.Serializable
 data class CouponCode(
     val text: String?,
     val color: String?,

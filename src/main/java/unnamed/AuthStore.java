@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The Evam SDK's connection settings: the base URL and credentials given at initialization (and
+ * later by setAuthorizationToken), and the two service paths the SDK posts to under apiUri.
+ */
+public final class AuthStore {
+    public static String apiUri;
+    public static String listenerUri;
+    public static String packageName;
+    public static String authorization;
+    public static String authorizationToken;
+    public static final String eventEndpoint = "events";
+    public static final String inAppCommunicationEndpoint = "in-app-communications";
+
+    private AuthStore() {
+    }
+}

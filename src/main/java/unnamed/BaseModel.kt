@@ -1,0 +1,4 @@
+package unnamed
+
+/** The common superclass of the Evam SDK's models. */
+open class BaseModel
