@@ -87,6 +87,8 @@ public final class JsHost {
         this.app = app;
         this.out = out;
         host = ((ReactApplicationHost) app).getReactNativeHost();
+        // A device starts the manifest's Firebase provider with the process (Robolectric starts no provider): FirebaseApp
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
         context = new BridgeReactContext(app);
         context.initializeWithInstance(proxy(CatalystInstance.class, this::catalyst));
         for (Object reactPackage : host.getPackages()) {
