@@ -19,13 +19,13 @@ import com.dratelix.odeabank.MainActivity;
 import com.facebook.react.bridge.BridgeReactContext;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.CatalystInstance;
-import com.facebook.react.bridge.JavaOnlyArray;
-import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableNativeArray;
+import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.bridge.queue.MessageQueueThread;
 import com.facebook.react.bridge.queue.ReactQueueConfiguration;
 import com.google.android.gms.common.api.Status;
@@ -98,6 +98,15 @@ public final class JsHost {
         this.app = app;
         this.out = out;
         host = ((ReactApplicationHost) app).getReactNativeHost();
+        // The device has a back and a front camera (Robolectric's has none).
+        try {
+            if (((android.hardware.camera2.CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).getCameraIdList().length == 0) {
+                com.torletor.idverify.SelfServiceTest.addCamera("0", android.hardware.camera2.CameraCharacteristics.LENS_FACING_BACK);
+                com.torletor.idverify.SelfServiceTest.addCamera("1", android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT);
+            }
+        } catch (android.hardware.camera2.CameraAccessException e) {
+            throw new IllegalStateException(e);
+        }
         // A device starts the manifest's Firebase provider with the process (Robolectric starts no provider): FirebaseApp
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
         context = new BridgeReactContext(app);
@@ -217,6 +226,7 @@ public final class JsHost {
             return;
         }
         boolean answerable = Arrays.asList(types).contains(Promise.class) || Arrays.asList(types).contains(Callback.class);
+        shadowOf(Looper.getMainLooper()).idle();
         for (long end = System.currentTimeMillis() + 5000; answerable && answers == before && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -518,9 +528,9 @@ public final class JsHost {
         return intent;
     }
 
-    /** A JS object as React Native hands it to a module: nested objects and arrays readable in turn, numbers as doubles. */
-    private static JavaOnlyMap readable(JSONObject json) throws JSONException {
-        JavaOnlyMap map = new JavaOnlyMap();
+    /** A JS object as React Native hands it to a module: a native map, nested objects and arrays native in turn, numbers as doubles. */
+    private static WritableNativeMap readable(JSONObject json) throws JSONException {
+        WritableNativeMap map = new WritableNativeMap();
         for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
             String key = keys.next();
             Object value = json.get(key);
@@ -541,8 +551,8 @@ public final class JsHost {
         return map;
     }
 
-    private static JavaOnlyArray readable(JSONArray json) throws JSONException {
-        JavaOnlyArray array = new JavaOnlyArray();
+    private static WritableNativeArray readable(JSONArray json) throws JSONException {
+        WritableNativeArray array = new WritableNativeArray();
         for (int i = 0; i < json.length(); i++) {
             Object value = json.get(i);
             if (value instanceof JSONObject) {

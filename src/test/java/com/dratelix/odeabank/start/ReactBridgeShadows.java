@@ -94,47 +94,46 @@ public final class ReactBridgeShadows {
         public final JavaOnlyMap map = new JavaOnlyMap();
 
         @Implementation
-        protected void __constructor__(HybridData hybridData) {
-        }
-
-        @Implementation
         public String toString() {
             return map.toString();
         }
     }
 
+    /** React Native's own getters and toHashMap read a native map through these three; numbers come as doubles. */
     @Implements(ReadableNativeMap.class)
     public static class ShadowReadableNativeMap extends ShadowNativeMap {
         @Implementation
-        protected void __constructor__(HybridData hybridData) {
+        protected String[] importKeys() {
+            return new java.util.TreeSet<>(map.toHashMap().keySet()).toArray(new String[0]);
         }
 
         @Implementation
-        @SuppressWarnings("unchecked")
-        protected HashMap<String, Object> toHashMap() {
-            return (HashMap<String, Object>) plain(map);
+        protected Object[] importValues() {
+            String[] keys = importKeys();
+            Object[] values = new Object[keys.length];
+            for (int i = 0; i < keys.length; i++) {
+                Object value = map.toHashMap().get(keys[i]);
+                values[i] = value instanceof Number ? (Object) ((Number) value).doubleValue() : value;
+            }
+            return values;
         }
 
         @Implementation
-        protected boolean hasKey(String name) {
-            return map.hasKey(name);
-        }
-
-        @Implementation
-        protected String getString(String name) {
-            return map.getString(name);
-        }
-
-        @Implementation
-        protected ReadableMap getMap(String name) {
-            return map.getMap(name);
+        protected Object[] importTypes() {
+            String[] keys = importKeys();
+            Object[] types = new Object[keys.length];
+            for (int i = 0; i < keys.length; i++) {
+                types[i] = map.getType(keys[i]);
+            }
+            return types;
         }
     }
 
     @Implements(WritableNativeMap.class)
     public static class ShadowWritableNativeMap extends ShadowReadableNativeMap {
         @Implementation
-        protected void __constructor__() {
+        protected static HybridData initHybrid() {
+            return null;
         }
 
         @Implementation
@@ -183,10 +182,6 @@ public final class ReactBridgeShadows {
         public final JavaOnlyArray array = new JavaOnlyArray();
 
         @Implementation
-        protected void __constructor__(HybridData hybridData) {
-        }
-
-        @Implementation
         public String toString() {
             return array.toString();
         }
@@ -195,25 +190,29 @@ public final class ReactBridgeShadows {
     @Implements(ReadableNativeArray.class)
     public static class ShadowReadableNativeArray extends ShadowNativeArray {
         @Implementation
-        protected void __constructor__(HybridData hybridData) {
+        protected Object[] importArray() {
+            Object[] values = array.toArrayList().toArray();
+            for (int i = 0; i < values.length; i++) {
+                values[i] = values[i] instanceof Number ? (Object) ((Number) values[i]).doubleValue() : values[i];
+            }
+            return values;
         }
 
         @Implementation
-        @SuppressWarnings("unchecked")
-        protected ArrayList<Object> toArrayList() {
-            return (ArrayList<Object>) plain(array);
-        }
-
-        @Implementation
-        protected int size() {
-            return array.size();
+        protected Object[] importTypeArray() {
+            Object[] types = new Object[array.size()];
+            for (int i = 0; i < types.length; i++) {
+                types[i] = array.getType(i);
+            }
+            return types;
         }
     }
 
     @Implements(WritableNativeArray.class)
     public static class ShadowWritableNativeArray extends ShadowReadableNativeArray {
         @Implementation
-        protected void __constructor__() {
+        protected static HybridData initHybrid() {
+            return null;
         }
 
         @Implementation
