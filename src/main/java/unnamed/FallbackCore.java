@@ -8,9 +8,12 @@ import java.util.UUID;
 
 /**
  * The SDK core that stands when no Octopus instance was built: it runs nothing, its getters give
- * no collaborators, and any built instance may replace it.
+ * no collaborators but the event dispatcher, and any built instance may replace it.
  */
 public class FallbackCore extends SdkCore {
+    /** Keeps the JS handlers registered before the SDK starts. */
+    public EventDispatcher registry = new EventDispatcher();
+
     @Override
     public UUID getInstallId() {
         if (installId == null) {
@@ -36,7 +39,7 @@ public class FallbackCore extends SdkCore {
 
     @Override
     public EventDispatcher getRegistry() {
-        return null;
+        return registry;
     }
 
     @Override

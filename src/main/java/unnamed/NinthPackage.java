@@ -2,13 +2,14 @@ package unnamed;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.tallarel.OctopusReactNativeModuleModule;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Type 1 adds TallaRelModule and OctopusReactNativeModuleModule, once those modules build (README); type 0
+ * Type 1 adds OctopusReactNativeModuleModule (and TallaRelModule once it builds, README); type 0
  * stands for an autolinked library package whose modules the app does not show.
  */
 public final class NinthPackage implements ReactPackageProvider {
@@ -21,6 +22,9 @@ public final class NinthPackage implements ReactPackageProvider {
     @Override
     public final List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         List<NativeModule> modules = new ArrayList<>();
+        if (packageType == 1) {
+            modules.add(new OctopusReactNativeModuleModule(reactContext));
+        }
         return modules;
     }
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import io.codevo.odea.octopus.internal.EventDispatcher;
 import io.codevo.odea.octopus.internal.JsonResultListener;
 import io.codevo.odea.octopus.internal.NativeBridge;
@@ -51,6 +54,21 @@ public abstract class SdkCore {
     public abstract void shutdown();
 
     public abstract Context getContext();
+
+    /** The token for a challenge; a core that runs no Octopus SDK has none. */
+    public Task<String> getOctopusIdToken(String challenge) {
+        return Tasks.forException(new IllegalStateException("Octopus is not started"));
+    }
+
+    /** The device's Octopus id; a core that runs no Octopus SDK has none. */
+    public Task<String> getOctopusId() {
+        return Tasks.forException(new IllegalStateException("Octopus is not started"));
+    }
+
+    /** Asks the user to uninstall the malware found; true once it is gone. */
+    public Task<Boolean> promptUninstallForMalware() {
+        return Tasks.forException(new IllegalStateException("Octopus is not started"));
+    }
 
     /** Holds the default instance, created on first use. */
     public static final class DefaultHolder {

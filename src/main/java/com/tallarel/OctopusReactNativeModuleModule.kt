@@ -45,7 +45,7 @@ class OctopusReactNativeModuleModule(reactContext: ReactApplicationContext) :
    */
   @ReactMethod
   fun addOnClientActionHandler() {
-    val dispatcher = SdkCore.getInstance().eventDispatcher
+    val dispatcher = SdkCore.getInstance().registry
     val listener = ClientActionListener { result ->
       val jsData: WritableArray = Arguments.createArray()
       for (action in result) {
@@ -77,7 +77,7 @@ class OctopusReactNativeModuleModule(reactContext: ReactApplicationContext) :
 
   @ReactMethod
   fun addOnOctopusScanCompleteHandler() {
-    val dispatcher = SdkCore.getInstance().eventDispatcher
+    val dispatcher = SdkCore.getInstance().registry
     val listener = ScanCompleteListener { scanComplete ->
       val jsData: WritableMap = Arguments.createMap().apply {
         // The payload is a single boolean field, scanComplete.
@@ -119,7 +119,7 @@ class OctopusReactNativeModuleModule(reactContext: ReactApplicationContext) :
 
   @ReactMethod
   fun addOnRuntimeIntegrityStatusChangeHandler() {
-    val dispatcher = SdkCore.getInstance().eventDispatcher
+    val dispatcher = SdkCore.getInstance().registry
     val listener = RuntimeIntegrityStatusListener(::sendRuntimeIntegrityStatus)
     val registration = RuntimeIntegrityRegistration(listener)
     // Pass the last known integrity status to the new listener

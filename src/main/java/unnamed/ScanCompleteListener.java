@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told whether the Octopus scan has completed. */
+public interface ScanCompleteListener {
+    void onScanComplete(boolean scanComplete);
+}
