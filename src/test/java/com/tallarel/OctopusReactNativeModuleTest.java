@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.dratelix.odeabank.start.Played;
 
 import io.codevo.odea.octopus.internal.EventDispatcher;
+import io.codevo.odea.octopus.provider.OctopusInitProvider;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,6 +14,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,6 +53,14 @@ public class OctopusReactNativeModuleTest {
         dispatcher.onClientActions(Arrays.asList(new EventDispatcher.ClientAction("x")));
         out = app.play();
         assertEquals(Arrays.asList("event CLIENT_ACTION [\"x\"]"), out);
+    }
+
+    @Test
+    public void theInitProviderStartsWithTheApp() {
+        // As Android does at app start for the manifest's providers (Robolectric leaves it to the test).
+        Robolectric.setupContentProvider(OctopusInitProvider.class);
+        assertEquals(RuntimeEnvironment.getApplication(), OctopusInitProvider.manager.context);
+        assertEquals(OctopusInitProvider.eventBus, OctopusInitProvider.manager.eventBus);
     }
 
     @Test

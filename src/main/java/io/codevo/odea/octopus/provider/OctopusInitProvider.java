@@ -9,7 +9,7 @@ import android.net.Uri;
 import io.codevo.odea.octopus.internal.NativeBridge;
 import io.codevo.odea.octopus.internal.ThreadPools;
 
-import unnamed.bka;
+import unnamed.EventBus;
 import unnamed.InitManager;
 
 /**
@@ -22,7 +22,7 @@ public class OctopusInitProvider extends ContentProvider {
 	 * One shared bus for the whole process, created when the class loads and backed by the default
 	 * thread pool.
 	 */
-	public final static bka eventBus = new bka(ThreadPools.defaultExecutor);
+	public final static EventBus eventBus = new EventBus(ThreadPools.defaultExecutor);
 	public static InitManager manager;
 	
 	@Override

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event posted on the Octopus event bus. */
+public interface Event {
+}
