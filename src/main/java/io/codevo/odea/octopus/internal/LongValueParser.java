@@ -1,6 +1,6 @@
 package io.codevo.odea.octopus.internal;
 
-public final class LongValueParser extends ValueParsers.AbstractParser {
+public final class LongValueParser extends Parser.AbstractParser {
 
     public final Long value;
 
