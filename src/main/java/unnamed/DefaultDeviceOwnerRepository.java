@@ -47,4 +47,14 @@ public final class DefaultDeviceOwnerRepository implements DeviceOwnerRepository
     public boolean isOwnerValid(DeviceOwner deviceOwner) {
         return deviceOwner != null && store.findById(deviceOwner.getIdentifier()) != null && store.hasKey();
     }
+
+    @Override
+    public boolean setDefaultDeviceOwner(String id) {
+        return store.setDefaultOwner(id);
+    }
+
+    @Override
+    public String getFingerPrint() {
+        return cipherStore.getDefaultKeyAlias();
+    }
 }

@@ -20,4 +20,10 @@ public interface DeviceOwnerRepository {
     String getActiveOwnerId();
 
     boolean isOwnerValid(DeviceOwner deviceOwner);
+
+    /** Makes the owner the default one; false when there is no such owner or it could not be saved. */
+    boolean setDefaultDeviceOwner(String id);
+
+    /** The fingerprint of the device key's public key, null without a key. */
+    String getFingerPrint();
 }

@@ -218,4 +218,10 @@ public final class DeviceSessionManager implements DeviceSessionStore {
             Logger.error("$AMS4$", error);
         }
     }
+
+    /** The store's hasEntry writes the given id as the default owner of the activation record. */
+    @Override
+    public boolean setDefaultOwner(String id) {
+        return findById(id) != null && storage.hasEntry(id);
+    }
 }

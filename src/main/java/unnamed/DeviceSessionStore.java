@@ -27,4 +27,7 @@ public interface DeviceSessionStore {
     boolean hasKey();
 
     void resetAll();
+
+    /** Makes a stored owner the default one; false when there is no such owner or it could not be saved. */
+    boolean setDefaultOwner(String id);
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.tallarel.TallaRelModule;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,6 +22,9 @@ public final class NinthPackage implements ReactPackageProvider {
     @Override
     public final List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         List<NativeModule> modules = new ArrayList<>();
+        if (packageType == 1) {
+            modules.add(new TallaRelModule(reactContext));
+        }
         return modules;
     }
 

@@ -11,4 +11,7 @@ public interface PushProvider {
     PushMessage parseNotification(Map<String, String> map);
 
     void dispatchToListeners(String value);
+
+    /** What a push message is for JavaScript: a Seal transaction or a message for Octopus; null when it is neither. */
+    PushHandlingResult handlePushData(Map<String, String> map);
 }

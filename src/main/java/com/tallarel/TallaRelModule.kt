@@ -268,8 +268,8 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
     map.putString("flowId", loginResult.flowId)
     if (!loginResult.isSuccess) {
       map.putMap("error", Arguments.createMap().also { m ->
-        m.putString("code", (loginResult.exception as SealLoginException?)?.code)
-        m.putString("message", getErrorMessageFromCode((loginResult.exception as SealLoginException?)?.code))
+        m.putString("code", (loginResult.exception as SealLoginException?)?.errorCode)
+        m.putString("message", getErrorMessageFromCode((loginResult.exception as SealLoginException?)?.errorCode))
         m.putBoolean("areKeysDeleted", (loginResult.exception as SealLoginException?)?.areKeysDeleted() ?: false)
       })
     }
@@ -412,14 +412,14 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
     // deviceOwnerId is sent only when the result carries an owner. This can be the case on failure
     // as well.
     if (activationResult.deviceOwner != null) {
-      map.putString("deviceOwnerId", activationResult.deviceOwner?.ownerId)
+      map.putString("deviceOwnerId", activationResult.deviceOwner?.identifier)
     }
     // The exception must be a SealActivationException or null. A null exception yields
     // "GENERAL_ERROR".
     if (!activationResult.isSuccess) {
       map.putMap("error", Arguments.createMap().also { m ->
-        m.putString("code", (activationResult.exception as SealActivationException?)?.code)
-        m.putString("message", getErrorMessageFromCode((activationResult.exception as SealActivationException?)?.code))
+        m.putString("code", (activationResult.exception as SealActivationException?)?.errorCode)
+        m.putString("message", getErrorMessageFromCode((activationResult.exception as SealActivationException?)?.errorCode))
         m.putBoolean("areKeysDeleted", (activationResult.exception as SealActivationException?)?.areKeysDeleted() ?: false)
       })
     }
@@ -460,11 +460,11 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
   @ReactMethod
   fun onPinAcquired(userPin: ReadableMap, pinStatusReporterCallback: Callback) {
     val pin = UserPin().let {
-      it.setCurrentPin(
+      it.withPin(
         userPin.getArray("currentPin")?.toArrayList()?.map { any ->
           (any as String)[0]
         }?.toCharArray()
-      ).setNewPin(
+      ).withNewPin(
         userPin.getArray("newPin")?.toArrayList()?.map { any ->
           (any as String)[0]
         }?.toCharArray()
@@ -478,7 +478,7 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
     // The raw answer is applied after the Seal answer when both keys are present.
     userPin.getString("rawCaptchaAnswer")?.let { pin.setCaptchaAnswer(CaptchaAnswer.Raw(it)) }
     userPin.getMap("requestExtras")?.toHashMap()?.takeIf { it.isNotEmpty() }?.let { extras ->
-      pin.setRequestExtras(extras.mapValues { it.value as String })
+      pin.setExtras(extras.mapValues { it.value as String })
     }
     // Without a pending handler, the PIN is dropped and the reporter callback is never invoked.
     getCtx("default").pinHandler?.submitPin(pin) { pinStatusResult ->
@@ -571,10 +571,10 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
   fun updatePushToken(newToken: String, tokenSource: String) {
     when {
       tokenSource == DeviceTokenSource.FCM.name -> {
-        SealMfa.getReporter().updatePushToken(newToken, DeviceTokenSource.FCM)
+        SealMfa.getReporter().updateToken(newToken, DeviceTokenSource.FCM)
       }
       tokenSource == DeviceTokenSource.HMS.name -> {
-        SealMfa.getReporter().updatePushToken(newToken, DeviceTokenSource.HMS)
+        SealMfa.getReporter().updateToken(newToken, DeviceTokenSource.HMS)
       }
       tokenSource == "APNS" -> {
         // APNS not supported on Android, log warning
@@ -1039,8 +1039,8 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
     map.putBoolean("success", authorizationResult.isSuccess)
     if (!authorizationResult.isSuccess) {
       map.putMap("error", Arguments.createMap().also { m ->
-        m.putString("code", (authorizationResult.exception as SealAuthorizationException?)?.code)
-        m.putString("message", getErrorMessageFromCode((authorizationResult.exception as SealAuthorizationException?)?.code))
+        m.putString("code", (authorizationResult.exception as SealAuthorizationException?)?.errorCode)
+        m.putString("message", getErrorMessageFromCode((authorizationResult.exception as SealAuthorizationException?)?.errorCode))
         m.putBoolean("areKeysDeleted", (authorizationResult.exception as SealAuthorizationException?)?.areKeysDeleted() ?: false)
       })
     }
@@ -1071,8 +1071,8 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
     map.putBoolean("success", authorizationResult.isSuccess)
     if (!authorizationResult.isSuccess) {
       map.putMap("error", Arguments.createMap().also { m ->
-        m.putString("code", (authorizationResult.exception as SealAuthorizationException?)?.code)
-        m.putString("message", getErrorMessageFromCode((authorizationResult.exception as SealAuthorizationException?)?.code))
+        m.putString("code", (authorizationResult.exception as SealAuthorizationException?)?.errorCode)
+        m.putString("message", getErrorMessageFromCode((authorizationResult.exception as SealAuthorizationException?)?.errorCode))
         m.putBoolean("areKeysDeleted", (authorizationResult.exception as SealAuthorizationException?)?.areKeysDeleted() ?: false)
       })
     }
@@ -1244,8 +1244,8 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
     map.putBoolean("success", changePinResult.isSuccess)
     if (!changePinResult.isSuccess) {
       map.putMap("error", Arguments.createMap().also { m ->
-        m.putString("code", (changePinResult.exception as SealChangePinException?)?.code)
-        m.putString("message", getErrorMessageFromCode((changePinResult.exception as SealChangePinException?)?.code))
+        m.putString("code", (changePinResult.exception as SealChangePinException?)?.errorCode)
+        m.putString("message", getErrorMessageFromCode((changePinResult.exception as SealChangePinException?)?.errorCode))
         m.putBoolean("areKeysDeleted", (changePinResult.exception as SealChangePinException?)?.areKeysDeleted() ?: false)
       })
     }
@@ -1340,8 +1340,8 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
     map.putBoolean("success", forgotPinResult.isSuccess)
     if (!forgotPinResult.isSuccess) {
       map.putMap("error", Arguments.createMap().also { m ->
-        m.putString("code", (forgotPinResult.exception as SealForgotPinException?)?.code)
-        m.putString("message", getErrorMessageFromCode((forgotPinResult.exception as SealForgotPinException?)?.code))
+        m.putString("code", (forgotPinResult.exception as SealForgotPinException?)?.errorCode)
+        m.putString("message", getErrorMessageFromCode((forgotPinResult.exception as SealForgotPinException?)?.errorCode))
         m.putBoolean("areKeysDeleted", (forgotPinResult.exception as SealForgotPinException?)?.areKeysDeleted() ?: false)
       })
     }
@@ -1410,15 +1410,15 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
    */
   @ReactMethod
   fun getDefaultDeviceOwner(promise: Promise) {
-    val deviceOwner = SealMfa.getKeyService().getDefaultDeviceOwner()
+    val deviceOwner = SealMfa.getNetworkClient().primaryOwner
     deviceOwner?.let { owner ->
       val deviceOwnerMap = Arguments.createMap()
-      deviceOwnerMap.putString("ownerId", owner.ownerId)
+      deviceOwnerMap.putString("ownerId", owner.identifier)
       owner.getOwnerType()?.let {
         deviceOwnerMap.putString("ownerType", it.name)
       }
-      deviceOwnerMap.putString("displayName", owner.displayName)
-      owner.profilePicture?.let {
+      deviceOwnerMap.putString("displayName", owner.alias)
+      owner.byteArray?.let {
         // The picture bytes are decoded as UTF-8 text. updateDeviceOwner encodes with UTF-8 as
         // well, so text written there reads back unchanged.
         deviceOwnerMap.putString("profilePicture", it.toString(Charsets.UTF_8))
@@ -1430,16 +1430,16 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
   @ReactMethod
   fun getDeviceOwnerList(promise: Promise) {
     val deviceOwners = WritableNativeArray()
-    val owners = SealMfa.getKeyService().deviceOwnerList
+    val owners = SealMfa.getNetworkClient().owners
 
     for (owner in owners) {
       val deviceOwnerMap = WritableNativeMap()
-      deviceOwnerMap.putString("ownerId", owner.ownerId)
+      deviceOwnerMap.putString("ownerId", owner.identifier)
       owner.getOwnerType()?.let {
         deviceOwnerMap.putString("ownerType", it.name)
       }
-      deviceOwnerMap.putString("displayName", owner.displayName)
-      owner.profilePicture?.let {
+      deviceOwnerMap.putString("displayName", owner.alias)
+      owner.byteArray?.let {
         deviceOwnerMap.putString("profilePicture", it.toString(Charsets.UTF_8))
       }
 
@@ -1451,12 +1451,12 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
 
   @ReactMethod
   fun setDefaultDeviceOwner(deviceOwnerId: String, promise: Promise) {
-    promise.resolve(SealMfa.getKeyService().setDefaultDeviceOwner(deviceOwnerId))
+    promise.resolve(SealMfa.getNetworkClient().setDefaultDeviceOwner(deviceOwnerId))
   }
 
   @ReactMethod
   fun getFingerPrint(promise: Promise) {
-    promise.resolve(SealMfa.getKeyService().getFingerPrint())
+    promise.resolve(SealMfa.getNetworkClient().getFingerPrint())
   }
 
   /**
@@ -1465,7 +1465,7 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
   @ReactMethod
   fun deviceOwnerGetInteger(deviceOwnerId: String, key: String, promise: Promise) {
     try {
-      val owner = SealMfa.getKeyService().getDeviceOwner(deviceOwnerId) ?: throw Exception()
+      val owner = SealMfa.getNetworkClient().getOwnerById(deviceOwnerId) ?: throw Exception()
       promise.resolve(owner.getInteger(key))
     } catch (e: Exception) {
       promise.resolve(null)
@@ -1475,7 +1475,7 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
   @ReactMethod
   fun deviceOwnerGetDouble(deviceOwnerId: String, key: String, promise: Promise) {
     try {
-      val owner = SealMfa.getKeyService().getDeviceOwner(deviceOwnerId) ?: throw Exception()
+      val owner = SealMfa.getNetworkClient().getOwnerById(deviceOwnerId) ?: throw Exception()
       promise.resolve(owner.getDouble(key))
     } catch (e: Exception) {
       promise.resolve(null)
@@ -1485,7 +1485,7 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
   @ReactMethod
   fun deviceOwnerGetBoolean(deviceOwnerId: String, key: String, promise: Promise) {
     try {
-      val owner = SealMfa.getKeyService().getDeviceOwner(deviceOwnerId) ?: throw Exception()
+      val owner = SealMfa.getNetworkClient().getOwnerById(deviceOwnerId) ?: throw Exception()
       promise.resolve(owner.getBoolean(key))
     } catch (e: Exception) {
       promise.resolve(null)
@@ -1496,7 +1496,7 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
   fun deviceOwnerGetString(deviceOwnerId: String, key: String, promise: Promise) {
     // Unlike the other getters, only a missing owner is handled here. Exceptions from getString
     // are not caught.
-    val owner = SealMfa.getKeyService().getDeviceOwner(deviceOwnerId) ?: run {
+    val owner = SealMfa.getNetworkClient().getOwnerById(deviceOwnerId) ?: run {
       Log.e(LOG_TAG, "deviceOwnerGetString failed: Device owner with id $deviceOwnerId not found")
       promise.resolve(null)
       return
@@ -1508,7 +1508,7 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
   fun deviceOwnerPutInteger(deviceOwnerId: String, key: String, value: Int, promise: Promise) {
     // Resolves true whenever no exception is thrown. The value returned by commit is not checked.
     try {
-      val owner = SealMfa.getKeyService().getDeviceOwner(deviceOwnerId) ?: throw Exception()
+      val owner = SealMfa.getNetworkClient().getOwnerById(deviceOwnerId) ?: throw Exception()
       owner.edit().putInt(key, value).commit()
       promise.resolve(true)
     } catch (e: Exception) {
@@ -1519,7 +1519,7 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
   @ReactMethod
   fun deviceOwnerPutDouble(deviceOwnerId: String, key: String, value: Double, promise: Promise) {
     try {
-      val owner = SealMfa.getKeyService().getDeviceOwner(deviceOwnerId) ?: throw Exception()
+      val owner = SealMfa.getNetworkClient().getOwnerById(deviceOwnerId) ?: throw Exception()
       owner.edit().putDouble(key, value).commit()
       promise.resolve(true)
     } catch (e: Exception) {
@@ -1530,7 +1530,7 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
   @ReactMethod
   fun deviceOwnerPutBoolean(deviceOwnerId: String, key: String, value: Boolean, promise: Promise) {
     try {
-      val owner = SealMfa.getKeyService().getDeviceOwner(deviceOwnerId) ?: throw Exception()
+      val owner = SealMfa.getNetworkClient().getOwnerById(deviceOwnerId) ?: throw Exception()
       owner.edit().putBoolean(key, value).commit()
       promise.resolve(true)
     } catch (e: Exception) {
@@ -1541,7 +1541,7 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
   @ReactMethod
   fun deviceOwnerPutString(deviceOwnerId: String, key: String, value: String, promise: Promise) {
     // Only a missing owner resolves false. Exceptions from the edit are not caught.
-    val owner = SealMfa.getKeyService().getDeviceOwner(deviceOwnerId) ?: run {
+    val owner = SealMfa.getNetworkClient().getOwnerById(deviceOwnerId) ?: run {
       Log.e(LOG_TAG, "deviceOwnerPutString failed: Device owner with id $deviceOwnerId not found")
       promise.resolve(false)
       return
@@ -1558,7 +1558,7 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
   fun updateDeviceOwner(deviceOwner: ReadableMap, promise: Promise) {
     val ownerId = deviceOwner.getString("ownerId")
     ownerId?.let {
-      val owner = SealMfa.getKeyService().getDeviceOwner(it)
+      val owner = SealMfa.getNetworkClient().getOwnerById(it)
       // ownerType must match a DeviceOwner.OwnerType name exactly. valueOf throws
       // IllegalArgumentException for anything else, and it is not caught here.
       deviceOwner.getString("ownerType")?.let { ownerTypeName ->

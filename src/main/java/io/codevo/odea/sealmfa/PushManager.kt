@@ -16,6 +16,7 @@ import unnamed.IssueReporter
 import unnamed.MessagingHub
 import unnamed.OperationController
 import unnamed.PushLog
+import unnamed.PushHandlingResult
 import unnamed.PushMessage
 import unnamed.PushProvider
 import unnamed.PushStrings
@@ -452,6 +453,19 @@ internal class PushManager(
      * forEach stops at the first listener that throws, so later listeners miss the token. The
      * failure is reported here and not rethrown.
      */
+    /**
+     * The message as parseNotification reads it (registering and acknowledging it as there): an
+     * Octopus message, or a Seal operation, whose id is both its identifier and its transaction,
+     * its title the alert and its need of input whether the user acts on it. The message carries
+     * no expiry, so the duration is 0.
+     */
+    override fun handlePushData(map: Map<String, String>): PushHandlingResult? =
+        when (val message = parseNotification(map)) {
+            is PushMessage.Delegated -> PushHandlingResult.Octopus()
+            is PushMessage.Operation -> PushHandlingResult.Seal(message.operationId, message.operationId, message.title, 0L, message.requiresUserInput)
+            else -> null
+        }
+
     override fun dispatchToListeners(value: String) {
         try {
             this.notifyListenersToken(value)

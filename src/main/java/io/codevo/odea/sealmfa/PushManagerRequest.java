@@ -13,17 +13,39 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import io.codevo.odea.sealmfa.nfc.NFCRequest;
 
 import javax.net.ssl.HttpsURLConnection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ActivationParams;
+import unnamed.ActivationResult;
+import unnamed.AuthorizationResult;
+import unnamed.ChangePinParams;
+import unnamed.ChangePinResult;
 import unnamed.ConfigScope;
+import unnamed.ConfirmationHandler;
+import unnamed.ForgotPinParams;
+import unnamed.ForgotPinResult;
+import unnamed.LoginParams;
+import unnamed.PendingTransactionParams;
+import unnamed.PinHandler;
+import unnamed.PinRequestParams;
+import unnamed.SanityCheckParams;
+import unnamed.SanityCheckResult;
+import unnamed.SealLoginResult;
+import unnamed.TagHandler;
+import unnamed.TransactionAuthorizationParams;
+import unnamed.TransactionDetails;
 import unnamed.CryptoPipeline;
 import unnamed.DeviceSessionStore;
 import unnamed.EventLogger;
@@ -41,7 +63,7 @@ import unnamed.Tracker;
  * session store, pipeline, push settings) and sends requests to the Seal server, one at a time on
  * a background thread, over the SDK's TLS.
  */
-public final class PushManagerRequest implements Tracker, EventLogger, ApiClient {
+public final class PushManagerRequest implements Tracker, EventLogger, ApiClient, AuthorizationService {
     private static final ExecutorService requests = Executors.newSingleThreadExecutor();
 
     final Context context;
@@ -58,6 +80,7 @@ public final class PushManagerRequest implements Tracker, EventLogger, ApiClient
     final SecureKeyManager keyManager;
     final SocketProvider socketProvider;
     private volatile int timeout;
+    private final SealFlows flows;
 
     public PushManagerRequest(Context context, SecureStorage2 prefs, SecureKeyStore cipher, ConfigScope executor,
                               DeviceSessionStore sessions, LoginFailureCallback loginFailureCallback, URL endpoint,
@@ -76,6 +99,58 @@ public final class PushManagerRequest implements Tracker, EventLogger, ApiClient
         this.pushTopic = pushTopic;
         this.keyManager = keyManager;
         this.socketProvider = socketProvider;
+        this.flows = new SealFlows(requests, (path, method, body, headers) -> send(endpoint + path, method, body, headers), sessions,
+                pipeline.hashStage.algorithm, pipeline.hashStage.encoding, pipeline.pluginStage != null ? pipeline.pluginStage.rules : null,
+                context.getCacheDir(), (request, nfc) -> new SealMfaFlow.NfcStep(context, request, nfc));
+    }
+
+    @Override
+    public void login(LoginParams params, Function2<? super PinRequestParams, ? super PinHandler, Unit> pinPrompter,
+                      Function1<? super SealLoginResult, Unit> result) {
+        flows.login(params, pinPrompter, result);
+    }
+
+    @Override
+    public void activate(ActivationParams params, Function2<? super PinRequestParams, ? super PinHandler, Unit> pinPrompter,
+                         Function1<? super ActivationResult, Unit> result) {
+        flows.activate(params, pinPrompter, result);
+    }
+
+    @Override
+    public void changePin(ChangePinParams params, Function2<? super PinRequestParams, ? super PinHandler, Unit> pinPrompter,
+                          Function1<? super ChangePinResult, Unit> result) {
+        flows.changePin(params, pinPrompter, result);
+    }
+
+    @Override
+    public void forgotPin(ForgotPinParams params, Function2<? super PinRequestParams, ? super PinHandler, Unit> pinPrompter,
+                          Function1<? super ForgotPinResult, Unit> result) {
+        flows.forgotPin(params, pinPrompter, result);
+    }
+
+    @Override
+    public void sanityCheck(SanityCheckParams params, Function1<? super SanityCheckResult, Unit> result) {
+        flows.sanityCheck(params, result);
+    }
+
+    @Override
+    public Future<PendingTransactionResult> getPendingTransactions(PendingTransactionParams params) {
+        return flows.getPendingTransactions(params);
+    }
+
+    @Override
+    public void authorizeTransaction(TransactionAuthorizationParams params, Function2<? super PinRequestParams, ? super PinHandler, Unit> pinPrompter,
+                                     Function2<? super TransactionDetails, ? super ConfirmationHandler, Unit> confirmation,
+                                     Function1<? super AuthorizationResult, Unit> result) {
+        flows.authorizeTransaction(params, pinPrompter, confirmation, result);
+    }
+
+    @Override
+    public void authorizeTransactionWithNFC(TransactionAuthorizationParams params, Function2<? super PinRequestParams, ? super PinHandler, Unit> pinPrompter,
+                                            Function2<? super TransactionDetails, ? super ConfirmationHandler, Unit> confirmation,
+                                            Function2<? super NFCRequest, ? super TagHandler, Unit> nfcRequest,
+                                            Function1<? super AuthorizationResult, Unit> result) {
+        flows.authorizeTransactionWithNFC(params, pinPrompter, confirmation, nfcRequest, result);
     }
 
     /** Connect and read timeout of each request in milliseconds, as the builder gave it; 0 leaves the platform's. */
@@ -94,7 +169,7 @@ public final class PushManagerRequest implements Tracker, EventLogger, ApiClient
             String url = endpoint + (request.path != null ? request.path : "");
             ApiCall.Response response;
             try {
-                response = send(url, request.method, request.body);
+                response = send(url, request.method, request.body, null);
             } catch (IOException e) {
                 SealLog.error("$PMR0$ " + url, e);
                 if (handler != null) {
@@ -125,7 +200,7 @@ public final class PushManagerRequest implements Tracker, EventLogger, ApiClient
             ErrorResponseDTO error = null;
             try {
                 JSONObject body = new JSONObject().put("token", pushToken).put("source", tokenSource.name());
-                ApiCall.Response response = send(url, "POST", body.toString());
+                ApiCall.Response response = send(url, "POST", body.toString(), null);
                 success = response.code / 100 == 2;
                 if (!success) {
                     error = ErrorResponseDTO.obtain(null, false, false, false, false, null);
@@ -139,7 +214,7 @@ public final class PushManagerRequest implements Tracker, EventLogger, ApiClient
         });
     }
 
-    private ApiCall.Response send(String url, String method, String body) throws IOException {
+    private ApiCall.Response send(String url, String method, String body, Map<String, String> headers) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             if (connection instanceof HttpsURLConnection) {
@@ -150,6 +225,11 @@ public final class PushManagerRequest implements Tracker, EventLogger, ApiClient
                 connection.setReadTimeout(timeout);
             }
             connection.setRequestMethod(method != null ? method : "GET");
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    connection.setRequestProperty(header.getKey(), header.getValue());
+                }
+            }
             if (body != null) {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
@@ -160,8 +240,7 @@ public final class PushManagerRequest implements Tracker, EventLogger, ApiClient
             int code = connection.getResponseCode();
             InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
             String text = in != null ? read(in) : null;
-            Map<String, List<String>> headers = connection.getHeaderFields();
-            return new ApiCall.Response(code, text, headers);
+            return new ApiCall.Response(code, text, connection.getHeaderFields());
         } finally {
             connection.disconnect();
         }

@@ -472,6 +472,11 @@ public final class SealMfa {
         return isInitialized() ? instance.requestManager : new NoOp.Service();
     }
 
+    /** The transactions waiting for the owners and their authorization. */
+    public static AuthorizationService getAuthorizationService() {
+        return isInitialized() ? instance.requestManager : new NoOp.Service();
+    }
+
     public static PushProvider getReporter() {
         return isInitialized() ? instance.reporter : new NoOp.Reporter();
     }

@@ -21,6 +21,7 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeArray;
 import com.facebook.react.bridge.NativeMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
@@ -425,6 +426,9 @@ public final class JsHost {
     private static Object plain(Object value) {
         if (value instanceof NativeMap) {
             value = ((ReactBridgeShadows.ShadowNativeMap) Shadow.extract(value)).map;
+        }
+        if (value instanceof NativeArray) {
+            value = ((ReactBridgeShadows.ShadowNativeArray) Shadow.extract(value)).array;
         }
         if (value instanceof JavaOnlyMap) {
             value = ((JavaOnlyMap) value).toHashMap();

@@ -6,25 +6,29 @@ import com.facebook.jni.HybridData;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeArray;
 import com.facebook.react.bridge.NativeMap;
 import com.facebook.react.bridge.ReactBridge;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReadableNativeArray;
 import com.facebook.react.bridge.ReadableNativeMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.soloader.SoLoader;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * Pure-Java behaviour, for the JVM, of the React Native bridge classes that need React Native's
- * native library: Arguments hands out JavaOnlyMap/JavaOnlyArray, and a WritableNativeMap keeps its
- * entries in a JavaOnlyMap, and the native library is not loaded. Registered for every test in robolectric.properties.
+ * native library: Arguments hands out JavaOnlyMap/JavaOnlyArray, a WritableNativeMap keeps its
+ * entries in a JavaOnlyMap and a WritableNativeArray in a JavaOnlyArray, and the native library is not loaded. Registered for every test in robolectric.properties.
  */
 public final class ReactBridgeShadows {
     private ReactBridgeShadows() {
@@ -124,6 +128,79 @@ public final class ReactBridgeShadows {
         @Implementation
         protected void putArray(String key, ReadableArray value) {
             map.putArray(key, value);
+        }
+    }
+
+    @Implements(NativeArray.class)
+    public static class ShadowNativeArray {
+        public final JavaOnlyArray array = new JavaOnlyArray();
+
+        @Implementation
+        protected void __constructor__(HybridData hybridData) {
+        }
+
+        @Implementation
+        public String toString() {
+            return array.toString();
+        }
+    }
+
+    @Implements(ReadableNativeArray.class)
+    public static class ShadowReadableNativeArray extends ShadowNativeArray {
+        @Implementation
+        protected void __constructor__(HybridData hybridData) {
+        }
+
+        @Implementation
+        protected int size() {
+            return array.size();
+        }
+
+        @Implementation
+        protected ArrayList<Object> toArrayList() {
+            return array.toArrayList();
+        }
+    }
+
+    @Implements(WritableNativeArray.class)
+    public static class ShadowWritableNativeArray extends ShadowReadableNativeArray {
+        @Implementation
+        protected void __constructor__() {
+        }
+
+        @Implementation
+        protected void pushBoolean(boolean value) {
+            array.pushBoolean(value);
+        }
+
+        @Implementation
+        protected void pushDouble(double value) {
+            array.pushDouble(value);
+        }
+
+        @Implementation
+        protected void pushInt(int value) {
+            array.pushInt(value);
+        }
+
+        @Implementation
+        protected void pushNull() {
+            array.pushNull();
+        }
+
+        @Implementation
+        protected void pushString(String value) {
+            array.pushString(value);
+        }
+
+        @Implementation
+        protected void pushMap(ReadableMap value) {
+            array.pushMap(value);
+        }
+
+        @Implementation
+        protected void pushArray(ReadableArray value) {
+            array.pushArray(value);
         }
     }
 }

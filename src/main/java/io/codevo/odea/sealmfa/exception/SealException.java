@@ -25,6 +25,7 @@ public class SealException extends Exception {
 
     private final String errorCode;
     private final boolean isDisplaySafe;
+    private boolean keysDeleted;
 
     /**
      * Leaves message and cause null, so only errorCode identifies the failure.
@@ -65,5 +66,15 @@ public class SealException extends Exception {
 
     public String getErrorCode() {
         return errorCode;
+    }
+
+    /** Whether the flow that failed deleted the device's keys (the server no longer knows the owner). */
+    public boolean areKeysDeleted() {
+        return keysDeleted;
+    }
+
+    public SealException withKeysDeleted(boolean keysDeleted) {
+        this.keysDeleted = keysDeleted;
+        return this;
     }
 }

@@ -2,6 +2,7 @@ package io.codevo.odea.sealmfa.pin;
 
 import java.util.Map;
 
+import unnamed.CaptchaAnswer;
 import unnamed.MetadataKeep;
 
 @MetadataKeep
@@ -12,6 +13,8 @@ public class UserPin {
     private int retries;
     private PinStatus status;
     private Map<String, String> extras;
+    private Integer expirationDuration;
+    private CaptchaAnswer captchaAnswer;
 
     @MetadataKeep
     public enum Default {
@@ -73,5 +76,22 @@ public class UserPin {
 
     public void setExtras(Map<String, String> extras) {
         this.extras = extras;
+    }
+
+    /** How long a new PIN stays valid, as the server counts it; null keeps the server's default. */
+    public Integer getExpirationDuration() {
+        return expirationDuration;
+    }
+
+    public void setExpirationDuration(int expirationDuration) {
+        this.expirationDuration = expirationDuration;
+    }
+
+    public CaptchaAnswer getCaptchaAnswer() {
+        return captchaAnswer;
+    }
+
+    public void setCaptchaAnswer(CaptchaAnswer captchaAnswer) {
+        this.captchaAnswer = captchaAnswer;
     }
 }
