@@ -23,7 +23,7 @@ public final class SecurityProviderCache {
     Intrinsics.checkNotNullParameter(named, "sesuyKyfMf95GCMeZ_lube2oOp_zPtLGdEPx34Hl7RQ");
     Intrinsics.checkNotNullParameter(parameter, "Y5A2Hf3_FBqSI9YyrM9hJCEzqS2D8qcb5yM7sc26zKI");
     Logger.Companion.log("$HOP0$ " + named.getLabel() + " - " + named.getName());
-    Iterator it = kotlin.collections.b.F(new Provider[]{primaryProvider.get(), secondaryProvider.get()}).iterator();
+    Iterator it = kotlin.collections.ArraysKt.filterNotNull(new Provider[]{primaryProvider.get(), secondaryProvider.get()}).iterator();
     Object candidate;
     while (true) {
       if (!it.hasNext()) {
@@ -65,7 +65,7 @@ public final class SecurityProviderCache {
         }
       }
       catch (Throwable throwable) {
-        result = PrefKeys.createFailure(throwable);
+        result = kotlin.ResultKt.createFailure(throwable);
       }
       if (!(result instanceof Result.Failure)) {
         Provider found = (Provider) result;
@@ -77,7 +77,7 @@ public final class SecurityProviderCache {
           primaryProvider.set(found);
         }
       }
-      PrefKeys.throwOnFailure(result);
+      kotlin.ResultKt.throwOnFailure(result);
       cached = (Provider) result;
     }
     return cached;
@@ -92,7 +92,7 @@ public final class SecurityProviderCache {
     try {
       provider = Security.getProvider((String) PayloadDecoder.decodeObject(ProviderNames.primary.payload, ProviderNames.primary.key));
     } catch (Throwable throwable) {
-      provider = PrefKeys.createFailure(throwable);
+      provider = kotlin.ResultKt.createFailure(throwable);
     }
     if (!(provider instanceof Result.Failure)) {
       primaryProvider.set((Provider) provider);
@@ -101,7 +101,7 @@ public final class SecurityProviderCache {
     try {
       provider2 = Security.getProvider((String) PayloadDecoder.decodeObject(ProviderNames.secondary.payload, ProviderNames.secondary.key));
     } catch (Throwable throwable2) {
-      provider2 = PrefKeys.createFailure(throwable2);
+      provider2 = kotlin.ResultKt.createFailure(throwable2);
     }
     if (!(provider2 instanceof Result.Failure)) {
       secondaryProvider.set((Provider) provider2);
