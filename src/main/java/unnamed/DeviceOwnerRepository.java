@@ -5,7 +5,7 @@ import io.codevo.odea.sealmfa.DeviceOwner;
 import java.util.List;
 
 /**
- * A read-only contract over DeviceOwner records, looked up by string id.
+ * The DeviceOwner records, looked up by string id; one of them is the default owner.
  */
 @MetadataKeep
 public interface DeviceOwnerRepository {

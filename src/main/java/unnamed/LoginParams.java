@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A PIN login; without a user id the default device owner logs in. */
+/** A PIN login of the device owner with the user id given, else of the default device owner. */
 public class LoginParams extends FlowParams {
     private String userId;
 

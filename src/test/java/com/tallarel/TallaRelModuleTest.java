@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * TallaRel as NinthPackage(1) creates it. SealBridge.start cannot start the SDK here (the config
  * key is opened with the SDK's hidden keys), so TallaRel's flows go to the SDK's stand-ins for an
- * SDK not started: no device owner is known.
+ * SDK not started: no device owner is known. A Seal push message is the SDK's (the app starts Seal
+ * for it, which fails the same way): it is no JS event and posts no notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TallaRelModuleTest {
@@ -37,6 +38,7 @@ public class TallaRelModuleTest {
                 "TallaRel.getPendingTransactions({})",
                 "TallaRel.getDeviceOwnerList()",
                 "TallaRel.canHandlePushData({\"is_octopus\": \"1\"})",
-                "TallaRel.handlePushData({\"is_octopus\": \"1\"})"));
+                "TallaRel.handlePushData({\"is_octopus\": \"1\"})",
+                "@push {\"is_octopus\": \"true\"}"));
     }
 }

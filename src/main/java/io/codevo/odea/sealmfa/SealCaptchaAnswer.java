@@ -1,41 +1,41 @@
 package io.codevo.odea.sealmfa;
 
-import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.a95;
-import unnamed.bi0;
-import unnamed.d91;
-import unnamed.di0;
-import unnamed.dw1;
-import unnamed.el5;
-import unnamed.eu0;
-import unnamed.ht0;
-import unnamed.iu0;
-import unnamed.kf;
-import unnamed.m85;
-import unnamed.oh2;
-import unnamed.rg0;
-import unnamed.us2;
-import unnamed.w85;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Holds a captcha reply. answer must be non-null, because hashCode calls answer.hashCode()
  * directly. challengeToken may be null, since every use of it here checks for null.
  */
-@w85
+@Serializable
 public final class SealCaptchaAnswer {
    public final String answer;
    public final String challengeToken;
-   public static final Companion Companion = new Companion((iu0)null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
    // Used by the generated serializer; bit 0 marks "answer" as read, bit 1 "challengeToken".
-   public SealCaptchaAnswer(int seen0, String answer, String challengeToken, a95 serializationConstructorMarker) {
+   public SealCaptchaAnswer(int seen0, String answer, String challengeToken, SerializationConstructorMarker serializationConstructorMarker) {
       super();
       // Both bits must be set. Input missing either field is rejected here rather than producing a
       // half-filled object.
       if (3 != (seen0 & 3)) {
-         kf.G(seen0, 3, SealCaptchaAnswerSerializer.descriptor);
+         PluginExceptionsKt.throwMissingFieldException(seen0, 3, SealCaptchaAnswerSerializer.descriptor);
          throw null;
       }
 
@@ -59,7 +59,7 @@ public final class SealCaptchaAnswer {
 
    public SealCaptchaAnswer(String answer, String challengeToken) {
       super();
-      oh2.f(answer, "DbUvQHbAglGEEq_T3TV24ssMY3A_1_7V4jreYO_vMdk");
+      Intrinsics.checkNotNullParameter(answer, "DbUvQHbAglGEEq_T3TV24ssMY3A_1_7V4jreYO_vMdk");
       this.answer = answer;
       this.challengeToken = challengeToken;
    }
@@ -73,7 +73,7 @@ public final class SealCaptchaAnswer {
    }
 
    public final SealCaptchaAnswer copy(String answer, String challengeToken) {
-      oh2.f(answer, "DbUvQHbAglGEEq_T3TV24ssMY3A_1_7V4jreYO_vMdk");
+      Intrinsics.checkNotNullParameter(answer, "DbUvQHbAglGEEq_T3TV24ssMY3A_1_7V4jreYO_vMdk");
       return new SealCaptchaAnswer(answer, challengeToken);
    }
 
@@ -114,10 +114,10 @@ public final class SealCaptchaAnswer {
          return false;
       } else {
          SealCaptchaAnswer otherAnswer = (SealCaptchaAnswer)other;
-         if (!oh2.a(this.answer, otherAnswer.answer)) {
+         if (!Intrinsics.areEqual(this.answer, otherAnswer.answer)) {
             return false;
          } else {
-            return oh2.a(this.challengeToken, otherAnswer.challengeToken);
+            return Intrinsics.areEqual(this.challengeToken, otherAnswer.challengeToken);
          }
       }
    }
@@ -126,34 +126,34 @@ public final class SealCaptchaAnswer {
     * Indices 0 and 1 here must match the order of the names added to the descriptor and the cases
     * in c(). Changing one without the others breaks round-tripping.
     */
-   public static final void write$Self(SealCaptchaAnswer self, di0 output, m85 serialDesc) {
-      oh2.f(self, "BsYEszKzhrbM6DVczyf__TqYt6elubOlUMA5xuuuOOQ");
-      oh2.f(output, "4O6LtQaF4F-g9H7QQgOulT_f0FX1vSiS6hhlBCVPjDo");
-      oh2.f(serialDesc, "q9GB_2QsbjB7U8wx7XtwTskDKWQIJaLJZUk56SYreXY");
-      output.m(serialDesc, 0, self.answer);
-      output.o(serialDesc, 1, el5.a, self.challengeToken);
+   public static final void write$Self(SealCaptchaAnswer self, CompositeEncoder output, SerialDescriptor serialDesc) {
+      Intrinsics.checkNotNullParameter(self, "BsYEszKzhrbM6DVczyf__TqYt6elubOlUMA5xuuuOOQ");
+      Intrinsics.checkNotNullParameter(output, "4O6LtQaF4F-g9H7QQgOulT_f0FX1vSiS6hhlBCVPjDo");
+      Intrinsics.checkNotNullParameter(serialDesc, "q9GB_2QsbjB7U8wx7XtwTskDKWQIJaLJZUk56SYreXY");
+      output.encodeStringElement(serialDesc, 0, self.answer);
+      output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.challengeToken);
    }
 
-   public static final class SealCaptchaAnswerSerializer implements dw1<SealCaptchaAnswer> {
+   public static final class SealCaptchaAnswerSerializer implements GeneratedSerializer<SealCaptchaAnswer> {
       public static final SealCaptchaAnswerSerializer INSTANCE;
-      public static final m85 descriptor;
+      public static final SerialDescriptor descriptor;
 
       @Override
-      public us2<?>[] b() {
-         return rg0.a;
+      public KSerializer<?>[] typeParametersSerializers() {
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       @Override
-      public us2<?>[] d() {
-         return new us2[]{el5.a, eu0.i(el5.a)};
+      public KSerializer<?>[] childSerializers() {
+         return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
       }
 
       @Override
-      public SealCaptchaAnswer c(ht0 decoder) {
-         oh2.f(decoder, "yfvZFSt_8TdfBg7RTE-se2vocJs0zSDCrq-JYrEAwa0");
-         m85 serialDesc = descriptor;
-         bi0 composite = decoder.b(serialDesc);
-         composite.o();
+      public SealCaptchaAnswer deserialize(Decoder decoder) {
+         Intrinsics.checkNotNullParameter(decoder, "yfvZFSt_8TdfBg7RTE-se2vocJs0zSDCrq-JYrEAwa0");
+         SerialDescriptor serialDesc = descriptor;
+         CompositeDecoder composite = decoder.beginStructure(serialDesc);
+         composite.decodeSequentially();
          boolean done = true;
          int seen0 = 0;
          String answer = null;
@@ -162,17 +162,17 @@ public final class SealCaptchaAnswer {
          // Fields may arrive in any order. The loop ends when the index is -1, and each read sets
          // its bit in seen0 for the constructor's check.
          while(done) {
-            int idx = composite.v(serialDesc);
+            int idx = composite.decodeElementIndex(serialDesc);
             switch (idx) {
                case -1:
                   done = false;
                   break;
                case 0:
-                  answer = composite.j(serialDesc, 0);
+                  answer = composite.decodeStringElement(serialDesc, 0);
                   seen0 |= 1;
                   break;
                case 1:
-                  challengeToken = composite.p(serialDesc, 1, el5.a, challengeToken);
+                  challengeToken = composite.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, challengeToken);
                   seen0 |= 2;
                   break;
                default:
@@ -181,23 +181,23 @@ public final class SealCaptchaAnswer {
             }
          }
 
-         composite.a(serialDesc);
+         composite.endStructure(serialDesc);
          // seen0 is passed on so that a missing field fails in the constructor.
-         return new SealCaptchaAnswer(seen0, answer, (String)challengeToken, (a95)null);
+         return new SealCaptchaAnswer(seen0, answer, (String)challengeToken, (SerializationConstructorMarker)null);
       }
 
       @Override
-      public void a(d91 encoder, SealCaptchaAnswer value) {
-         oh2.f(encoder, "n_lMPrDB01C3YQHFU-bnDBF4uW_H_XOBguOeKj8bnr4");
-         oh2.f(value, "zUJATVKtVcz6mspK3IKKpYAK2dOFoGcfvL9yQRgyBhk");
-         m85 serialDesc = descriptor;
-         di0 composite = encoder.b(serialDesc);
+      public void serialize(Encoder encoder, SealCaptchaAnswer value) {
+         Intrinsics.checkNotNullParameter(encoder, "n_lMPrDB01C3YQHFU-bnDBF4uW_H_XOBguOeKj8bnr4");
+         Intrinsics.checkNotNullParameter(value, "zUJATVKtVcz6mspK3IKKpYAK2dOFoGcfvL9yQRgyBhk");
+         SerialDescriptor serialDesc = descriptor;
+         CompositeEncoder composite = encoder.beginStructure(serialDesc);
          SealCaptchaAnswer.write$Self(value, composite, serialDesc);
-         composite.a(serialDesc);
+         composite.endStructure(serialDesc);
       }
 
       @Override
-      public m85 getDescriptor() {
+      public SerialDescriptor getDescriptor() {
          return descriptor;
       }
 
@@ -207,21 +207,21 @@ public final class SealCaptchaAnswer {
          // reports, so changing it changes the serialized name. The count 2 must equal the number
          // of names added below.
          PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("io.codevo.sealmfa.core.data.model.pin.SealCaptchaAnswer", INSTANCE, 2);
-         pluginDescriptor.j("answer", false);
-         pluginDescriptor.j("challengeToken", false);
+         pluginDescriptor.addElement("answer", false);
+         pluginDescriptor.addElement("challengeToken", false);
          descriptor = pluginDescriptor;
       }
    }
 
    public static final class Companion {
-      public final us2<SealCaptchaAnswer> serializer() {
+      public final KSerializer<SealCaptchaAnswer> serializer() {
          return SealCaptchaAnswerSerializer.INSTANCE;
       }
 
       public Companion() {
       }
 
-      public Companion(iu0 constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }
