@@ -292,4 +292,42 @@ public class SealFlowsTest {
         assertEquals(2, shown.size());
         assertEquals("rejected", server.transactions.get("tx-3").get("state").getAsString());
     }
+
+    @Test
+    public void theNfcStepMaySkipOnlyAnOptionalDocumentAndATagThatCannotBeReadFails() throws Exception {
+        String owner = activate("act-9", "1357");
+        for (boolean optional : new boolean[]{true, false}) {
+            com.google.gson.JsonObject nfc = new com.google.gson.JsonObject();
+            nfc.addProperty("type", "IDENTITY_DOCUMENT");
+            nfc.addProperty("optional", optional);
+            server.addTransaction(owner, "tx-nfc-" + optional, "TRANSFER", "nfc", Collections.emptyMap(), false, nfc);
+            TransactionAuthorizationParams params = new TransactionAuthorizationParams();
+            params.setTransactionId("tx-nfc-" + optional);
+            sdk.authorizeTransactionWithNFC(params, this::prompt, (details, handler) -> {
+                handler.confirm(true);
+                return Unit.INSTANCE;
+            }, (request, tagHandler) -> {
+                heard.add(request);
+                heard.add(tagHandler);
+                return Unit.INSTANCE;
+            }, this::hear);
+            assertEquals(optional, next(io.codevo.odea.sealmfa.nfc.NFCRequest.class).isOptional());
+            unnamed.TagHandler tags = next(unnamed.TagHandler.class);
+            if (optional) {
+                tags.skip();
+                assertEquals(PinStatus.VALID, answer(PinRequestType.PIN, "1357", null));
+                assertTrue(next(unnamed.AuthorizationResult.class).isSuccess());
+            } else {
+                try {
+                    tags.skip();
+                    throw new AssertionError("a mandatory NFC step was skipped");
+                } catch (io.codevo.odea.sealmfa.exception.CannotSkipMandatoryNFCAuthenticationException expected) {
+                }
+                tags.handleTag(null, this::hear);
+                assertEquals(io.codevo.odea.sealmfa.nfc.NFCReadState.Error.IdentityDocument.GENERAL_ERROR,
+                        next(io.codevo.odea.sealmfa.nfc.NFCReadState.class));
+                assertEquals("2004", code(next(unnamed.AuthorizationResult.class)));
+            }
+        }
+    }
 }
