@@ -5,6 +5,7 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.dratelix.odeabank.softOTP.enums.OtpGenerationErrorCodes;
 import com.dratelix.odeabank.softOTP.enums.OtpStatusCodes;
 import com.dratelix.odeabank.utilities.Environment;
+import com.vasco.digipass.sdk.utils.securestorage.SecureStorage;
 import com.vasco.digipass.sdk.utils.securestorage.SecureStorageSDKException;
 
 import java.text.ParseException;
