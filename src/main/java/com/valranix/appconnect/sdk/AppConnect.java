@@ -27,6 +27,7 @@ import com.valranix.appconnect.sdk.location.AppConnectGeofencing;
 import com.valranix.appconnect.sdk.network.AppConnectServiceProvider;
 import com.valranix.appconnect.sdk.network.networkconfig.AppConnectNetworkConfig;
 import com.valranix.appconnect.sdk.notifications.AppConnectNotificationConfig;
+import com.valranix.appconnect.sdk.registry.AppConnectInstanceRegistry;
 import com.valranix.appconnect.sdk.snapshot.AppConnectSnapshotConfig;
 import com.valranix.appconnect.sdk.util.AppConnectLogConfig;
 import com.valranix.appconnect.sdk.util.Callback;
@@ -67,6 +68,7 @@ public class AppConnect {
         AppConnectServiceProvider.clear(instanceId);
         AppConnectServiceProvider.getInstance(config, logger);
         this.core = new AppConnectCore(builder.application, config, logger);
+        AppConnectInstanceRegistry.getRegistry().register(instanceId, this);
         this.screenTracker = new ScreenTracker(core);
         this.apmClient = new APMClient(core);
         this.autoCaptureClient = new AutoCaptureClientImpl(core);

@@ -1,5 +1,6 @@
 package com.valranix.appconnect.sdk;
 
+import android.app.Application;
 import android.content.Context;
 
 import java.io.File;
@@ -29,6 +30,10 @@ public final class ApplicationContextProvider {
 
     public Context getContext() {
         return context;
+    }
+
+    public Application getApplication() {
+        return (Application) context;
     }
 
     public File getCacheDirectory() {

@@ -8,7 +8,7 @@ public final class StringBuilderFactory {
      * Builder creation is delegated to HashCodeUtil.newBuilder, and callers append to the result.
      */
     public static StringBuilder newBuilder(final String message) {
-        return HashCodeUtil.newBuilder(message);
+        return HashCodeUtil.builderOf(message);
     }
 
 }

@@ -29,7 +29,7 @@ final class BackoffStateObserver implements Runnable
         // Runs on the main thread, where it was posted, so the LiveData observer can be
         // registered.
         final LiveData<WorkInfo> liveData = WorkManagerJobScheduler.getWorkManager(scheduler).getWorkInfoByIdLiveData(id);
-        liveData.f(new ChangeObserver<WorkInfo>() {
+        liveData.observeForever(new ChangeObserver<WorkInfo>() {
             @Override
             public void onChanged(final WorkInfo result)
             {
@@ -42,20 +42,20 @@ final class BackoffStateObserver implements Runnable
                 	
                     WorkManagerJobScheduler.getBackoffStartTimes(scheduler).remove(id);
 
-                    liveData.j(this);
+                    liveData.removeObserver(this);
                 }
                 else
                 {
                 	WorkManagerJobScheduler.getLogger(scheduler).verbose(StringBuilderFactory.newBuilder("Backoff work with id ").append(id)
-                			.append(" is ").append(result.b).toString());
+                			.append(" is ").append(result.getState()).toString());
                 	
                     // States that are not finished, including waiting for a retry, keep the entry
                     // and the observer in place.
-                    if (result.b.isFinished())
+                    if (result.getState().isFinished())
                     {
                     	WorkManagerJobScheduler.getBackoffStartTimes(scheduler).remove(id);
 
-                        liveData.j(this);
+                        liveData.removeObserver(this);
                     }
                 }
             }

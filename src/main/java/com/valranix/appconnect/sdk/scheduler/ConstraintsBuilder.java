@@ -9,9 +9,8 @@ import com.valranix.appconnect.sdk.util.BuildInfoProvider;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import kotlin.collections.EmptySet;
 
-import unnamed.Constraints;
+import androidx.work.Constraints;
 
 /**
  * Helper Class to map {@link Job} properties to a {@link Constraints} instance.
@@ -84,9 +83,9 @@ final class ConstraintsBuilder {
         // No content URI trigger is ever added here. Below API 24 the set is replaced with an
         // empty set.
         if (Build.VERSION.SDK_INT >= 24) {
-            contentUriTriggers = kotlin.collections.c_2.v0(contentUriTriggers);
+            contentUriTriggers = new LinkedHashSet<>(contentUriTriggers);
         } else {
-            contentUriTriggers = EmptySet.a;
+            contentUriTriggers = java.util.Collections.emptySet();
         }
 
 		return new Constraints(networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow,

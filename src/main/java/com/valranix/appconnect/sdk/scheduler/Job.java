@@ -17,7 +17,7 @@ public final class Job
     /**
      * Service which will be used to run the scheduled job.
      */
-    private final Class<? extends androidx.work.d> service;
+    private final Class<? extends androidx.work.ListenableWorker> service;
 
     /**
      * Expected start time of backoff retries, or <code>-1</code> when not set.
@@ -167,7 +167,7 @@ public final class Job
      *
      * @return Service which will handle this job.
      */
-    public Class<? extends androidx.work.d> getService()
+    public Class<? extends androidx.work.ListenableWorker> getService()
     {
         return service;
     }
@@ -214,7 +214,7 @@ public final class Job
         /**
          * Service which will be used to run the scheduled job.
          */
-        private Class<? extends androidx.work.d> service;
+        private Class<? extends androidx.work.ListenableWorker> service;
 
         /**
          * Uniquely identifies this job on the system. Used to identify this work
@@ -279,8 +279,7 @@ public final class Job
         {
             // Gives extras a non-null default, so buildInputData works even when setExtras is
             // never called.
-            extras = new Data(new HashMap<>());
-            Data.d(extras);
+            extras = new Data.Builder().build();
         }
 
         /**
@@ -383,7 +382,7 @@ public final class Job
          * @param service Service that will execute the job.
          * @return This instance for chaining.
          */
-        public Builder setService(final Class<? extends androidx.work.d> service)
+        public Builder setService(final Class<? extends androidx.work.ListenableWorker> service)
         {
             // Required. Both request builders pass this class straight to WorkManager, and nothing
             // here checks it for null.

@@ -38,17 +38,15 @@ import java.util.Map;
 		{
 			// The job's entries are copied into a fresh builder, so the job's own Data is not
 			// changed.
-			final Map<String, Object> dict = job.getInputData().a;
+			final Map<String, Object> dict = job.getInputData().getKeyValueMap();
 
 			final Data.Builder builder = new Data.Builder();
 			builder.putAll(dict);
 			// Put after the copied entries, so the instance id overrides any job entry under the
 			// same key.
-			builder.a.put(WorkManagerJobScheduler.KEY_INSTANCE_ID, instanceId);
+			builder.putString(WorkManagerJobScheduler.KEY_INSTANCE_ID, instanceId);
 
-			final Data data = new Data(builder.a);
-			Data.d(data);
-			return data;
+			return builder.build();
 	}
 
 }

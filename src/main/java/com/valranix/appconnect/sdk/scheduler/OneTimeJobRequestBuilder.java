@@ -9,7 +9,7 @@ import com.valranix.appconnect.sdk.util.CollectionUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Constraints;
+import androidx.work.Constraints;
 
 	/**
 	 * Builds a one-time request with constraints, input data, initial delay in seconds, and tags.
@@ -55,22 +55,22 @@ import unnamed.Constraints;
 			// initial delay is given in seconds
 			final long initialDelay = job.getInitialDelay();
 			final TimeUnit unit = TimeUnit.SECONDS;
-			builder.b_4.g = unit.toMillis(initialDelay);
 			// Rejects delays where the current time plus the delay would reach Long.MAX_VALUE.
 			// toMillis saturates at Long.MAX_VALUE for huge second values, so those throw here
 			// too.
-			if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.b_4.g) {
+			builder.setInitialDelay(initialDelay, unit);
+			if (Long.MAX_VALUE - System.currentTimeMillis() <= unit.toMillis(initialDelay)) {
 				throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
 			}
 
 			// Null or empty tag lists add nothing.
 			if (!CollectionUtil.isEmpty(job.getTags())) {
 				for (final String tag : job.getTags()) {
-					builder.c.add(tag);
+					builder.addTag(tag);
 				}
 			}
 
-			return builder.a();
+			return builder.build();
 		}
 
 	}

@@ -6,7 +6,7 @@ import androidx.work.WorkRequest;
 import com.valranix.appconnect.sdk.util.BuildInfoProvider;
 import com.valranix.appconnect.sdk.util.BuildInfoProviderImpl;
 
-import unnamed.Constraints;
+import androidx.work.Constraints;
 
 	/**
 	 * Builds a periodic request from the job's interval, its unit and constraints.
@@ -48,6 +48,6 @@ import unnamed.Constraints;
 			return new PeriodicWorkRequest.Builder(job.getService(), job.getPeriodicJobInterval(), job.getPeriodicJobIntervalTimeUnit())
 					.setConstraints(constraints)
 					.setInputData(buildInputData())
-					.a();
+					.build();
 		}
 	}

@@ -29,7 +29,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.Operation;
+import androidx.work.Operation;
 
 	/**
 	 * AppConnectJobScheduler implementation where jobs are dispatched through WorkManager
@@ -140,13 +140,13 @@ import unnamed.Operation;
 	    @Override
 	    public void cancelByTag(String tag)
 	    {
-	        workManager.a(tag);
+	        workManager.cancelAllWorkByTag(tag);
 	    }
 
 	    @Override
 	    public void cancelByUniqueName(String uniqueName)
 	    {
-	        workManager.b(uniqueName);
+	        workManager.cancelUniqueWork(uniqueName);
 	    }
 	    
 	    /**
@@ -198,7 +198,7 @@ import unnamed.Operation;
                                 Collections.singletonList((OneTimeWorkRequest) workRequest));
                     }
 
-                    final UUID workId = workRequest.a;
+                    final UUID workId = workRequest.getId();
                     final long backoffExpectedStartTime = job.getBackoffExpectedStartTime();
 
                     // -1 is the unset marker from Job.Builder. Tracking starts before the enqueue
@@ -266,9 +266,9 @@ import unnamed.Operation;
                 {
                     // Blocking query on the executor thread. Any failure leaves isWorkRunning
                     // false, so REPLACE is kept.
-                    for (final WorkInfo workInfo : workManager.f(uniqueWorkName).get())
+                    for (final WorkInfo workInfo : workManager.getWorkInfosForUniqueWork(uniqueWorkName).get())
                     {
-                        if (workInfo.b == WorkInfo.State.RUNNING)
+                        if (workInfo.getState() == WorkInfo.State.RUNNING)
                         {
                             isWorkRunning = true;
                             break;
