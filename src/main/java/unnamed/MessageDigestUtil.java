@@ -15,4 +15,12 @@ public final class MessageDigestUtil {
     public static String format(String a, String b, String c) {
         return a + b + c;
     }
+
+    public static String appendAndBuild(StringBuilder builder, int value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static String buildName(String prefix, String name) {
+        return prefix + name;
+    }
 }

@@ -18,6 +18,6 @@ final class CompleterAdapter implements GeofenceTransitionJobService.Completer {
 
     @Override
     public final void complete() {
-        completer.set(new ListenableWorker.Result.c_2());
+        completer.set(ListenableWorker.Result.success());
     }
 }

@@ -24,7 +24,7 @@ final class ErrorCompleter implements CallbackToFutureAdapter.Resolver<Listenabl
 
         new ConnectTaggedLog(ConnectCommonLog.getInstance(), "GeofenceTransitionJobService").error(message + ", geofence transition will be ignored");
 
-        completer.set(new ListenableWorker.Result.c_2());
+        completer.set(ListenableWorker.Result.success());
         return "GeoFence transition job service";
     }
 }

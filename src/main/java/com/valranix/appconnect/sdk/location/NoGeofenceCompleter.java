@@ -10,7 +10,7 @@ final class NoGeofenceCompleter implements CallbackToFutureAdapter.Resolver<List
 
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
-        completer.set(new ListenableWorker.Result.c_2());
+        completer.set(ListenableWorker.Result.success());
         return "GeoFence Registration job service";
     }
 
