@@ -33,6 +33,7 @@ import com.valranix.appconnect.sdk.util.AppConnectLogConfig;
 import com.valranix.appconnect.sdk.util.Callback;
 import com.valranix.appconnect.sdk.util.logging.ConnectCommonLog;
 import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.webview.WebViewTrackerClient;
 
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -52,6 +53,7 @@ public class AppConnect {
     private final APMClient apmClient;
     private final AutoCaptureClientImpl autoCaptureClient;
     private final InboxClient inboxClient;
+    private final WebViewTrackerClient webViewTrackerClient;
     private final AppConnectGeofencing geofencing = new AppConnectGeofencing();
 
     private AppConnect(Builder builder) {
@@ -73,6 +75,9 @@ public class AppConnect {
         this.apmClient = new APMClient(core);
         this.autoCaptureClient = new AutoCaptureClientImpl(core);
         this.inboxClient = new InboxClient(core);
+        // The web SDK in the page is told the app key and, as its site, the app's package.
+        this.webViewTrackerClient = WebViewTrackerClient.create(core, builder.appKey,
+                builder.application.getPackageName());
         core.sendStoredCrashes();
         keepCrashesFor(core);
     }
@@ -124,6 +129,10 @@ public class AppConnect {
 
     public InboxClient getInboxClient() {
         return inboxClient;
+    }
+
+    public WebViewTrackerClient getWebViewTrackerClient() {
+        return webViewTrackerClient;
     }
 
     public AppConnectGeofencing getGeofenceClient() {

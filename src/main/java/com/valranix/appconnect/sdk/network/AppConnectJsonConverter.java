@@ -9,13 +9,13 @@ import com.valranix.appconnect.sdk.util.TextUtils;
 import com.valranix.appconnect.sdk.util.logging.ConnectCommonLog;
 import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
 import com.valranix.appconnect.sdk.util.logging.Logger;
-import com.valranix.moshi.JsonAdapter;
-import com.valranix.moshi.JsonReader;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import unnamed.JsonValueWriter;
 import unnamed.StringConcat;
 
 /**
@@ -169,10 +169,10 @@ public class AppConnectJsonConverter {
     /**
      * Generates json representation of given object.
      *
-     * @param jsonWriter {@link JsonValueWriter} to write
+     * @param jsonWriter {@link JsonWriter} to write
      * @param object     target object to serialize
      */
-    public <T> void toJson(@NonNull JsonValueWriter jsonWriter,
+    public <T> void toJson(@NonNull JsonWriter jsonWriter,
                            @NonNull T object,
                            @NonNull Class<T> tClass) {
         // Nothing is written when no adapter exists, and write errors are only logged, so the

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.mobileservices.protocol;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * Defines push provider of the device.
@@ -13,12 +13,12 @@ public @interface PushProvider {
     /**
      * Constant value defined for Firebase Cloud Messaging (FCM) push notification providers.
      */
-    @JsonName(name = "FCM")
+    @Json(name = "FCM")
     String FCM = "FCM";
 
     /**
      * Constant value defined for Huawei Mobile Services (HMS) push notification providers.
      */
-    @JsonName(name = "HMS")
+    @Json(name = "HMS")
     String HMS = "HMS";
 }
