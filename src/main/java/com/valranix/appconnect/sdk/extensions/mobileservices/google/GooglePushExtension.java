@@ -11,7 +11,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import unnamed.Task1;
+import com.google.android.gms.tasks.Task;
 
 /**
  * @hide
@@ -30,9 +30,9 @@ class GooglePushExtension extends MobileServiceExtension implements PushNotifica
      * If getResult throws IllegalStateException or RuntimeExecutionException, the callback gets a
      * null token.
      */
-    private static void handleTokenTask(Callback<String> callback, Task1 task) {
+    private static void handleTokenTask(Callback<String> callback, Task<String> task) {
         try {
-            callback.onComplete((String) task.getResult());
+            callback.onComplete(task.getResult());
         } catch (IllegalStateException | RuntimeExecutionException e) {
             notifyTokenUnavailable(callback);
         }

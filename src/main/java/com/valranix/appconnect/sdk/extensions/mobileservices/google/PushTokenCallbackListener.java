@@ -2,12 +2,12 @@ package com.valranix.appconnect.sdk.extensions.mobileservices.google;
 
 import com.valranix.appconnect.sdk.util.Callback;
 
-import unnamed.CancelListener;
+import com.google.android.gms.tasks.OnCanceledListener;
 
 /**
  * @hide
  */
-public final class PushTokenCallbackListener implements CancelListener {
+public final class PushTokenCallbackListener implements OnCanceledListener {
     public final Callback callback;
 
     public PushTokenCallbackListener(Callback callback) {

@@ -1,0 +1,140 @@
+package com.valranix.appconnect.sdk.scheduler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.valranix.appconnect.sdk.AppConnect;
+import com.valranix.appconnect.sdk.registry.AppConnectInstanceRegistry;
+import com.valranix.dataroid.reactnative.DataroidSdk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import analytics.collector.CollectorServer;
+
+/** The SDK's jobs go through the served WorkManager: unique per instance, with their settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WorkManagerJobSchedulerTest {
+    private static CollectorServer collector;
+    static final BlockingQueue<String> ranFor = new LinkedBlockingQueue<>();
+
+    /** A job's work: tells which SDK instance it was scheduled for. */
+    public static class InstanceWorker extends Worker {
+        public InstanceWorker(@NonNull Context context, @NonNull WorkerParameters params) {
+            super(context, params);
+        }
+
+        @NonNull
+        @Override
+        public Result doWork() {
+            ranFor.add(String.valueOf(getInputData().getString(WorkManagerJobScheduler.KEY_INSTANCE_ID)));
+            return Result.success();
+        }
+    }
+
+    private Application app;
+    private String instanceId;
+    private AppConnectJobScheduler scheduler;
+
+    @Before
+    public void start() throws Exception {
+        if (collector == null) {
+            collector = CollectorServer.start("dataroid-api.example", 0);
+            collector.trustInThisJvm();
+        }
+        app = RuntimeEnvironment.getApplication();
+        try {
+            WorkManager.initialize(app, new Configuration.Builder()
+                    .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build());
+        } catch (IllegalStateException alreadyInThisJvm) {
+            // WorkManager is made once per process; a later test uses the same one.
+        }
+        ranFor.clear();
+        DataroidSdk.init(app, "KEY", "https://dataroid-api.example:" + collector.port(), "tr");
+        List<AppConnect> started = new java.util.ArrayList<>(AppConnectInstanceRegistry.getRegistry().getAll());
+        instanceId = started.get(started.size() - 1).getConfig().getInstanceId();
+        scheduler = AppConnectJobSchedulerProvider.getJobScheduler(instanceId);
+    }
+
+    private UUID schedule(Job job) throws InterruptedException {
+        BlockingQueue<UUID> ids = new ArrayBlockingQueue<>(1);
+        scheduler.schedule(job, id -> ids.add(id == null ? new UUID(0, 0) : id));
+        UUID id = ids.poll(10, TimeUnit.SECONDS);
+        assertTrue("scheduled", id != null && id.getMostSignificantBits() != 0);
+        return id;
+    }
+
+    private WorkInfo uniqueWork(String name) throws Exception {
+        List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name + instanceId).get();
+        assertEquals(1, infos.size());
+        return infos.get(0);
+    }
+
+    @Test
+    public void aJobRunsAsUniqueWorkOfItsInstanceWithItsExtrasAndTheInstanceId() throws Exception {
+        UUID id = schedule(new Job.Builder().setService(InstanceWorker.class).setUniqueWorkName("Dispatch")
+                .setExtras(new Data.Builder().putString("batch", "events").build()).build());
+
+        assertEquals(instanceId, ranFor.poll(10, TimeUnit.SECONDS));
+        WorkInfo info = uniqueWork("Dispatch");
+        assertEquals(id, info.getId());
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+    }
+
+    @Test
+    public void constraintsDelayAndTagsAreGivenToWorkManagerAndCancelStopsTheJob() throws Exception {
+        UUID id = schedule(new Job.Builder().setService(InstanceWorker.class).setUniqueWorkName("Upload")
+                .setConstraints(4, 1, 2).setInitialDelay(30)
+                .setTags(Collections.singletonList("snapshots")).setExistingWorkPolicy(ExistingWorkPolicy.REPLACE)
+                .build());
+
+        WorkInfo info = uniqueWork("Upload");
+        assertEquals(id, info.getId());
+        // A later network flag wins over an earlier one.
+        assertEquals(NetworkType.CONNECTED, info.getConstraints().getRequiredNetworkType());
+        assertTrue(info.getConstraints().requiresCharging());
+        assertEquals(30_000L, info.getInitialDelayMillis());
+        assertTrue(info.getTags().contains("snapshots"));
+        assertEquals(WorkInfo.State.ENQUEUED, info.getState());
+
+        scheduler.cancelByUniqueName("Upload" + instanceId);
+        assertEquals(WorkInfo.State.CANCELLED, uniqueWork("Upload").getState());
+    }
+
+    @Test
+    public void aPeriodicJobKeptUnderKeepIsNotReplaced() throws Exception {
+        Job periodic = new Job.Builder().setService(InstanceWorker.class).setUniqueWorkName("Retention")
+                .setPeriodic(true, 1, TimeUnit.HOURS).setConstraints(2)
+                .setExistingWorkPolicy(ExistingWorkPolicy.KEEP).build();
+        UUID first = schedule(periodic);
+        schedule(periodic);
+
+        assertEquals(first, uniqueWork("Retention").getId());
+    }
+}
