@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.List;
@@ -70,10 +71,12 @@ public class WorkManagerJobSchedulerTest {
         }
         app = RuntimeEnvironment.getApplication();
         try {
-            WorkManager.initialize(app, new Configuration.Builder()
-                    .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build());
-        } catch (IllegalStateException alreadyInThisJvm) {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        } catch (IllegalStateException e) {
             // WorkManager is made once per process; a later test uses the same one.
+            if (!String.valueOf(e.getMessage()).contains("already initialized")) {
+                throw e;
+            }
         }
         ranFor.clear();
         DataroidSdk.init(app, "KEY", "https://dataroid-api.example:" + collector.port(), "tr");
@@ -85,7 +88,11 @@ public class WorkManagerJobSchedulerTest {
     private UUID schedule(Job job) throws InterruptedException {
         BlockingQueue<UUID> ids = new ArrayBlockingQueue<>(1);
         scheduler.schedule(job, id -> ids.add(id == null ? new UUID(0, 0) : id));
-        UUID id = ids.poll(10, TimeUnit.SECONDS);
+        UUID id = null;
+        for (int i = 0; i < 200 && id == null; i++) {
+            ShadowLooper.idleMainLooper();
+            id = ids.poll(50, TimeUnit.MILLISECONDS);
+        }
         assertTrue("scheduled", id != null && id.getMostSignificantBits() != 0);
         return id;
     }
@@ -101,8 +108,18 @@ public class WorkManagerJobSchedulerTest {
         UUID id = schedule(new Job.Builder().setService(InstanceWorker.class).setUniqueWorkName("Dispatch")
                 .setExtras(new Data.Builder().putString("batch", "events").build()).build());
 
-        assertEquals(instanceId, ranFor.poll(10, TimeUnit.SECONDS));
+        String ran = null;
+        for (int i = 0; i < 200 && ran == null; i++) {
+            ShadowLooper.idleMainLooper();
+            ran = ranFor.poll(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(instanceId, ran);
         WorkInfo info = uniqueWork("Dispatch");
+        for (int i = 0; i < 100 && !info.getState().isFinished(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            info = uniqueWork("Dispatch");
+        }
         assertEquals(id, info.getId());
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
     }
@@ -124,7 +141,13 @@ public class WorkManagerJobSchedulerTest {
         assertEquals(WorkInfo.State.ENQUEUED, info.getState());
 
         scheduler.cancelByUniqueName("Upload" + instanceId);
-        assertEquals(WorkInfo.State.CANCELLED, uniqueWork("Upload").getState());
+        info = uniqueWork("Upload");
+        for (int i = 0; i < 100 && !info.getState().isFinished(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            info = uniqueWork("Upload");
+        }
+        assertEquals(WorkInfo.State.CANCELLED, info.getState());
     }
 
     @Test
