@@ -27,11 +27,13 @@ import com.valranix.appconnect.sdk.location.AppConnectGeofencing;
 import com.valranix.appconnect.sdk.network.AppConnectServiceProvider;
 import com.valranix.appconnect.sdk.network.networkconfig.AppConnectNetworkConfig;
 import com.valranix.appconnect.sdk.notifications.AppConnectNotificationConfig;
+import com.valranix.appconnect.sdk.registry.AppConnectInstanceRegistry;
 import com.valranix.appconnect.sdk.snapshot.AppConnectSnapshotConfig;
 import com.valranix.appconnect.sdk.util.AppConnectLogConfig;
 import com.valranix.appconnect.sdk.util.Callback;
 import com.valranix.appconnect.sdk.util.logging.ConnectCommonLog;
 import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.webview.WebViewTrackerClient;
 
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -51,6 +53,7 @@ public class AppConnect {
     private final APMClient apmClient;
     private final AutoCaptureClientImpl autoCaptureClient;
     private final InboxClient inboxClient;
+    private final WebViewTrackerClient webViewTrackerClient;
     private final AppConnectGeofencing geofencing = new AppConnectGeofencing();
 
     private AppConnect(Builder builder) {
@@ -67,10 +70,14 @@ public class AppConnect {
         AppConnectServiceProvider.clear(instanceId);
         AppConnectServiceProvider.getInstance(config, logger);
         this.core = new AppConnectCore(builder.application, config, logger);
+        AppConnectInstanceRegistry.getRegistry().register(instanceId, this);
         this.screenTracker = new ScreenTracker(core);
         this.apmClient = new APMClient(core);
         this.autoCaptureClient = new AutoCaptureClientImpl(core);
         this.inboxClient = new InboxClient(core);
+        // The web SDK in the page is told the app key and, as its site, the app's package.
+        this.webViewTrackerClient = WebViewTrackerClient.create(core, builder.appKey,
+                builder.application.getPackageName());
         core.sendStoredCrashes();
         keepCrashesFor(core);
     }
@@ -122,6 +129,10 @@ public class AppConnect {
 
     public InboxClient getInboxClient() {
         return inboxClient;
+    }
+
+    public WebViewTrackerClient getWebViewTrackerClient() {
+        return webViewTrackerClient;
     }
 
     public AppConnectGeofencing getGeofenceClient() {
