@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzdi;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -12,8 +12,8 @@ public final class BarcodeObjectEncoder implements ObjectEncoder {
 
     // Field tags 1 and 2, both with the default integer encoding.
     static {
-        EncodingFields.build(BarcodeFieldProperties.of(BarcodeFieldTag.class, new BarcodeFieldTagImpl(1, zzdi.DEFAULT)));
-        EncodingFields.build(BarcodeFieldProperties.of(BarcodeFieldTag.class, new BarcodeFieldTagImpl(2, zzdi.DEFAULT)));
+        EncodingFields.build(BarcodeFieldProperties.of(BarcodeFieldTag.class, new BarcodeFieldTagImpl(1, IntEncoding.DEFAULT)));
+        EncodingFields.build(BarcodeFieldProperties.of(BarcodeFieldTag.class, new BarcodeFieldTagImpl(2, IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzpg;
 public final class BarcodeOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = SafeParcelReader.y(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         int first = 0;
         int second = 0;
         int third = 0;
@@ -29,44 +29,44 @@ public final class BarcodeOptionsCreator implements Parcelable.Creator {
             // Casting to char keeps the low 16 bits of the header, which hold the field id.
             switch ((char)header) {
                 default: {
-                    SafeParcelReader.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case 8: {
-                    text = SafeParcelReader.g(parcel, header);
+                    text = SafeParcelReader.createString(parcel, header);
                     continue;
                 }
                 case 7: {
-                    flag = SafeParcelReader.m(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     continue;
                 }
                 case 6: {
-                    sixth = SafeParcelReader.s(parcel, header);
+                    sixth = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 5: {
-                    fifth = SafeParcelReader.s(parcel, header);
+                    fifth = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 4: {
-                    fourth = SafeParcelReader.s(parcel, header);
+                    fourth = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 3: {
-                    third = SafeParcelReader.s(parcel, header);
+                    third = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 2: {
-                    second = SafeParcelReader.s(parcel, header);
+                    second = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 1: {
-                    first = SafeParcelReader.s(parcel, header);
+                    first = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
             }
         }
-        SafeParcelReader.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor order differs from the field ids: text is id 8, flag is id 7, and fifth
         // and sixth are ids 5 and 6 placed after the flag.
         return new zzpg(text, first, second, third, fourth, flag, fifth, sixth);

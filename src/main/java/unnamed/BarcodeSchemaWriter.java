@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzdi;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -13,9 +13,9 @@ public final class BarcodeSchemaWriter implements ObjectEncoder {
     // Field descriptors for tags 1 to 3 of the encoded type.
     static {
         // These descriptors for fields 1 to 3 are created but not stored.
-        FieldDescriptorFactory.create(PropertyMaps.of(BarcodeProtoField.class, new BarcodeProtoFieldImpl(1, zzdi.DEFAULT)));
-        FieldDescriptorFactory.create(PropertyMaps.of(BarcodeProtoField.class, new BarcodeProtoFieldImpl(2, zzdi.DEFAULT)));
-        FieldDescriptorFactory.create(PropertyMaps.of(BarcodeProtoField.class, new BarcodeProtoFieldImpl(3, zzdi.DEFAULT)));
+        FieldDescriptorFactory.create(PropertyMaps.of(BarcodeProtoField.class, new BarcodeProtoFieldImpl(1, IntEncoding.DEFAULT)));
+        FieldDescriptorFactory.create(PropertyMaps.of(BarcodeProtoField.class, new BarcodeProtoFieldImpl(2, IntEncoding.DEFAULT)));
+        FieldDescriptorFactory.create(PropertyMaps.of(BarcodeProtoField.class, new BarcodeProtoFieldImpl(3, IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -12,10 +12,10 @@ public final class CtMessageEncoder implements ObjectEncoder {
     // Registers two descriptors for MessageType, with configs 1 and 2, when the class initializes.
     EncoderRegistry.register(DescriptorBuilder
         .of(MessageType.class,
-                new EncoderConfig(1, zzah.DEFAULT)));
+                new EncoderConfig(1, IntEncoding.DEFAULT)));
     EncoderRegistry.register(DescriptorBuilder
         .of(MessageType.class,
-                new EncoderConfig(2, zzah.DEFAULT)));
+                new EncoderConfig(2, IntEncoding.DEFAULT)));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -14,9 +14,9 @@ public final class DefaultSerializer implements PayloadEncoder
      */
     static
     {
-        EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new ProtoFieldTag(1, zzah.DEFAULT)));
-        EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new ProtoFieldTag(2, zzah.DEFAULT)));
-        EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new ProtoFieldTag(3, zzah.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new ProtoFieldTag(1, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new ProtoFieldTag(2, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new ProtoFieldTag(3, IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class DetectedObjectCreator implements Parcelable.Creator {
     @Override 
     public final Object createFromParcel(Parcel parcel) {
         // Reads header fields until the end position returned here. Absent fields stay null or 0.
-        int y = SafeParcelReader.y(parcel);
+        int y = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         Float f = null;
         String str = null;
@@ -21,26 +21,26 @@ public final class DetectedObjectCreator implements Parcelable.Creator {
             // The field id is the low 16 bits of the header, taken by the char cast.
             switch ((char) readInt) {
                 case 1:
-                    iArr = SafeParcelReader.e(parcel, readInt);
+                    iArr = SafeParcelReader.createIntArray(parcel, readInt);
                     break;
                 case 2:
-                    num = SafeParcelReader.t(parcel, readInt);
+                    num = SafeParcelReader.readIntegerObject(parcel, readInt);
                     break;
                 case 3:
-                    f = SafeParcelReader.q(parcel, readInt);
+                    f = SafeParcelReader.readFloatObject(parcel, readInt);
                     break;
                 case 4:
-                    str = SafeParcelReader.g(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    i = SafeParcelReader.s(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.x(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.l(parcel, y);
+        SafeParcelReader.ensureAtEnd(parcel, y);
         return new zzh(iArr, num, f, str, i);
     }
 

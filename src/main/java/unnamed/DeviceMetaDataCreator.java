@@ -14,7 +14,7 @@ public final class DeviceMetaDataCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.y(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         long longValue = 0;
         boolean flag = false;
@@ -30,21 +30,21 @@ public final class DeviceMetaDataCreator implements Parcelable.Creator {
                     if (fieldId != 3) {
                         if (fieldId != 4) {
                             // Other ids are passed to SafeParcelReader together with their header.
-                            SafeParcelReader.x(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            otherFlag = SafeParcelReader.m(parcel, header);
+                            otherFlag = SafeParcelReader.readBoolean(parcel, header);
                         }
                     } else {
-                        longValue = SafeParcelReader.u(parcel, header);
+                        longValue = SafeParcelReader.readLong(parcel, header);
                     }
                 } else {
-                    flag = SafeParcelReader.m(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                 }
             } else {
-                versionCode = SafeParcelReader.s(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order differs from the id order: longValue (id 3) comes before flag (id 2).
         return new DeviceMetaData(versionCode, longValue, flag, otherFlag);
     }

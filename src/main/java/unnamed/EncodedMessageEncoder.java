@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.zzcy;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -8,7 +8,7 @@ public final class EncodedMessageEncoder implements ObjectEncoder {
     public static final EncodedMessageEncoder instance = new EncodedMessageEncoder();
 
     static {
-        zzcy defaultEncoding = zzcy.DEFAULT;
+        zzcy defaultEncoding = IntEncoding.DEFAULT;
         EncoderRegistry.register(
                 DescriptorBuilder2.of(
                         EventMessage2.class, new IntFieldEncoding(1, defaultEncoding)));

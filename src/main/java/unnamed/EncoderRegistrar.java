@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.zzcy;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -8,8 +8,8 @@ public final class EncoderRegistrar implements MessageEncoder {
     public static final EncoderRegistrar INSTANCE = new EncoderRegistrar();
 
     static {
-        EncoderRegistry.register(DescriptorBuilder2.withProperty(ProtoTag.class, new IntFieldEncoding(1, zzcy.DEFAULT)));
-        EncoderRegistry.register(DescriptorBuilder2.withProperty(ProtoTag.class, new IntFieldEncoding(2, zzcy.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder2.withProperty(ProtoTag.class, new IntFieldEncoding(1, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder2.withProperty(ProtoTag.class, new IntFieldEncoding(2, IntEncoding.DEFAULT)));
     }
 
     @Override

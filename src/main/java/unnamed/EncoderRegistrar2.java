@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -13,16 +13,16 @@ public final class EncoderRegistrar2 implements ValueEncoder {
 
     // Field descriptors for tags 1 to 10, each with the default encoding.
     static {
-        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(1, zzah.DEFAULT)));
-        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(2, zzah.DEFAULT)));
-        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(3, zzah.DEFAULT)));
-        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(4, zzah.DEFAULT)));
-        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(5, zzah.DEFAULT)));
-        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(6, zzah.DEFAULT)));
-        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(7, zzah.DEFAULT)));
-        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(8, zzah.DEFAULT)));
-        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(9, zzah.DEFAULT)));
-        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(10, zzah.DEFAULT)));
+        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(1, IntEncoding.DEFAULT)));
+        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(2, IntEncoding.DEFAULT)));
+        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(3, IntEncoding.DEFAULT)));
+        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(4, IntEncoding.DEFAULT)));
+        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(5, IntEncoding.DEFAULT)));
+        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(6, IntEncoding.DEFAULT)));
+        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(7, IntEncoding.DEFAULT)));
+        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(8, IntEncoding.DEFAULT)));
+        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(9, IntEncoding.DEFAULT)));
+        FieldSpec.create(PropertyMap.of(MessageType.class, new MessageTypeValue(10, IntEncoding.DEFAULT)));
     }
 
 

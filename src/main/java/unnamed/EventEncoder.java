@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.zzcy;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ public final class EventEncoder implements qo3 {
         // Registers field 1 of EventMessage2 with the default strategy once, when this class is
         // first initialized.
         Class<EventMessage2> outerClass = EventMessage2.class;
-        zzcy strategy = zzcy.DEFAULT;
+        zzcy strategy = IntEncoding.DEFAULT;
         EncoderRegistry.add(DescriptorBuilder2.of(outerClass, new IntFieldEncoding(1, strategy)));
     }
 

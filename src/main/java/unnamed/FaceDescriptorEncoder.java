@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_face.zzct;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -14,10 +14,10 @@ public final class FaceDescriptorEncoder implements ObjectEncoder {
     static {
         INSTANCE = new FaceDescriptorEncoder();
         // Four descriptors are registered, for field numbers 1 to 4 in order.
-        EncoderRegistry.register(PropertyMap.of(FieldTag.class, new ProtobufAnnotation(1, zzct.DEFAULT)));
-        EncoderRegistry.register(PropertyMap.of(FieldTag.class, new ProtobufAnnotation(2, zzct.DEFAULT)));
-        EncoderRegistry.register(PropertyMap.of(FieldTag.class, new ProtobufAnnotation(3, zzct.DEFAULT)));
-        EncoderRegistry.register(PropertyMap.of(FieldTag.class, new ProtobufAnnotation(4, zzct.DEFAULT)));
+        EncoderRegistry.register(PropertyMap.of(FieldTag.class, new ProtobufAnnotation(1, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(PropertyMap.of(FieldTag.class, new ProtobufAnnotation(2, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(PropertyMap.of(FieldTag.class, new ProtobufAnnotation(3, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(PropertyMap.of(FieldTag.class, new ProtobufAnnotation(4, IntEncoding.DEFAULT)));
     }
 
     @Override

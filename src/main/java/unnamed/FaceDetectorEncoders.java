@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_face.zzct;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -13,16 +13,16 @@ public final class FaceDetectorEncoders implements ObjectEncoder {
   static {
     // Runs once at class initialization, after INSTANCE is built, so any first use of the class
     // also registers field tags 1 to 10 for FaceModel, all with the default option.
-    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(1, zzct.DEFAULT)));
-    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(2, zzct.DEFAULT)));
-    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(3, zzct.DEFAULT)));
-    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(4, zzct.DEFAULT)));
-    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(5, zzct.DEFAULT)));
-    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(6, zzct.DEFAULT)));
-    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(7, zzct.DEFAULT)));
-    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(8, zzct.DEFAULT)));
-    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(9, zzct.DEFAULT)));
-    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(10, zzct.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(1, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(2, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(3, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(4, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(5, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(6, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(7, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(8, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(9, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(FaceFieldProperties.of(FaceModel.class, new FaceFieldTag(10, IntEncoding.DEFAULT)));
   }
 
   @Override

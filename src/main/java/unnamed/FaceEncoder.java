@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -12,10 +12,10 @@ public final class FaceEncoder implements ValueEncoder {
 
     static {
         // Registers descriptors for field numbers 1 to 4, once, when the class is initialized.
-        FieldDescriptors.register(ProtoAnnotations.of(ProtoField.class, new ProtoFieldImpl(1, zzah.DEFAULT)));
-        FieldDescriptors.register(ProtoAnnotations.of(ProtoField.class, new ProtoFieldImpl(2, zzah.DEFAULT)));
-        FieldDescriptors.register(ProtoAnnotations.of(ProtoField.class, new ProtoFieldImpl(3, zzah.DEFAULT)));
-        FieldDescriptors.register(ProtoAnnotations.of(ProtoField.class, new ProtoFieldImpl(4, zzah.DEFAULT)));
+        FieldDescriptors.register(ProtoAnnotations.of(ProtoField.class, new ProtoFieldImpl(1, IntEncoding.DEFAULT)));
+        FieldDescriptors.register(ProtoAnnotations.of(ProtoField.class, new ProtoFieldImpl(2, IntEncoding.DEFAULT)));
+        FieldDescriptors.register(ProtoAnnotations.of(ProtoField.class, new ProtoFieldImpl(3, IntEncoding.DEFAULT)));
+        FieldDescriptors.register(ProtoAnnotations.of(ProtoField.class, new ProtoFieldImpl(4, IntEncoding.DEFAULT)));
     }
 
     @Override

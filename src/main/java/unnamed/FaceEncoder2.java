@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_face.zzct;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -15,9 +15,9 @@ public final class FaceEncoder2
     static {
         // Registers three FaceModel descriptors with protobuf tags 1, 2 and 3, once, when the
         // class loads.
-        EncoderRegistry.register(PropertySet.of(FaceModel.class, new ProtobufAnnotation(1, zzct.DEFAULT)));
-        EncoderRegistry.register(PropertySet.of(FaceModel.class, new ProtobufAnnotation(2, zzct.DEFAULT)));
-        EncoderRegistry.register(PropertySet.of(FaceModel.class, new ProtobufAnnotation(3, zzct.DEFAULT)));
+        EncoderRegistry.register(PropertySet.of(FaceModel.class, new ProtobufAnnotation(1, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(PropertySet.of(FaceModel.class, new ProtobufAnnotation(2, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(PropertySet.of(FaceModel.class, new ProtobufAnnotation(3, IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_face.zzct;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ public final class FaceResultEncoder implements ObjectEncoder {
     static {
         EncoderRegistry.build(
                 PropertyMaps.of(FaceModel.class,
-                        new ProtobufAnnotation(1, zzct.DEFAULT)
+                        new ProtobufAnnotation(1, IntEncoding.DEFAULT)
                 )
         );
     }

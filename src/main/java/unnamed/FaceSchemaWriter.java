@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_face.zzct;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -13,8 +13,8 @@ public final class FaceSchemaWriter implements ObjectEncoder {
     // Field descriptors for tags 1 and 2 of the encoded type.
     static {
         // These descriptors for fields 1 and 2 are created but not stored.
-        FieldDescriptorFactory.create(AnnotationMaps.of(FaceProtoField.class, new FaceProtoFieldImpl(1, zzct.DEFAULT)));
-        FieldDescriptorFactory.create(AnnotationMaps.of(FaceProtoField.class, new FaceProtoFieldImpl(2, zzct.DEFAULT)));
+        FieldDescriptorFactory.create(AnnotationMaps.of(FaceProtoField.class, new FaceProtoFieldImpl(1, IntEncoding.DEFAULT)));
+        FieldDescriptorFactory.create(AnnotationMaps.of(FaceProtoField.class, new FaceProtoFieldImpl(2, IntEncoding.DEFAULT)));
     }
 
     @Override

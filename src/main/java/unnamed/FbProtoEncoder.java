@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -22,9 +22,9 @@ public final class FbProtoEncoder implements ObjectEncoder
     }
 
     static {
-        FieldDescriptors.of(DescriptorBuilder.forType(MessageType.class, new EncoderConfig(1, zzah.DEFAULT)));
-        FieldDescriptors.of(DescriptorBuilder.forType(MessageType.class, new EncoderConfig(2, zzah.DEFAULT)));
-        FieldDescriptors.of(DescriptorBuilder.forType(MessageType.class, new EncoderConfig(3, zzah.DEFAULT)));
-        FieldDescriptors.of(DescriptorBuilder.forType(MessageType.class, new EncoderConfig(4, zzah.DEFAULT)));
+        FieldDescriptors.of(DescriptorBuilder.forType(MessageType.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
+        FieldDescriptors.of(DescriptorBuilder.forType(MessageType.class, new EncoderConfig(2, IntEncoding.DEFAULT)));
+        FieldDescriptors.of(DescriptorBuilder.forType(MessageType.class, new EncoderConfig(3, IntEncoding.DEFAULT)));
+        FieldDescriptors.of(DescriptorBuilder.forType(MessageType.class, new EncoderConfig(4, IntEncoding.DEFAULT)));
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ public final class GsMessageEncoder implements ObjectEncoder {
     // Runs once, when the class initializes, for example on first access to INSTANCE.
     EncoderRegistry.register(DescriptorBuilder
         .of(MessageType.class,
-                new EncoderConfig(1, zzah.DEFAULT)));
+                new EncoderConfig(1, IntEncoding.DEFAULT)));
   }
 
   @Override

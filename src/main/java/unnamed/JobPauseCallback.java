@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+
 public final class JobPauseCallback implements ListenerSet.Event
 {
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.zzcy;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -21,9 +21,9 @@ public final class KqProtoEncoder implements ObjectEncoder
     }
 
     static {
-        FieldDescriptors.of(DescriptorBuilder2.forType(EventMessage2.class, new IntFieldEncoding(1, zzcy.DEFAULT)));
-        FieldDescriptors.of(DescriptorBuilder2.forType(EventMessage2.class, new IntFieldEncoding(2, zzcy.DEFAULT)));
-        FieldDescriptors.of(DescriptorBuilder2.forType(EventMessage2.class, new IntFieldEncoding(3, zzcy.DEFAULT)));
-        FieldDescriptors.of(DescriptorBuilder2.forType(EventMessage2.class, new IntFieldEncoding(4, zzcy.DEFAULT)));
+        FieldDescriptors.of(DescriptorBuilder2.forType(EventMessage2.class, new IntFieldEncoding(1, IntEncoding.DEFAULT)));
+        FieldDescriptors.of(DescriptorBuilder2.forType(EventMessage2.class, new IntFieldEncoding(2, IntEncoding.DEFAULT)));
+        FieldDescriptors.of(DescriptorBuilder2.forType(EventMessage2.class, new IntFieldEncoding(3, IntEncoding.DEFAULT)));
+        FieldDescriptors.of(DescriptorBuilder2.forType(EventMessage2.class, new IntFieldEncoding(4, IntEncoding.DEFAULT)));
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.zzcy;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -10,9 +10,9 @@ public final class MessageEncoder implements ObjectEncoder {
     static {
         // Runs once when the class is initialized. It registers descriptors for EventMessage2
         // fields 1, 2 and 3, each with the default int encoding.
-        EncoderRegistry.e(DescriptorBuilder2.b(EventMessage2.class, new IntFieldEncoding(1, zzcy.DEFAULT)));
-        EncoderRegistry.e(DescriptorBuilder2.b(EventMessage2.class, new IntFieldEncoding(2, zzcy.DEFAULT)));
-        EncoderRegistry.e(DescriptorBuilder2.b(EventMessage2.class, new IntFieldEncoding(3, zzcy.DEFAULT)));
+        EncoderRegistry.e(DescriptorBuilder2.b(EventMessage2.class, new IntFieldEncoding(1, IntEncoding.DEFAULT)));
+        EncoderRegistry.e(DescriptorBuilder2.b(EventMessage2.class, new IntFieldEncoding(2, IntEncoding.DEFAULT)));
+        EncoderRegistry.e(DescriptorBuilder2.b(EventMessage2.class, new IntFieldEncoding(3, IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 public final class Migration17To18 extends Migration {
     public Migration17To18() {
         super(17, 18);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.zzcy;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -25,30 +25,30 @@ public final class MlKitEncoder implements ObjectEncoder {
     // first.
     EncoderRegistrar.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(1, zzcy.DEFAULT)));
+            EventMessage2.class, new IntFieldEncoding(1, IntEncoding.DEFAULT)));
     EncoderRegistrar.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(2, zzcy.DEFAULT)));
+            EventMessage2.class, new IntFieldEncoding(2, IntEncoding.DEFAULT)));
     EncoderRegistrar.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(3, zzcy.DEFAULT)));
+            EventMessage2.class, new IntFieldEncoding(3, IntEncoding.DEFAULT)));
     EncoderRegistrar.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(4, zzcy.DEFAULT)));
+            EventMessage2.class, new IntFieldEncoding(4, IntEncoding.DEFAULT)));
     EncoderRegistrar.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(5, zzcy.DEFAULT)));
+            EventMessage2.class, new IntFieldEncoding(5, IntEncoding.DEFAULT)));
     EncoderRegistrar.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(6, zzcy.DEFAULT)));
+            EventMessage2.class, new IntFieldEncoding(6, IntEncoding.DEFAULT)));
     EncoderRegistrar.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(7, zzcy.DEFAULT)));
+            EventMessage2.class, new IntFieldEncoding(7, IntEncoding.DEFAULT)));
     EncoderRegistrar.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(8, zzcy.DEFAULT)));
+            EventMessage2.class, new IntFieldEncoding(8, IntEncoding.DEFAULT)));
     EncoderRegistrar.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(9, zzcy.DEFAULT)));
+            EventMessage2.class, new IntFieldEncoding(9, IntEncoding.DEFAULT)));
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -11,10 +11,10 @@ public final class ModelEncoder implements ObjectEncoder {
     static {
         // Runs once on class load. INSTANCE already exists by then, because static initializers
         // run in textual order. Field numbers 1 to 4 are registered for MessageType.
-        EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new EncoderConfig(1, zzah.DEFAULT)));
-        EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new EncoderConfig(2, zzah.DEFAULT)));
-        EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new EncoderConfig(3, zzah.DEFAULT)));
-        EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new EncoderConfig(4, zzah.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new EncoderConfig(2, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new EncoderConfig(3, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new EncoderConfig(4, IntEncoding.DEFAULT)));
     }
 
     @Override 

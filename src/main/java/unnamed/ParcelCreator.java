@@ -11,7 +11,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         String text = null;
 
-        int end = SafeParcelReader.y(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean flag = false;
         int fourthValue = 0;
         int thirdValue = 0;
@@ -22,24 +22,24 @@ public final class ParcelCreator implements Parcelable.Creator {
             // The char cast keeps the low 16 bits of the header, which select the field id.
             switch ((char) header) {
                 case 1:
-                    flag = SafeParcelReader.m(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    text = SafeParcelReader.g(parcel, header);
+                    text = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    thirdValue = SafeParcelReader.s(parcel, header);
+                    thirdValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    fourthValue = SafeParcelReader.s(parcel, header);
+                    fourthValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Ids other than 1 to 4 go here, so newer fields do not stop the loop.
-                    SafeParcelReader.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order differs from the ids: text is id 2, thirdValue id 3, fourthValue id 4
         // and flag id 1.
         return new zzq(text, thirdValue, fourthValue, flag);

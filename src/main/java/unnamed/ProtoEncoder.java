@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -9,8 +9,8 @@ public final class ProtoEncoder implements ObjectEncoder {
   public static final ProtoEncoder INSTANCE = new ProtoEncoder();
 
   static {
-    // Runs once on class load, registering MessageType with EncoderConfig(1, zzah.DEFAULT).
-    EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new EncoderConfig(1, zzah.DEFAULT)));
+    // Runs once on class load, registering MessageType with EncoderConfig(1, IntEncoding.DEFAULT).
+    EncoderRegistry.register(DescriptorBuilder.of(MessageType.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.zzcy;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -14,13 +14,13 @@ public final class ProtoEncoderConfig2 implements ObjectEncoder {
 
     // Registers the descriptors for the four integer fields of the message.
     static {
-        EncoderRegistry.register(DescriptorBuilder2.build(EventMessage2.class,new IntFieldEncoding(1, zzcy.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder2.build(EventMessage2.class,new IntFieldEncoding(1, IntEncoding.DEFAULT)));
 
-        EncoderRegistry.register(DescriptorBuilder2.build(EventMessage2.class,new IntFieldEncoding(2, zzcy.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder2.build(EventMessage2.class,new IntFieldEncoding(2, IntEncoding.DEFAULT)));
 
-        EncoderRegistry.register(DescriptorBuilder2.build(EventMessage2.class, new IntFieldEncoding(3, zzcy.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder2.build(EventMessage2.class, new IntFieldEncoding(3, IntEncoding.DEFAULT)));
 
-        EncoderRegistry.register(DescriptorBuilder2.build(EventMessage2.class, new IntFieldEncoding(4, zzcy.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder2.build(EventMessage2.class, new IntFieldEncoding(4, IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_face.zzct;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -13,13 +13,13 @@ public final class ProtoEncoderConfig4 implements qo3
     
     static {
         INSTANCE = new ProtoEncoderConfig4();
-        final zzct encoding1 = zzct.DEFAULT;
-        // Field tags 1, 2 and 3 are registered for FaceModel, all with zzct.DEFAULT. Each tag goes
+        final zzct encoding1 = IntEncoding.DEFAULT;
+        // Field tags 1, 2 and 3 are registered for FaceModel, all with IntEncoding.DEFAULT. Each tag goes
         // to EncoderRegistry.e in turn.
         EncoderRegistry.e(t61.c(FaceModel.class, new ProtobufAnnotation(1, encoding1)));
-        final zzct encoding2 = zzct.DEFAULT;
+        final zzct encoding2 = IntEncoding.DEFAULT;
         EncoderRegistry.e(t61.c(FaceModel.class, new ProtobufAnnotation(2, encoding2)));
-        final zzct encoding3 = zzct.DEFAULT;
+        final zzct encoding3 = IntEncoding.DEFAULT;
         EncoderRegistry.e(t61.c(FaceModel.class, new ProtobufAnnotation(3, encoding3)));
     }
     

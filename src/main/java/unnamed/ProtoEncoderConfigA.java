@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -9,12 +9,12 @@ public final class ProtoEncoderConfigA implements ObjectEncoder {
 
     static {
         Class<MessageType> messageClass = MessageType.class;
-        zzah encodingA = zzah.DEFAULT;
+        zzah encodingA = IntEncoding.DEFAULT;
         IntFieldEncoding intFieldEncoding = new IntFieldEncoding(1, encodingA);
         DescriptorBuilder regF = DescriptorBuilder.of(messageClass, intFieldEncoding);
         EncoderRegistry.register(regF);
         Class<MessageType> messageClassB = MessageType.class;
-        zzah encodingB = zzah.DEFAULT;
+        zzah encodingB = IntEncoding.DEFAULT;
         IntFieldEncoding intFieldEncodingB = new IntFieldEncoding(2, encodingB);
         DescriptorBuilder regFB = DescriptorBuilder.of(messageClassB, intFieldEncodingB);
         EncoderRegistry.register(regFB);

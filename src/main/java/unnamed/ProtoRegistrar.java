@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -13,13 +13,13 @@ public final class ProtoRegistrar implements ValueEncoder {
 
     static {
         final Class<ProtobufTag> tagType = ProtobufTag.class;
-        final zzah encoding = zzah.DEFAULT;
+        final zzah encoding = IntEncoding.DEFAULT;
         EncoderRegistry.register(DescriptorBuilder.of(tagType, new ProtobufTagValue(1, encoding)));
         final Class<ProtobufTag> tagType2 = ProtobufTag.class;
-        final zzah encoding2 = zzah.DEFAULT;
+        final zzah encoding2 = IntEncoding.DEFAULT;
         EncoderRegistry.register(DescriptorBuilder.of(tagType2, new ProtobufTagValue(2, encoding2)));
         final Class<ProtobufTag> tagType3 = ProtobufTag.class;
-        final zzah encoding3 = zzah.DEFAULT;
+        final zzah encoding3 = IntEncoding.DEFAULT;
         EncoderRegistry.register(DescriptorBuilder.of(tagType3, new ProtobufTagValue(3, encoding3)));
     }
 

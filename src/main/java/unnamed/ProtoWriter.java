@@ -3,6 +3,7 @@ package unnamed;
 import com.google.android.gms.internal.vision.zzeo;
 import com.google.android.gms.internal.vision.zzfe;
 
+import com.google.common.base.Charsets;
 import java.io.IOException;
 import java.nio.charset.Charset;
 

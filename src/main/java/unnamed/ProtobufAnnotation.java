@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_face.zzct;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 /** Runtime instance of the protobuf field annotation. */
 public final class ProtobufAnnotation implements FaceModel {

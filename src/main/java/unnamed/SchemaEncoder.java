@@ -1,21 +1,21 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
 /**
  * Encoder for MessageType. The static block registers four property descriptors, with field
- * numbers 1 to 4, each using zzah.DEFAULT.
+ * numbers 1 to 4, each using IntEncoding.DEFAULT.
  */
 public final class SchemaEncoder implements ValueEncoder {
     public static final SchemaEncoder INSTANCE = new SchemaEncoder();
 
     static {
-        EncoderRegistry.register(DescriptorBuilder.forProperty(MessageType.class, new EncoderConfig(1, zzah.DEFAULT)));
-        EncoderRegistry.register(DescriptorBuilder.forProperty(MessageType.class, new EncoderConfig(2, zzah.DEFAULT)));
-        EncoderRegistry.register(DescriptorBuilder.forProperty(MessageType.class, new EncoderConfig(3, zzah.DEFAULT)));
-        EncoderRegistry.register(DescriptorBuilder.forProperty(MessageType.class, new EncoderConfig(4, zzah.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder.forProperty(MessageType.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder.forProperty(MessageType.class, new EncoderConfig(2, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder.forProperty(MessageType.class, new EncoderConfig(3, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder.forProperty(MessageType.class, new EncoderConfig(4, IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -18,21 +18,21 @@ public final class StreetViewSourceCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel in) {
-        int headerSize = SafeParcelReader.y(in);
+        int headerSize = SafeParcelReader.validateObjectHeader(in);
         int i = 0;
         while (in.dataPosition() < headerSize) {
             int type = in.readInt();
             switch ((char) type) {
                 // Casting to char keeps the low 16 bits of the header, where the field id sits.
                 case 2:
-                    i = SafeParcelReader.s(in, type);
+                    i = SafeParcelReader.readInt(in, type);
                     break;
                 default:
-                    SafeParcelReader.x(in, type);
+                    SafeParcelReader.skipUnknownField(in, type);
                     break;
             }
         }
-        SafeParcelReader.l(in, headerSize);
+        SafeParcelReader.ensureAtEnd(in, headerSize);
         return new StreetViewSource(i);
     }
 }

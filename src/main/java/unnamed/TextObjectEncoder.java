@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.zzcy;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -12,8 +12,8 @@ public final class TextObjectEncoder implements ObjectEncoder {
 
     // Field tags 1 and 2, both with the default integer encoding.
     static {
-        EncodingFields.build(TextFieldProperties.of(TextFieldTag.class, new TextFieldTagImpl(1, zzcy.DEFAULT)));
-        EncodingFields.build(TextFieldProperties.of(TextFieldTag.class, new TextFieldTagImpl(2, zzcy.DEFAULT)));
+        EncodingFields.build(TextFieldProperties.of(TextFieldTag.class, new TextFieldTagImpl(1, IntEncoding.DEFAULT)));
+        EncodingFields.build(TextFieldProperties.of(TextFieldTag.class, new TextFieldTagImpl(2, IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.zzcy;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -11,9 +11,9 @@ public final class TextRecognizerEncoders implements ObjectEncoder {
   static {
     // Runs at class initialization, so any first use of the class also registers field tags 1 to 3
     // for TextModel, each with the default option.
-    EncoderRegistry.register(TextFieldProperties.of(TextModel.class, new TextFieldTag(1, zzcy.DEFAULT)));
-    EncoderRegistry.register(TextFieldProperties.of(TextModel.class, new TextFieldTag(2, zzcy.DEFAULT)));
-    EncoderRegistry.register(TextFieldProperties.of(TextModel.class, new TextFieldTag(3, zzcy.DEFAULT)));
+    EncoderRegistry.register(TextFieldProperties.of(TextModel.class, new TextFieldTag(1, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(TextFieldProperties.of(TextModel.class, new TextFieldTag(2, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(TextFieldProperties.of(TextModel.class, new TextFieldTag(3, IntEncoding.DEFAULT)));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.zzcy;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzmo;
 
 import java.io.IOException;
@@ -18,9 +18,9 @@ public final class TextRecognizerOptionsEncoder implements ValueEncoder {
     static {
         // These tags and names decide the encoded output, so changing one changes what the
         // receiver reads for that field.
-        LANGUAGE_OPTION_DESCRIPTOR = new EncoderField("languageOption", DescriptorBuilder.fromProperties(PropertyMaps.singleton(TextMessageType.class, new IntFieldEncoding(3, zzcy.DEFAULT))));
-        IS_USING_LEGACY_API_DESCRIPTOR = new EncoderField("isUsingLegacyApi", DescriptorBuilder.fromProperties(PropertyMaps.singleton(TextMessageType.class, new IntFieldEncoding(4, zzcy.DEFAULT))));
-        SDK_VERSION_DESCRIPTOR = new EncoderField("sdkVersion", DescriptorBuilder.fromProperties(PropertyMaps.singleton(TextMessageType.class, new IntFieldEncoding(5, zzcy.DEFAULT))));
+        LANGUAGE_OPTION_DESCRIPTOR = new EncoderField("languageOption", DescriptorBuilder.fromProperties(PropertyMaps.singleton(TextMessageType.class, new IntFieldEncoding(3, IntEncoding.DEFAULT))));
+        IS_USING_LEGACY_API_DESCRIPTOR = new EncoderField("isUsingLegacyApi", DescriptorBuilder.fromProperties(PropertyMaps.singleton(TextMessageType.class, new IntFieldEncoding(4, IntEncoding.DEFAULT))));
+        SDK_VERSION_DESCRIPTOR = new EncoderField("sdkVersion", DescriptorBuilder.fromProperties(PropertyMaps.singleton(TextMessageType.class, new IntFieldEncoding(5, IntEncoding.DEFAULT))));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class TextSegmentCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int y = SafeParcelReader.y(parcel);
+        int y = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         Rect rect = null;
         ArrayList arrayList = null;
@@ -35,26 +35,26 @@ public final class TextSegmentCreator implements Parcelable.Creator {
             // the default branch.
             switch (i & 65535) {
                 case 1:
-                    str = SafeParcelReader.g(parcel, i);
+                    str = SafeParcelReader.createString(parcel, i);
                     break;
                 case 2:
-                    rect = SafeParcelReader.f(parcel, i, Rect.CREATOR);
+                    rect = SafeParcelReader.createParcelable(parcel, i, Rect.CREATOR);
                     break;
                 case 3:
-                    arrayList = SafeParcelReader.k(parcel, i, Point.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, i, Point.CREATOR);
                     break;
                 case 4:
-                    f = SafeParcelReader.p(parcel, i);
+                    f = SafeParcelReader.readFloat(parcel, i);
                     break;
                 case 5:
-                    f2 = SafeParcelReader.p(parcel, i);
+                    f2 = SafeParcelReader.readFloat(parcel, i);
                     break;
                 default:
-                    SafeParcelReader.x(parcel, i);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
             }
         }
-        SafeParcelReader.l(parcel, y);
+        SafeParcelReader.ensureAtEnd(parcel, y);
         // Arguments are passed in field-id order 1 to 5.
         return new zzpi(str, rect, arrayList, f, f2);
     }

@@ -15,7 +15,7 @@ public final class TransferRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // end is the offset just past this object's payload; fields are read until the position
         // reaches it.
-        int end = SafeParcelReader.y(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         HashSet hashSet = new HashSet();
         int value3 = 0;
         ArrayList items = null;
@@ -26,20 +26,20 @@ public final class TransferRequestCreator implements Parcelable.Creator {
             // Casting to char keeps the low 16 bits of the header, which hold the field id.
             char fieldId = (char) header;
             if (fieldId == 1) {
-                value1 = SafeParcelReader.s(parcel, header);
+                value1 = SafeParcelReader.readInt(parcel, header);
                 // Each id read is recorded so the result can tell which fields were present.
                 hashSet.add(1);
             } else if (fieldId == 2) {
-                items = SafeParcelReader.k(parcel, header, zzr.CREATOR);
+                items = SafeParcelReader.createTypedList(parcel, header, zzr.CREATOR);
                 hashSet.add(2);
             } else if (fieldId == 3) {
-                value3 = SafeParcelReader.s(parcel, header);
+                value3 = SafeParcelReader.readInt(parcel, header);
                 hashSet.add(3);
             } else if (fieldId != 4) {
                 // Unknown ids are skipped, so a parcel with extra fields still parses.
-                SafeParcelReader.x(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                details = SafeParcelReader.f(parcel, header, zzo.CREATOR);
+                details = SafeParcelReader.createParcelable(parcel, header, zzo.CREATOR);
                 hashSet.add(4);
             }
         }

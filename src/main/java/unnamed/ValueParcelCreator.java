@@ -19,7 +19,7 @@ public final class ValueParcelCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     // end marks where this object's data stops. Unknown field ids are skipped, so extra fields do
     // not break reading.
-    int end = SafeParcelReader.y(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int headerSize = 0;
 
     while (parcel.dataPosition() < end) {
@@ -27,13 +27,13 @@ public final class ValueParcelCreator implements Parcelable.Creator {
       // The char cast keeps the low 16 bits of the header, which hold the field id.
       switch ((char) header) {
         case 1:
-          headerSize = SafeParcelReader.s(parcel, header);
+          headerSize = SafeParcelReader.readInt(parcel, header);
           break;
         default:
-          SafeParcelReader.x(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
-    SafeParcelReader.l(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // A parcel without field 1 gives zzpt(0).
     return new zzpt(headerSize);
   }

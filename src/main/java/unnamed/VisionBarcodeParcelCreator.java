@@ -18,7 +18,7 @@ public final class VisionBarcodeParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel in) {
-        int headerSize = SafeParcelReader.y(in);
+        int headerSize = SafeParcelReader.validateObjectHeader(in);
         String[] strArr = null;
         int i = 0;
         while (in.dataPosition() < headerSize) {
@@ -26,17 +26,17 @@ public final class VisionBarcodeParcelCreator implements Parcelable.Creator {
             // Casting to char keeps the low 16 bits of the header, where the field id sits.
             switch ((char) type) {
                 case 2:
-                    i = SafeParcelReader.s(in, type);
+                    i = SafeParcelReader.readInt(in, type);
                     break;
                 case 3:
-                    strArr = SafeParcelReader.h(in, type);
+                    strArr = SafeParcelReader.createStringArray(in, type);
                     break;
                 default:
-                    SafeParcelReader.x(in, type);
+                    SafeParcelReader.skipUnknownField(in, type);
                     break;
             }
         }
-        SafeParcelReader.l(in, headerSize);
+        SafeParcelReader.ensureAtEnd(in, headerSize);
         return new zze(i, strArr);
     }
 }

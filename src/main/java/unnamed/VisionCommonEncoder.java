@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -9,7 +9,7 @@ public final class VisionCommonEncoder implements ObjectEncoder {
 
     static {
         Class<MessageType> messageClass = MessageType.class;
-        zzah encoding = zzah.DEFAULT;
+        zzah encoding = IntEncoding.DEFAULT;
         // Runs once when the class loads, after INSTANCE is created. It registers MessageType with
         // EncoderConfig(1, DEFAULT).
         EncoderRegistrar.register(DescriptorBuilder.create(messageClass, new EncoderConfig(1, encoding)));

@@ -13,7 +13,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class WebImageCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = SafeParcelReader.y(parcel);
+        int validate = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         int width = 0;
         Uri uri = null;
@@ -24,24 +24,24 @@ public final class WebImageCreator implements Parcelable.Creator {
             // the field id is the low 16 bits of the header
             switch ((char) readInt) {
                 case 1:
-                    versionCode = SafeParcelReader.s(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    uri = SafeParcelReader.f(parcel, readInt, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 3:
-                    width = SafeParcelReader.s(parcel, readInt);
+                    width = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    height = SafeParcelReader.s(parcel, readInt);
+                    height = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 // Unknown field ids are passed on, so fields added later don't break reading.
                 default:
-                    SafeParcelReader.x(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.l(parcel, validate);
+        SafeParcelReader.ensureAtEnd(parcel, validate);
         // Absent fields stay 0 or null.
         return new WebImage(versionCode, uri, width, height);
     }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Lost internal of a bundled library, written from its callers (ValueTypeLookup): only the members they use.
+ */
+public abstract class VideotexStringTag {
+    public static UniversalTagType TYPE;
+}
