@@ -8,7 +8,7 @@ public final class EncodedMessageEncoder implements ObjectEncoder {
     public static final EncodedMessageEncoder instance = new EncodedMessageEncoder();
 
     static {
-        zzcy defaultEncoding = IntEncoding.DEFAULT;
+        IntEncoding defaultEncoding = IntEncoding.DEFAULT;
         EncoderRegistry.register(
                 DescriptorBuilder2.of(
                         EventMessage2.class, new IntFieldEncoding(1, defaultEncoding)));

@@ -11,7 +11,7 @@ public final class EventEncoder implements qo3 {
         // Registers field 1 of EventMessage2 with the default strategy once, when this class is
         // first initialized.
         Class<EventMessage2> outerClass = EventMessage2.class;
-        zzcy strategy = IntEncoding.DEFAULT;
+        IntEncoding strategy = IntEncoding.DEFAULT;
         EncoderRegistry.add(DescriptorBuilder2.of(outerClass, new IntFieldEncoding(1, strategy)));
     }
 

@@ -13,13 +13,13 @@ public final class MlKitTextEncoder implements ObjectEncoder {
     static {
         // Builds field descriptors for proto tags 1, 2 and 3, each with the default encoding.
         Class<ProtoFieldTag> tagType = ProtoFieldTag.class;
-        zzcy encoding = IntEncoding.DEFAULT;
+        IntEncoding encoding = IntEncoding.DEFAULT;
         FieldDescriptors.create(FieldProperties.of(tagType, new ProtoFieldTagImpl(1, encoding)));
         Class<ProtoFieldTag> tagType1 = ProtoFieldTag.class;
-        zzcy encoding1 = IntEncoding.DEFAULT;
+        IntEncoding encoding1 = IntEncoding.DEFAULT;
         FieldDescriptors.create(FieldProperties.of(tagType1, new ProtoFieldTagImpl(2, encoding1)));
         Class<ProtoFieldTag> tagType2 = ProtoFieldTag.class;
-        zzcy encoding2 = IntEncoding.DEFAULT;
+        IntEncoding encoding2 = IntEncoding.DEFAULT;
         FieldDescriptors.create(FieldProperties.of(tagType2, new ProtoFieldTagImpl(3, encoding2)));
     }
 

@@ -13,13 +13,13 @@ public final class ProtoEncoderConfig4 implements qo3
     
     static {
         INSTANCE = new ProtoEncoderConfig4();
-        final zzct encoding1 = IntEncoding.DEFAULT;
+        final IntEncoding encoding1 = IntEncoding.DEFAULT;
         // Field tags 1, 2 and 3 are registered for FaceModel, all with IntEncoding.DEFAULT. Each tag goes
         // to EncoderRegistry.e in turn.
         EncoderRegistry.e(t61.c(FaceModel.class, new ProtobufAnnotation(1, encoding1)));
-        final zzct encoding2 = IntEncoding.DEFAULT;
+        final IntEncoding encoding2 = IntEncoding.DEFAULT;
         EncoderRegistry.e(t61.c(FaceModel.class, new ProtobufAnnotation(2, encoding2)));
-        final zzct encoding3 = IntEncoding.DEFAULT;
+        final IntEncoding encoding3 = IntEncoding.DEFAULT;
         EncoderRegistry.e(t61.c(FaceModel.class, new ProtobufAnnotation(3, encoding3)));
     }
     

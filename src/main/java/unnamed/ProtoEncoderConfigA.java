@@ -9,12 +9,12 @@ public final class ProtoEncoderConfigA implements ObjectEncoder {
 
     static {
         Class<MessageType> messageClass = MessageType.class;
-        zzah encodingA = IntEncoding.DEFAULT;
+        IntEncoding encodingA = IntEncoding.DEFAULT;
         IntFieldEncoding intFieldEncoding = new IntFieldEncoding(1, encodingA);
         DescriptorBuilder regF = DescriptorBuilder.of(messageClass, intFieldEncoding);
         EncoderRegistry.register(regF);
         Class<MessageType> messageClassB = MessageType.class;
-        zzah encodingB = IntEncoding.DEFAULT;
+        IntEncoding encodingB = IntEncoding.DEFAULT;
         IntFieldEncoding intFieldEncodingB = new IntFieldEncoding(2, encodingB);
         DescriptorBuilder regFB = DescriptorBuilder.of(messageClassB, intFieldEncodingB);
         EncoderRegistry.register(regFB);

@@ -13,13 +13,13 @@ public final class ProtoRegistrar implements ValueEncoder {
 
     static {
         final Class<ProtobufTag> tagType = ProtobufTag.class;
-        final zzah encoding = IntEncoding.DEFAULT;
+        final IntEncoding encoding = IntEncoding.DEFAULT;
         EncoderRegistry.register(DescriptorBuilder.of(tagType, new ProtobufTagValue(1, encoding)));
         final Class<ProtobufTag> tagType2 = ProtobufTag.class;
-        final zzah encoding2 = IntEncoding.DEFAULT;
+        final IntEncoding encoding2 = IntEncoding.DEFAULT;
         EncoderRegistry.register(DescriptorBuilder.of(tagType2, new ProtobufTagValue(2, encoding2)));
         final Class<ProtobufTag> tagType3 = ProtobufTag.class;
-        final zzah encoding3 = IntEncoding.DEFAULT;
+        final IntEncoding encoding3 = IntEncoding.DEFAULT;
         EncoderRegistry.register(DescriptorBuilder.of(tagType3, new ProtobufTagValue(3, encoding3)));
     }
 

@@ -6,9 +6,9 @@ import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 public final class ProtobufAnnotation implements FaceModel {
 
   public final int tag;
-  public final zzct intEncoding;
+  public final IntEncoding intEncoding;
 
-  public ProtobufAnnotation(int tag, zzct intEncoding) {
+  public ProtobufAnnotation(int tag, IntEncoding intEncoding) {
     this.tag = tag;
     this.intEncoding = intEncoding;
   }

@@ -9,10 +9,10 @@ public final class VisionCommonEncoder implements ObjectEncoder {
 
     static {
         Class<MessageType> messageClass = MessageType.class;
-        zzah encoding = IntEncoding.DEFAULT;
+        IntEncoding encoding = IntEncoding.DEFAULT;
         // Runs once when the class loads, after INSTANCE is created. It registers MessageType with
         // EncoderConfig(1, DEFAULT).
-        EncoderRegistrar.register(DescriptorBuilder.create(messageClass, new EncoderConfig(1, encoding)));
+        EncoderRegistry.register(DescriptorBuilder.create(messageClass, new EncoderConfig(1, encoding)));
     }
 
     @Override

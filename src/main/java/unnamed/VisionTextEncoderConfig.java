@@ -9,17 +9,17 @@ public final class VisionTextEncoderConfig implements ObjectEncoder {
 
     static {
         Class<EventMessage2> messageClass = EventMessage2.class;
-        zzcy encodingA = IntEncoding.DEFAULT;
+        IntEncoding encodingA = IntEncoding.DEFAULT;
         TextFieldEncoding intFieldEncoding = new TextFieldEncoding(1, encodingA);
         DescriptorBuilder2 regF = DescriptorBuilder2.of(messageClass, intFieldEncoding);
         EncoderRegistry.register(regF);
         Class<EventMessage2> messageClassB = EventMessage2.class;
-        zzcy encodingB = IntEncoding.DEFAULT;
+        IntEncoding encodingB = IntEncoding.DEFAULT;
         TextFieldEncoding intFieldEncodingB = new TextFieldEncoding(2, encodingB);
         DescriptorBuilder2 regFB = DescriptorBuilder2.of(messageClassB, intFieldEncodingB);
         EncoderRegistry.register(regFB);
         Class<EventMessage2> messageClassC = EventMessage2.class;
-        zzcy encodingC = IntEncoding.DEFAULT;
+        IntEncoding encodingC = IntEncoding.DEFAULT;
         TextFieldEncoding intFieldEncodingC = new TextFieldEncoding(3, encodingC);
         DescriptorBuilder2 regFC = DescriptorBuilder2.of(messageClassC, intFieldEncodingC);
         EncoderRegistry.register(regFC);
