@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Lost internal of a bundled library, written from its callers (ValueHolder): only the members they use.
+ */
+public abstract class FlagRegistry {
+    public static FlagRegistry instance;
+    public FlagRegistry.StoreType store;
+
+    public static abstract class StoreType {
+        public java.util.List<Object> entries;
+    }
+}

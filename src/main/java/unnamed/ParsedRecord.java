@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Lost internal of a bundled library, written from its callers: only the members they use.
+ */
+public abstract class ParsedRecord {
+    public ParsedRecord(ByteArrayReader p0) {
+    }
+}

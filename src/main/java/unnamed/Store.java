@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Lost internal of a bundled library, written from its callers (AppInstanceIdRunnable): only the members they use.
+ */
+public abstract class Store {
+    public Store.GRef g;
+
+    public static abstract class GRef {
+    }
+}
