@@ -11,9 +11,9 @@ public final class BarcodeEncoderRegistry implements qo3 {
         // Runs once on class load. It registers protobuf field numbers 1 to 3 for
         // TransactionRequest, and they must keep those numbers to stay compatible with encoded
         // data.
-        EncoderRegistrar.register(DescriptorFactory.create(TransactionRequest.class, new ProtoField(1, IntEncoding.DEFAULT)));
-        EncoderRegistrar.register(DescriptorFactory.create(TransactionRequest.class, new ProtoField(2, IntEncoding.DEFAULT)));
-        EncoderRegistrar.register(DescriptorFactory.create(TransactionRequest.class, new ProtoField(3, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorFactory.create(TransactionRequest.class, new ProtoField(1, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorFactory.create(TransactionRequest.class, new ProtoField(2, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorFactory.create(TransactionRequest.class, new ProtoField(3, IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -12,5 +12,5 @@ public abstract class BaseFunction {
 
     public abstract Value call(Context2 p0, ArrayList p1);
 
-    public abstract Value evaluate(Context2 p0, List<Value> p1);
+    public abstract Value evaluate(Context2 p0, List<?> p1);
 }

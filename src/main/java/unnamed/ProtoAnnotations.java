@@ -4,7 +4,7 @@ package unnamed;
  * Lost internal of a bundled library, written from its callers (FaceEncoder): only the members they use.
  */
 public abstract class ProtoAnnotations {
-    public static Object of(Class<ProtoField> p0, ProtoFieldImpl p1) {
+    public static Object of(Class<?> p0, ProtoFieldImpl p1) {
         throw new UnsupportedOperationException();
     }
 }

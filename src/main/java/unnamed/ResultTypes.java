@@ -7,7 +7,7 @@ import java.util.List;
  */
 public abstract class ResultTypes {
     public static class ListResult {
-        public ListResult(List<Object> p0) {
+        public ListResult(List<?> p0) {
         }
     }
 }

@@ -4,11 +4,11 @@ package unnamed;
  * Lost internal of a bundled library, written from its callers (TextObjectEncoder, TextRecognizerEncoders): only the members they use.
  */
 public abstract class TextFieldProperties {
-    public static Object of(Class<TextFieldTag> p0, TextFieldTagImpl p1) {
+    public static Object of(Class<?> p0, TextFieldTag p1) {
         throw new UnsupportedOperationException();
     }
 
-    public static Object of(Class<TextModel> p0, TextFieldTag p1) {
+    public static Object of(Class<?> p0, TextFieldTagImpl p1) {
         throw new UnsupportedOperationException();
     }
 }

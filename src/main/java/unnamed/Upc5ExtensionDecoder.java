@@ -54,7 +54,7 @@ public final class Upc5ExtensionDecoder {
         }
 
         if (result.length() != 5) {
-            throw NotFoundException.c;
+            throw NotFoundException.getNotFoundInstance();
         } else {
             // The parity pattern's position in the table is the check value. For example, "52495"
             // gives sum (9+2)*3 = 33, plus 5+4+5 = 47, times 3 = 141, so check 1 and pattern 20.
@@ -78,7 +78,7 @@ public final class Upc5ExtensionDecoder {
 
                     sum *= 3;
                     if (sum % 10 != check) {
-                        throw NotFoundException.c;
+                        throw NotFoundException.getNotFoundInstance();
                     }
                     if (resultString.length() == 5) {
                         String rawAmount;
@@ -140,7 +140,7 @@ public final class Upc5ExtensionDecoder {
                 }
             }
 
-            throw NotFoundException.c;
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 }

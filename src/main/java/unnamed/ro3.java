@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Lost internal of a bundled library, written from its callers: only the members they use.
  */
-public abstract class ProtoTag {
+public abstract class ro3 {
 }
