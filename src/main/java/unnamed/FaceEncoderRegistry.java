@@ -12,11 +12,11 @@ public final class FaceEncoderRegistry implements qo3 {
         // Runs once, when the class is first loaded. It registers protobuf field numbers 1 to 5
         // for FaceModel. Field numbers identify fields in encoded data, so renumbering changes the
         // wire format.
-        EncoderRegistrar.register(AnnotationMaps.of(FaceModel.class, new ProtobufAnnotation(1, IntEncoding.DEFAULT)));
-        EncoderRegistrar.register(AnnotationMaps.of(FaceModel.class, new ProtobufAnnotation(2, IntEncoding.DEFAULT)));
-        EncoderRegistrar.register(AnnotationMaps.of(FaceModel.class, new ProtobufAnnotation(3, IntEncoding.DEFAULT)));
-        EncoderRegistrar.register(AnnotationMaps.of(FaceModel.class, new ProtobufAnnotation(4, IntEncoding.DEFAULT)));
-        EncoderRegistrar.register(AnnotationMaps.of(FaceModel.class, new ProtobufAnnotation(5, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(AnnotationMaps.of(FaceModel.class, new ProtobufAnnotation(1, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(AnnotationMaps.of(FaceModel.class, new ProtobufAnnotation(2, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(AnnotationMaps.of(FaceModel.class, new ProtobufAnnotation(3, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(AnnotationMaps.of(FaceModel.class, new ProtobufAnnotation(4, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(AnnotationMaps.of(FaceModel.class, new ProtobufAnnotation(5, IntEncoding.DEFAULT)));
     }
 
     @Override

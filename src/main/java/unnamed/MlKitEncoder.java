@@ -23,31 +23,31 @@ public final class MlKitEncoder implements ObjectEncoder {
     // Registers nine int field encodings for EventMessage2, tags 1 through 9 in order, each with
     // the DEFAULT setting. INSTANCE is created before these run, since its initializer comes
     // first.
-    EncoderRegistrar.register(
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
             EventMessage2.class, new IntFieldEncoding(1, IntEncoding.DEFAULT)));
-    EncoderRegistrar.register(
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
             EventMessage2.class, new IntFieldEncoding(2, IntEncoding.DEFAULT)));
-    EncoderRegistrar.register(
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
             EventMessage2.class, new IntFieldEncoding(3, IntEncoding.DEFAULT)));
-    EncoderRegistrar.register(
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
             EventMessage2.class, new IntFieldEncoding(4, IntEncoding.DEFAULT)));
-    EncoderRegistrar.register(
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
             EventMessage2.class, new IntFieldEncoding(5, IntEncoding.DEFAULT)));
-    EncoderRegistrar.register(
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
             EventMessage2.class, new IntFieldEncoding(6, IntEncoding.DEFAULT)));
-    EncoderRegistrar.register(
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
             EventMessage2.class, new IntFieldEncoding(7, IntEncoding.DEFAULT)));
-    EncoderRegistrar.register(
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
             EventMessage2.class, new IntFieldEncoding(8, IntEncoding.DEFAULT)));
-    EncoderRegistrar.register(
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
             EventMessage2.class, new IntFieldEncoding(9, IntEncoding.DEFAULT)));
   }

@@ -4,7 +4,7 @@ package unnamed;
  * Lost internal of a bundled library, written from its callers (FaceDescriptorEncoder): only the members they use.
  */
 public abstract class PropertyMap {
-    public static Object of(Class<?> p0, ProtobufAnnotation p1) {
+    public static Object of(Class<?> p0, Object p1) {
         throw new UnsupportedOperationException();
     }
 }

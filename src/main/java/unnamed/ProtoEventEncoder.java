@@ -10,12 +10,12 @@ public final class ProtoEventEncoder implements ObjectEncoder {
     static {
         // Registers fields 1 to 6 of EventMessage2, all with default int encoding, when the class
         // is first initialized.
-        EncoderRegistrar.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(1, IntEncoding.DEFAULT)));
-        EncoderRegistrar.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(2, IntEncoding.DEFAULT)));
-        EncoderRegistrar.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(3, IntEncoding.DEFAULT)));
-        EncoderRegistrar.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(4, IntEncoding.DEFAULT)));
-        EncoderRegistrar.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(5, IntEncoding.DEFAULT)));
-        EncoderRegistrar.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(6, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(1, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(2, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(3, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(4, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(5, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorBuilder2.forField(EventMessage2.class, new IntFieldEncoding(6, IntEncoding.DEFAULT)));
     }
 
     @Override

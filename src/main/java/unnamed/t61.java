@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Lost internal of a bundled library, written from its callers (ProtoEncoderConfig4): only the members they use.
+ */
+public abstract class t61 {
+    public static Object c(Class<FaceModel> p0, ProtobufAnnotation p1) {
+        throw new UnsupportedOperationException();
+    }
+}
