@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.zzcy;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -23,32 +23,32 @@ public final class MlKitEncoder implements ObjectEncoder {
     // Registers nine int field encodings for EventMessage2, tags 1 through 9 in order, each with
     // the DEFAULT setting. INSTANCE is created before these run, since its initializer comes
     // first.
-    EncoderRegistrar.register(
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(1, zzcy.DEFAULT)));
-    EncoderRegistrar.register(
+            EventMessage2.class, new IntFieldEncoding(1, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(2, zzcy.DEFAULT)));
-    EncoderRegistrar.register(
+            EventMessage2.class, new IntFieldEncoding(2, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(3, zzcy.DEFAULT)));
-    EncoderRegistrar.register(
+            EventMessage2.class, new IntFieldEncoding(3, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(4, zzcy.DEFAULT)));
-    EncoderRegistrar.register(
+            EventMessage2.class, new IntFieldEncoding(4, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(5, zzcy.DEFAULT)));
-    EncoderRegistrar.register(
+            EventMessage2.class, new IntFieldEncoding(5, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(6, zzcy.DEFAULT)));
-    EncoderRegistrar.register(
+            EventMessage2.class, new IntFieldEncoding(6, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(7, zzcy.DEFAULT)));
-    EncoderRegistrar.register(
+            EventMessage2.class, new IntFieldEncoding(7, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(8, zzcy.DEFAULT)));
-    EncoderRegistrar.register(
+            EventMessage2.class, new IntFieldEncoding(8, IntEncoding.DEFAULT)));
+    EncoderRegistry.register(
         DescriptorBuilder2.withAnnotation(
-            EventMessage2.class, new IntFieldEncoding(9, zzcy.DEFAULT)));
+            EventMessage2.class, new IntFieldEncoding(9, IntEncoding.DEFAULT)));
   }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_face.zzct;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 /** Runtime instance of the protobuf field annotation. */
 public final class ProtobufAnnotation implements FaceModel {
 
   public final int tag;
-  public final zzct intEncoding;
+  public final IntEncoding intEncoding;
 
-  public ProtobufAnnotation(int tag, zzct intEncoding) {
+  public ProtobufAnnotation(int tag, IntEncoding intEncoding) {
     this.tag = tag;
     this.intEncoding = intEncoding;
   }
