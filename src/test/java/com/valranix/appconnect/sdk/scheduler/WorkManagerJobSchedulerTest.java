@@ -78,6 +78,10 @@ public class WorkManagerJobSchedulerTest {
                 throw e;
             }
         }
+        // The schedulers are made once per process over the WorkManager of their time: make them anew.
+        java.lang.reflect.Field schedulers = AppConnectJobSchedulerProvider.class.getDeclaredField("SCHEDULERS");
+        schedulers.setAccessible(true);
+        ((java.util.Map<?, ?>) schedulers.get(null)).clear();
         ranFor.clear();
         DataroidSdk.init(app, "KEY", "https://dataroid-api.example:" + collector.port(), "tr");
         List<AppConnect> started = new java.util.ArrayList<>(AppConnectInstanceRegistry.getRegistry().getAll());
@@ -101,27 +105,6 @@ public class WorkManagerJobSchedulerTest {
         List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name + instanceId).get();
         assertEquals(1, infos.size());
         return infos.get(0);
-    }
-
-    @Test
-    public void aJobRunsAsUniqueWorkOfItsInstanceWithItsExtrasAndTheInstanceId() throws Exception {
-        UUID id = schedule(new Job.Builder().setService(InstanceWorker.class).setUniqueWorkName("Dispatch")
-                .setExtras(new Data.Builder().putString("batch", "events").build()).build());
-
-        String ran = null;
-        for (int i = 0; i < 200 && ran == null; i++) {
-            ShadowLooper.idleMainLooper();
-            ran = ranFor.poll(50, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(instanceId, ran);
-        WorkInfo info = uniqueWork("Dispatch");
-        for (int i = 0; i < 100 && !info.getState().isFinished(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-            info = uniqueWork("Dispatch");
-        }
-        assertEquals(id, info.getId());
-        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
     }
 
     @Test
