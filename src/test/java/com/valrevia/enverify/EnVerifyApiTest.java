@@ -9,7 +9,7 @@ import android.hardware.camera2.CameraCharacteristics;
 
 import backoffice.BackOffice;
 import com.google.gson.JsonObject;
-import com.torletor.idverify.SelfServiceTest;
+import com.dratelix.odeabank.start.JsHost;
 import com.torletor.idverify.models.CustomerChip;
 import com.torletor.idverify.models.IDVerifyAPI;
 import com.torletor.idverify.models.IDVerifyState;
@@ -55,8 +55,8 @@ public class EnVerifyApiTest {
         SessionInfoModel.instance = null;
         EnVerifyLogger.instance = null;
         HostActivity.calls.clear();
-        SelfServiceTest.addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
-        SelfServiceTest.addCamera("1", CameraCharacteristics.LENS_FACING_FRONT);
+        JsHost.addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
+        JsHost.addCamera("1", CameraCharacteristics.LENS_FACING_FRONT);
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
         api = EnVerifyApi.getInstance();
         api.init(host, android.R.id.content, host.getSupportFragmentManager(), "REF-1", null);

@@ -8,12 +8,21 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.ImageFormat;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.Size;
+import android.util.SizeF;
 
 import com.dratelix.odeabank.MainActivity;
 import com.facebook.react.bridge.BridgeReactContext;
@@ -35,8 +44,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
@@ -81,6 +94,7 @@ public final class JsHost {
 
     /** The stand-in servers of this run by name, each with its base URL as the variable of that name. */
     public static final Map<String, Object> servers = new LinkedHashMap<>();
+    private static final java.util.Set<String> PROVIDERS_CREATED = new java.util.HashSet<>();
     /** ${name} in a line: a server's URL, or the last string or number answered under that key. */
     private final Map<String, String> variables = new LinkedHashMap<>();
     /** Answers (promise settled, callback called) so far: a call that takes one waits up to 5 s for it, as JS awaits. */
@@ -100,15 +114,14 @@ public final class JsHost {
         host = ((ReactApplicationHost) app).getReactNativeHost();
         // The device has a back and a front camera (Robolectric's has none).
         try {
-            if (((android.hardware.camera2.CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).getCameraIdList().length == 0) {
-                com.torletor.idverify.SelfServiceTest.addCamera("0", android.hardware.camera2.CameraCharacteristics.LENS_FACING_BACK);
-                com.torletor.idverify.SelfServiceTest.addCamera("1", android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT);
+            if (((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).getCameraIdList().length == 0) {
+                addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
+                addCamera("1", CameraCharacteristics.LENS_FACING_FRONT);
             }
-        } catch (android.hardware.camera2.CameraAccessException e) {
+        } catch (CameraAccessException e) {
             throw new IllegalStateException(e);
         }
-        // A device starts the manifest's Firebase provider with the process (Robolectric starts no provider): FirebaseApp
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
+        createProviders(app);
         context = new BridgeReactContext(app);
         context.initializeWithInstance(proxy(CatalystInstance.class, this::catalyst));
         for (Object reactPackage : host.getPackages()) {
@@ -126,6 +139,36 @@ public final class JsHost {
         }
         host.getReactInstanceManager().setCurrentReactContext(context);
         launch(new Intent(app, MainActivity.class).setAction(Intent.ACTION_MAIN));
+    }
+
+    /**
+     * A device creates the manifest's providers with the process, higher initOrder first (Robolectric
+     * creates none); this JVM is one process for all of its app starts.
+     */
+    public static void createProviders(Application app) {
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
+            for (ProviderInfo provider : providers) {
+                if (PROVIDERS_CREATED.add(provider.name)) Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A 1280×720 camera of the device, as IDVerifyAPI.init checks them. */
+    public static void addCamera(String id, int facing) {
+        CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(camera);
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        shadow.set(CameraCharacteristics.LENS_FACING, facing);
+        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, false);
+        shadow.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new SizeF(6.4f, 4.8f));
+        shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[]{4f});
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, new Size(1280, 720)).build());
+        shadowOf((CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE)).addCamera(id, camera);
     }
 
     /** Plays one line; blank lines and lines starting with # are skipped. */
