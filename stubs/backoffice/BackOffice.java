@@ -85,7 +85,8 @@ public final class BackOffice {
         server.setExecutor(Executors.newCachedThreadPool());
     }
 
-    private static HttpsServer tls(HttpsServer server, String keyStore, String password) throws IOException, GeneralSecurityException {
+    /** The server with the key and certificate of a PKCS12 file. */
+    public static HttpsServer tls(HttpsServer server, String keyStore, String password) throws IOException, GeneralSecurityException {
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(Paths.get(keyStore))) {
             store.load(in, password.toCharArray());

@@ -5,12 +5,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsServer;
+import backoffice.BackOffice;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -19,7 +22,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the identity-verification backend (not the product's server): plain HTTP on 127.0.0.1.
+ * Stand-in for the identity-verification backend (not the product's server): HTTP, or HTTPS with a given key, on 127.0.0.1.
  * POST /authenticate (form username, password) answers {"token": ...} for the one account it was
  * given, else 401. With "Authorization: Bearer <token>": POST /vsessions/, /callrecords/ and /faces/ store the
  * JSON body under a new "id" and answer it (201); PATCH /vsessions/{id}/ and /callrecords/{id}/ merge the
@@ -34,9 +37,19 @@ public final class BackendServer {
     private int nextId = 1;
 
     public BackendServer(int port, String username, String password) throws IOException {
+        this(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), username, password);
+    }
+
+    /** The same backend over TLS, with the key and certificate of a PKCS12 file. */
+    public BackendServer(int port, String username, String password, String keyStore, String keyStorePassword)
+            throws IOException, GeneralSecurityException {
+        this(BackOffice.tls(HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0), keyStore, keyStorePassword), username, password);
+    }
+
+    private BackendServer(HttpServer server, String username, String password) {
         this.username = username;
         this.password = password;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        this.server = server;
         server.createContext("/", this::handle);
     }
 
@@ -51,6 +64,10 @@ public final class BackendServer {
 
     public int getPort() {
         return server.getAddress().getPort();
+    }
+
+    public String url() {
+        return (server instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + getPort();
     }
 
     /** What it kept: the stored objects of each collection. */

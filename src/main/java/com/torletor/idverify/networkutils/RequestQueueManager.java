@@ -36,10 +36,11 @@ import okhttp3.Response;
 /**
  * The SDK's one Volley queue. Requests go out over OkHttp, which speaks every method Volley names
  * (PATCH included). With SSL pinning on (VSession.ssl_pinning) and certificates given
- * (setCertificate, setSSLCertificateBase64: PEM or base64 DER), HTTPS trusts those certificates only.
+ * (setCertificate: the name of a raw resource, as the back office's are named, or PEM or base64 DER;
+ * setSSLCertificateBase64), HTTPS trusts those certificates only.
  */
 public final class RequestQueueManager {
-    private static RequestQueueManager instance;
+    public static RequestQueueManager instance;
     private final Context context;
     private RequestQueue requestQueue;
 
@@ -58,13 +59,13 @@ public final class RequestQueueManager {
         if (requestQueue == null) {
             // what Volley.newRequestQueue builds, without that class's legacy Apache HTTP branch
             requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
-                    new BasicNetwork(new OkHttpStack(buildClient(VSession.getInstance()))));
+                    new BasicNetwork(new OkHttpStack(buildClient(context, VSession.getInstance()))));
             requestQueue.start();
         }
         return requestQueue;
     }
 
-    static OkHttpClient buildClient(VSession session) {
+    static OkHttpClient buildClient(Context context, VSession session) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         List<String> pins = new ArrayList<>(session.getCertificates());
         if (session.getSSLCertificateBase64() != null) pins.add(session.getSSLCertificateBase64());
@@ -75,8 +76,11 @@ public final class RequestQueueManager {
                 java.security.cert.CertificateFactory factory = java.security.cert.CertificateFactory.getInstance("X.509");
                 for (int i = 0; i < pins.size(); i++) {
                     String pin = pins.get(i).trim();
-                    byte[] der = pin.startsWith("-----") ? pin.getBytes(StandardCharsets.US_ASCII) : Base64.decode(pin, Base64.DEFAULT);
-                    keyStore.setCertificateEntry("pin" + i, factory.generateCertificate(new ByteArrayInputStream(der)));
+                    int raw = context.getResources().getIdentifier(pin, "raw", context.getPackageName());
+                    try (java.io.InputStream in = raw != 0 ? context.getResources().openRawResource(raw) : new ByteArrayInputStream(
+                            pin.startsWith("-----") ? pin.getBytes(StandardCharsets.US_ASCII) : Base64.decode(pin, Base64.DEFAULT))) {
+                        keyStore.setCertificateEntry("pin" + i, factory.generateCertificate(in));
+                    }
                 }
                 TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 tmf.init(keyStore);

@@ -80,7 +80,10 @@ import unnamed.ReactPackageProvider;
  *   &#64;sms text                  Play services delivers an SMS and the user consents to share it
  *   &#64;result code result {json} an activity result (extras as JSON) to the current activity
  *   &#64;finish                    the current activity finishes
+ *   &#64;permissions grant|deny    the user answers the current activity's last permission request
+ *   &#64;wait text                 JS awaits an event sent to it that holds the text (30 s at most)
  *   &#64;server NAME Class(args)   starts a stand-in server (args default to port 0), prints its URL as ${NAME}
+ *                              (its host:port as ${NAMEHost})
  *   &#64;NAME.method(json args)    a call on a started server (its own input, not through the app)
  * </pre>
  * It prints each promise resolve/reject, callback, event sent to JS and activity started (an
@@ -99,6 +102,8 @@ public final class JsHost {
     private final Map<String, String> variables = new LinkedHashMap<>();
     /** Answers (promise settled, callback called) so far: a call that takes one waits up to 5 s for it, as JS awaits. */
     private int answers;
+    /** Every event and JS module call sent to JS so far (a @wait looks for one). */
+    private final List<String> sentToJs = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private final PrintStream out;
     private final Application app;
@@ -163,6 +168,7 @@ public final class JsHost {
         ShadowCameraCharacteristics shadow = Shadow.extract(camera);
         shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
         shadow.set(CameraCharacteristics.LENS_FACING, facing);
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, facing == CameraCharacteristics.LENS_FACING_FRONT ? 270 : 90);
         shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, false);
         shadow.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new SizeF(6.4f, 4.8f));
         shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[]{4f});
@@ -205,6 +211,12 @@ public final class JsHost {
             case "@server":
                 server(rest);
                 break;
+            case "@wait":
+                waitFor(rest);
+                break;
+            case "@permissions":
+                permissions("grant".equals(rest));
+                break;
             case "@finish":
                 activity.finish();
                 for (ActivityController<?> controller : controllers) {
@@ -221,6 +233,35 @@ public final class JsHost {
                 }
         }
         settle();
+    }
+
+    private void waitFor(String text) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
+            for (String sent : sentToJs) {
+                if (sent.contains(text)) {
+                    return;
+                }
+            }
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        out.println("no event with " + text);
+    }
+
+    /** The user answers the permission dialog: the permissions asked for are granted (or not) and the result delivered. */
+    private void permissions(boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            out.println("no permission request");
+            return;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        }
+        out.println((grant ? "granted " : "denied ") + String.join(", ", request.requestedPermissions));
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     private void call(String line) throws Exception {
@@ -344,6 +385,7 @@ public final class JsHost {
         Method port = method(server, "port", 0) != null ? method(server, "port", 0) : method(server, "getPort", 0);
         String base = url != null ? (String) url.invoke(server) : "http://127.0.0.1:" + port.invoke(server);
         variables.put(m.group(1), base);
+        variables.put(m.group(1) + "Host", Uri.parse(base).getEncodedAuthority());
         out.println("server " + m.group(1) + " " + base);
     }
 
@@ -507,8 +549,10 @@ public final class JsHost {
             case "getJSModule":
                 Class<?> jsModule = (Class<?>) args[0];
                 return proxy(jsModule, (n, a) -> {
-                    out.println(n.equals("emit") ? "event " + a[0] + " " + json(a[1])
-                            : jsModule.getSimpleName() + "." + n + " " + json(a));
+                    String sent = n.equals("emit") ? "event " + a[0] + " " + json(a[1])
+                            : jsModule.getSimpleName() + "." + n + " " + json(a);
+                    sentToJs.add(sent);
+                    out.println(sent);
                     return null;
                 });
             case "getNativeModule":

@@ -27,6 +27,17 @@ public final class Played {
         MobileSdkInitializer.instance = null;
         MobileSdk.i = null;
         SmsListenerHolder.instance = null;
+        com.valrevia.enverify.EnVerifyApi.instance = null;
+        com.valrevia.enverify.IDVerifyCallbackImpl.sharedInstance = null;
+        com.valrevia.enverify.service.ServiceCall.instance = null;
+        com.valrevia.enverify.service.ServiceResultDispatcher.instance = null;
+        com.valrevia.enverify.service.ServiceApis.instance = null;
+        unnamed.SessionInfoModel.instance = null;
+        unnamed.EnVerifyLogger.instance = null;
+        com.torletor.idverify.models.IDVerifyAPI.instance = null;
+        com.torletor.idverify.utils.PermissionChecker.instance = null;
+        com.torletor.idverify.networkutils.RequestQueueManager.instance = null;
+        com.torletor.idverify.models.VSession.instance = null;
         host = new JsHost(RuntimeEnvironment.getApplication(), new PrintStream(bytes, true));
         bytes.reset();
     }
