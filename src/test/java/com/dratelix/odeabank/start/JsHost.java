@@ -23,6 +23,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Size;
 import android.util.SizeF;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dratelix.odeabank.MainActivity;
 import com.facebook.react.bridge.BridgeReactContext;
@@ -81,6 +84,8 @@ import unnamed.ReactPackageProvider;
  *   &#64;result code result {json} an activity result (extras as JSON) to the current activity
  *   &#64;finish                    the current activity finishes
  *   &#64;permissions grant|deny    the user answers the current activity's last permission request
+ *   &#64;tap id [n]                the user taps the view of that id name (its n-th child) in the dialog shown, else the activity
+ *   &#64;set id value              the user types the value into that view (or sets a slider to it)
  *   &#64;wait text                 JS awaits an event sent to it that holds the text (30 s at most)
  *   &#64;server NAME Class(args)   starts a stand-in server (args default to port 0), prints its URL as ${NAME}
  *                              (its host:port as ${NAMEHost})
@@ -211,6 +216,22 @@ public final class JsHost {
             case "@server":
                 server(rest);
                 break;
+            case "@tap": {
+                String[] t = rest.split(" ");
+                View view = view(t[0]);
+                (t.length > 1 ? ((ViewGroup) view).getChildAt(Integer.parseInt(t[1])) : view).performClick();
+                break;
+            }
+            case "@set": {
+                String[] t = rest.split(" ", 2);
+                View view = view(t[0]);
+                if (view instanceof TextView) {
+                    ((TextView) view).setText(t[1]);
+                } else {
+                    view.getClass().getMethod("setValue", float.class).invoke(view, Float.parseFloat(t[1]));
+                }
+                break;
+            }
             case "@wait":
                 waitFor(rest);
                 break;
@@ -233,6 +254,22 @@ public final class JsHost {
                 }
         }
         settle();
+    }
+
+    /** The view of that id name in the dialog shown (else the current activity), once it is there (5 s at most). */
+    private View view(String name) throws InterruptedException {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view != null) {
+                return view;
+            }
+            Thread.sleep(100);
+        }
+        throw new IllegalArgumentException("no view " + name);
     }
 
     private void waitFor(String text) throws InterruptedException {
