@@ -389,12 +389,12 @@ public final class CameraFragment extends Fragment {
         // every later fragment.
         ViewModelProvider.AndroidViewModelFactory factory =
                 ViewModelProvider.AndroidViewModelFactory.getInstance(application);
-        // The provider is observed with the activity as lifecycle owner, so the observer follows
-        // the activity, not this view.
+        // The provider is observed with this view's lifecycle: one that arrives after the view is
+        // gone (the fragment replaced, the activity closing) binds nothing.
         new ViewModelProvider(this, factory)
                 .get(CameraViewModel.class)
                 .getCameraProvider()
-                .observe(requireActivity(), new CameraProviderObserver(this));
+                .observe(getViewLifecycleOwner(), new CameraProviderObserver(this));
 
         // permissions declared in the manifest
         String[] requestedPermissions;

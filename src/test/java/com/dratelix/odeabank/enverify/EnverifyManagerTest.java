@@ -11,16 +11,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnverifyManagerTest {
 
-    @Test
-    public void startIdVerifyOpensBothSessionsAndTellsJsTheOcrStepStarted() throws Exception {
+    /** JS starts a verification as the identity screen does, up to the OCR step. */
+    private static List<String> start(Played app) throws Exception {
         Start.trustCollector();
-        Played app = new Played();
-        List<String> printed = app.play(
+        return app.play(
                 "@server backoffice backoffice.BackOffice(0, \"stubs/backoffice/backoffice.p12\", \"backoffice\")",
                 "@server idverify standin.idverify.BackendServer(0, \"agent\", \"secret\", \"stubs/backoffice/backoffice.p12\", \"backoffice\")",
                 "@backoffice.putSettings(\"NewCustomer\", \"{\\\"aiUsername\\\":\\\"agent\\\",\\\"aiPassword\\\":\\\"secret\\\",\\\"domainName\\\":\\\"${idverifyHost}\\\"}\")",
@@ -29,10 +29,34 @@ public class EnverifyManagerTest {
                 "EnVerifyManager.setIdentityDelegate()",
                 "@permissions grant",
                 "@wait OcrStarted");
+    }
+
+    @Test
+    public void startIdVerifyOpensBothSessionsAndTellsJsTheOcrStepStarted() throws Exception {
+        Played app = new Played();
+        List<String> printed = start(app);
         assertTrue(String.valueOf(printed), printed.contains("event EnVerifyManager.event {\"event\":\"OcrStarted\"}"));
         String backOffice = String.valueOf(JsHost.servers.get("backoffice"));
         assertTrue(backOffice, backOffice.matches("2 tokens; session [-\\w]+, .*Verify/SessionInfo/Add x1.*"));
         assertEquals("{vsessions={1={\"id\":\"1\"}}}", String.valueOf(JsHost.servers.get("idverify")));
+        app.host.report();
+    }
+
+    @Test
+    public void ocrFailuresStopAtTheLimitAndClosingEndsTheSession() throws Exception {
+        Played app = new Played();
+        start(app);
+        assertTrue(app.play("EnVerifyManager.startOCR()", "EnVerifyManager.restartIdVerify()").contains(
+                "event EnVerifyManager.event {\"event\":\"OcrStarted\"}"));
+        // three OCR tries by default: the third failure leaves none
+        assertEquals(Arrays.asList("promise EnVerifyManager.ocrFailed resolve [true]", "promise EnVerifyManager.ocrFailed resolve [true]",
+                "promise EnVerifyManager.ocrFailed resolve [false]"),
+                app.play("EnVerifyManager.ocrFailed()", "EnVerifyManager.ocrFailed()", "EnVerifyManager.ocrFailed()"));
+        assertEquals(Arrays.asList("promise EnVerifyManager.getResultInfo resolve [{\"isFast\":true,\"resultCode\":\"0\"}]"),
+                app.play("EnVerifyManager.setFastInformation(true)", "EnVerifyManager.getResultInfo()"));
+        List<String> closed = app.play("EnVerifyManager.closeEnverify()", "EnVerifyManager.getResultInfo()", "@wait CloseEnverify");
+        assertTrue(String.valueOf(closed), closed.contains("promise EnVerifyManager.getResultInfo resolve [{\"isFast\":true,\"resultCode\":\"-1\"}]"));
+        assertTrue(String.valueOf(JsHost.servers.get("backoffice")).contains("(closed)"));
         app.host.report();
     }
 }
