@@ -1,0 +1,31 @@
+package com.dratelix.odeabank.verifyFlow;
+
+import static org.junit.Assert.assertTrue;
+
+import com.dratelix.odeabank.start.JsHost;
+import com.dratelix.odeabank.start.Played;
+import com.dratelix.odeabank.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VerifyFlowManagerTest {
+
+    @Test
+    public void startIdVerifyPostsTheIntegrationAndTellsJsTheOcrStepStarted() throws Exception {
+        Start.trustCollector();
+        Played app = new Played();
+        List<String> printed = app.play(Files.readAllLines(Paths.get("start/verifyflow.txt"), StandardCharsets.UTF_8).toArray(new String[0]));
+        assertTrue(String.valueOf(printed), printed.contains("event VerifyFlowManager.event {\"event\":\"OcrStarted\"}"));
+        String backOffice = String.valueOf(JsHost.servers.get("backoffice"));
+        assertTrue(backOffice, backOffice.contains("Verify/Integration/Add x1"));
+        app.host.report();
+    }
+}
