@@ -45,7 +45,7 @@ public final class DigipassTokenCrypto {
         int multiplier;
         byte[] whiteBoxKey = keyConstant;
         byte[] whiteBoxInput = CryptoUtil.fromHex("B3ED8FB496B1FF8567B26178583EB91F01D853E5D7B8B63F75C2C50ED6FC3E80300D986DD3A70A66C65A48F02127111A7B5B260A88E0911561B6FF873F90D5D8");
-        CipherResult result;
+        TokenCipherResult result;
         try {
             byte[][][][] firstRound;
             EncodingTable inputEncoding;
@@ -130,7 +130,7 @@ public final class DigipassTokenCrypto {
             result = WhiteBoxCipher.process(inputEncoding, firstRound, tBoxes, tyTables, tyXorTables, xorTables, mixTables, mixXorTables, finalTBoxes, finalXorTables, outputEncoding, lastRound, whiteBoxKey, whiteBoxInput);
         } catch (Exception e) {
             // Any exception in the tables or the cipher becomes code -4299 with null data.
-            result = new CipherResult(-4299, null);
+            result = new TokenCipherResult(-4299, null);
         }
         String hexString = CryptoUtil.toHex(result.data);
         byte[] inputBuffer = new byte[0];
@@ -139,7 +139,7 @@ public final class DigipassTokenCrypto {
         if (otpSession.keys.includeExtraData && !CryptoUtil.isBlank(extraData)) {
             inputBuffer = extraData.getBytes();
         }
-        DeviceSettings deviceSettings = otpSession.settings;
+        OtpHeader deviceSettings = otpSession.settings;
         byte[] shortSerial = deviceSettings.serialNumber.getBytes();
         byte[] serialNumber = deviceSettings.deviceKey;
         byte[] hashInput = CryptoUtil.fromHex(hexString);
@@ -152,7 +152,7 @@ public final class DigipassTokenCrypto {
         int offset2 = offset + shortSerial.length;
         System.arraycopy(serialNumber, 0, finalBytesBeforeHash, offset2, serialNumber.length);
         System.arraycopy(hashInput, 0, finalBytesBeforeHash, offset2 + serialNumber.length, hashInput.length);
-        CipherResult hashingResult = CryptoUtil.hash((byte) 3, finalBytesBeforeHash);
+        TokenCipherResult hashingResult = CryptoUtil.hash((byte) 3, finalBytesBeforeHash);
         // The count is iterations * 10^iterationExponent, e.g. 5 and 3 give 5000. It is an int and
         // wraps past its range, and a negative exponent leaves the count unscaled.
         int totalIterations = deviceSettings.iterations;
@@ -166,7 +166,7 @@ public final class DigipassTokenCrypto {
         } else {
             multiplier = totalIterations;
         }
-        CipherResult vasGenResult = CryptoUtil.deriveKey(challenge, hashingResult.data, multiplier, 16);
+        TokenCipherResult vasGenResult = CryptoUtil.deriveKey(challenge, hashingResult.data, multiplier, 16);
         // Intermediates are wiped, but the returned derived bytes are not.
         CryptoUtil.wipe(hashInput);
         CryptoUtil.wipe(finalBytesBeforeHash);
@@ -197,7 +197,7 @@ public final class DigipassTokenCrypto {
                 computation = 3;
             }
             byte[] tmpChellange = OtpSlot.copy(challenge);
-            CipherResult resultSum = CryptoUtil.hash(computation, challenge);
+            TokenCipherResult resultSum = CryptoUtil.hash(computation, challenge);
             CryptoUtil.wipe(tmpChellange);
             System.arraycopy(resultSum.data, 0, result, 0, 4);
         }
@@ -214,7 +214,7 @@ public final class DigipassTokenCrypto {
         byte[] tmp = OtpSlot.copy(challenge);
         System.arraycopy(tmp, 0, input, 0, length);
         int offset = length + 0;
-        DeviceSettings ds = otpSession.settings;
+        OtpHeader ds = otpSession.settings;
         System.arraycopy(ds.serialNumber.getBytes(), 0, input, offset, 10);
         System.arraycopy(ivConstant, 0, input, offset + 10, 16);
         int i = 0;
@@ -226,7 +226,7 @@ public final class DigipassTokenCrypto {
             if (i2 >= ds.iterations + 1) {
                 break;
             }
-            CipherResult result = CryptoUtil.hash((byte) 3, resultSum);
+            TokenCipherResult result = CryptoUtil.hash((byte) 3, resultSum);
             resultSum = result.data;
             i = i2 + 1;
         }
@@ -277,7 +277,7 @@ public final class DigipassTokenCrypto {
      * returns the hash as hex.
      */
     public static String deriveSecretString(OtpSession otpSession) {
-        DeviceSettings ds = otpSession.settings;
+        OtpHeader ds = otpSession.settings;
         byte[] deviceKey = ds.deviceKey;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byteArrayOutputStream.write(deviceKey[0]);
@@ -316,7 +316,7 @@ public final class DigipassTokenCrypto {
         boolean match = false;
         boolean useHexKey = format == 56 || format <= 0;
         byte[] tmpChellange = OtpSlot.copy(challenge);
-        DeviceSettings ds = otpSession.settings;
+        OtpHeader ds = otpSession.settings;
         int respLen;
         // Up to version 7 a password is needed when mandatory or whenever one is given; later
         // versions follow passwordProtected.
@@ -411,7 +411,7 @@ public final class DigipassTokenCrypto {
         byte cmdType = keys.format;
         boolean chellengeExist = CryptoUtil.isEmpty(digest);
         boolean reponceExist = chellengeExist && CryptoUtil.isEmpty(challenge);
-        DeviceSettings ds = context.settings;
+        OtpHeader ds = context.settings;
         if (cmdType == 56 && chellengeExist) {
             byte[] passwordHash2 = new byte[16];
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -432,19 +432,19 @@ public final class DigipassTokenCrypto {
             int hashLevel = 0;
             // Encrypts iterations+1 times, as deriveKeyBlock hashes.
             while (hashLevel <= ds.iterations) {
-                CipherResult hashResult = CryptoUtil.encrypt((byte) 2, (byte) 2, ds.deviceKey, null, passwordHash2);
+                TokenCipherResult hashResult = CryptoUtil.encrypt((byte) 2, (byte) 2, ds.deviceKey, null, passwordHash2);
                 hashLevel++;
                 passwordHash2 = hashResult.data;
             }
             stream.reset();
             CryptoUtil.wipe(bSerialSession);
             byte[] responceHash512bytes = deriveKeyBlock(responce, responceLen, context);
-            CipherResult decrypted = CryptoUtil.decrypt((byte) 1, (byte) 2, passwordHash2, null, keys.encryptedKey);
+            TokenCipherResult decrypted = CryptoUtil.decrypt((byte) 1, (byte) 2, passwordHash2, null, keys.encryptedKey);
             byte[] key = keys.key;
             byte[] plainKey = decrypted.data;
             System.arraycopy(plainKey, 0, key, 0, 16);
             CryptoUtil.wipe(plainKey);
-            CipherResult encrypted = CryptoUtil.encrypt((byte) 1, (byte) 2, responceHash512bytes, null, plainKey);
+            TokenCipherResult encrypted = CryptoUtil.encrypt((byte) 1, (byte) 2, responceHash512bytes, null, plainKey);
             byte[] encryptedKey = keys.encryptedKey;
             System.arraycopy(encrypted.data, 0, encryptedKey, 0, 16);
             CryptoUtil.wipe(passwordHash2);
@@ -469,7 +469,7 @@ public final class DigipassTokenCrypto {
             // The first 8 digest bytes are used here before the digest may be replaced below, so
             // this order matters.
             byte[] passwordHash3 = OtpSlot.slice(0, 8, digest);
-            CipherResult chellengePassword2 = CryptoUtil.decrypt((byte) 1, (byte) 2, passwordHash3, null, keys.encryptedKey);
+            TokenCipherResult chellengePassword2 = CryptoUtil.decrypt((byte) 1, (byte) 2, passwordHash3, null, keys.encryptedKey);
             CryptoUtil.wipe(passwordHash3);
             if (reponceExist) {
                 byte[] inputHash512bytesForVCOD = deriveKeyBlock(secretBytes, sizeChallenge, context);
@@ -477,7 +477,7 @@ public final class DigipassTokenCrypto {
                 CryptoUtil.wipe(inputHash512bytesForVCOD);
             }
             byte[] hash2 = chellengePassword2.data;
-            CipherResult result = CryptoUtil.encrypt((byte) 3, (byte) 2, digest, null, hash2);
+            TokenCipherResult result = CryptoUtil.encrypt((byte) 3, (byte) 2, digest, null, hash2);
             System.arraycopy(hash2, 0, keys.key, 0, 16);
             byte[] encryptedKey = keys.encryptedKey;
             System.arraycopy(result.data, 0, encryptedKey, 0, 16);
@@ -502,15 +502,15 @@ public final class DigipassTokenCrypto {
             }
             byte[] responceHash512bytes3 = deriveKeyBlock(secretBytes, challengeLen, context);
             byte[] passwordHash2 = computeMac(secretBytes, context, extraData);
-            CipherResult firstDecrypted = CryptoUtil.decrypt((byte) 3, (byte) 2, responceHash512bytes3, null, keys.encryptedKey);
+            TokenCipherResult firstDecrypted = CryptoUtil.decrypt((byte) 3, (byte) 2, responceHash512bytes3, null, keys.encryptedKey);
             byte[] firstKey = firstDecrypted.data;
             System.arraycopy(firstKey, 0, keys.key, 0, 16);
-            CipherResult secondDecrypted = CryptoUtil.decrypt((byte) 3, (byte) 2, responceHash512bytes3, null, keys.encryptedSecondKey);
+            TokenCipherResult secondDecrypted = CryptoUtil.decrypt((byte) 3, (byte) 2, responceHash512bytes3, null, keys.encryptedSecondKey);
             byte[] secondKey = secondDecrypted.data;
             System.arraycopy(secondKey, 0, keys.secondKey, 0, 16);
-            CipherResult firstEncrypted = CryptoUtil.encrypt((byte) 3, (byte) 2, passwordHash2, null, firstKey);
+            TokenCipherResult firstEncrypted = CryptoUtil.encrypt((byte) 3, (byte) 2, passwordHash2, null, firstKey);
             System.arraycopy(firstEncrypted.data, 0, keys.encryptedKey, 0, 16);
-            CipherResult secondEncrypted = CryptoUtil.encrypt((byte) 3, (byte) 2, passwordHash2, null, secondKey);
+            TokenCipherResult secondEncrypted = CryptoUtil.encrypt((byte) 3, (byte) 2, passwordHash2, null, secondKey);
             System.arraycopy(secondEncrypted.data, 0, keys.encryptedSecondKey, 0, 16);
             CryptoUtil.wipe(firstKey);
             CryptoUtil.wipe(secondKey);
@@ -521,7 +521,7 @@ public final class DigipassTokenCrypto {
         if ((cmdType == 56 || cmdType < 5) && chellengeExist && ds.checkMode == 2) {
             byte[] responceHash512bytes4 = OtpSlot.copy(responce);
             // The check value becomes the first 4 hash bytes of the response.
-            CipherResult result3 = CryptoUtil.hash((byte) 3, responce);
+            TokenCipherResult result3 = CryptoUtil.hash((byte) 3, responce);
             CryptoUtil.wipe(responceHash512bytes4);
             System.arraycopy(result3.data, 0, keys.checkValue, 0, 4);
         }

@@ -59,7 +59,7 @@ public final class OtpGenerator {
         }
         boolean alternate = slot.alternate;
         SessionKeys keys = session.keys;
-        DeviceSettings settings = session.settings;
+        OtpHeader settings = session.settings;
         // Refreshes the primary key in place, once per request, on top of the key checkRequest
         // just wrote. Alternate slots and kinds 1 and 100 keep it unchanged.
         if (!alternate && slot.kind != 1 && slot.kind != 100 && (settings.secured || settings.numericMode)) {
@@ -72,7 +72,7 @@ public final class OtpGenerator {
                 stream.write(settings.deviceId.getBytes(), 0, 10);
                 stream.write(slot.serial.getBytes(), 0, 12);
                 byte[] input = stream.toByteArray();
-                CipherResult result = CryptoUtil.runCipher((byte) 3, input);
+                TokenCipherResult result = CryptoUtil.runCipher((byte) 3, input);
                 stream.reset();
                 CryptoUtil.wipe(input);
                 derived = result.output;
@@ -94,7 +94,7 @@ public final class OtpGenerator {
                 for (int i = counterBytes.length; i < 16; i++) {
                     block[i] = pad;
                 }
-                CipherResult result = CryptoUtil.runCipherKeyed((byte) 3, (byte) 1, keys.key, null, block);
+                TokenCipherResult result = CryptoUtil.runCipherKeyed((byte) 3, (byte) 1, keys.key, null, block);
                 derived = result.output;
             }
             System.arraycopy(derived, 0, keys.key, 0, 16);
@@ -105,7 +105,7 @@ public final class OtpGenerator {
         byte[] challengeBytes = null;
         if (!CryptoUtil.isNullOrEmpty(challenge) && (settings.numericMode || extended ? true : false)) {
             byte[] input = challenge.getBytes();
-            CipherResult result = CryptoUtil.runCipher((byte) 3, input);
+            TokenCipherResult result = CryptoUtil.runCipher((byte) 3, input);
             byte[] data = OtpSlot.slice(0, 4, result.output);
             long value = OtpSlot.bytesToLong(data);
             if (settings.digitCount == 0) {
@@ -654,7 +654,7 @@ public final class OtpGenerator {
                                         int securityLevel, String[] responses, boolean addResponse, String extraInfo) {
         OtpSession session = null;
         try {
-            ChallengeVerifier.validateArgs(encryptedData, securityLevel);
+            DigipassTokenCrypto.validateArgs(encryptedData, securityLevel);
             ValidationResult validation = checkRequest(deviceId, pin, slotNumber, encryptedData, securityLevel, responses, addResponse, extraInfo);
             int status = validation.type;
             session = validation.state;
@@ -696,7 +696,7 @@ public final class OtpGenerator {
             if (session.settings.numericMode && CryptoUtil.isNullOrEmpty(extraInfo)) {
                 return new ValidationResult(-4064, session, null, 0);
             } else {
-                VerifyResult verify = ChallengeVerifier.authenticate(encryptedData, exponent, session, extraInfo);
+                VerifyResult verify = DigipassTokenCrypto.authenticate(encryptedData, exponent, session, extraInfo);
                 if (verify.code != 0) {
                     return new ValidationResult(verify.code, session, null, verify.extra);
                 } else {
@@ -713,7 +713,7 @@ public final class OtpGenerator {
                     // Unwraps the payload with the matching MAC key and overwrites the first 16
                     // bytes of the session key. This happens before the response checks below, so
                     // a request rejected later still leaves the new key in place.
-                    CipherResult res = CryptoUtil.runCipherInner((byte) 3, (byte) 2, unpacked, null, macKey);
+                    TokenCipherResult res = CryptoUtil.runCipherInner((byte) 3, (byte) 2, unpacked, null, macKey);
                     System.arraycopy(res.output, 0, key, 0, 16);
                     CryptoUtil.wipe(res.output);
                     CryptoUtil.wipe(unpacked);
@@ -786,7 +786,7 @@ public final class OtpGenerator {
             padded = new byte[total];
             System.arraycopy(key, 0, padded, 0, key.length);
             System.arraycopy(data, 0, padded, key.length, data.length);
-            CipherResult digestResult = CryptoUtil.runCipher((byte) 4, padded);
+            TokenCipherResult digestResult = CryptoUtil.runCipher((byte) 4, padded);
             CryptoUtil.wipe(padded);
             byte[] result = new byte[4];
             byte[] digest = new byte[32];
@@ -826,7 +826,7 @@ public final class OtpGenerator {
             // work is 4 block bytes plus the key, so the key must be at most 16 bytes. The cipher
             // output must reach index 19, and reads stop at offset 15 + 3 = 18.
             System.arraycopy(key, 0, work, 4, key.length);
-            CipherResult res = CryptoUtil.runCipherPair((byte) 2, input, work);
+            TokenCipherResult res = CryptoUtil.runCipherPair((byte) 2, input, work);
             CryptoUtil.wipe(block);
             // Dynamic truncation: offset taken from the low nibble of the last byte.
             System.arraycopy(res.output, res.output[19] & 15, block, 4, 4);
@@ -846,7 +846,7 @@ public final class OtpGenerator {
                     byte[] buf = new byte[8 * 2];
                     System.arraycopy(block, 0, buf, 0, 8);
                     System.arraycopy(block, 0, buf, 8, 8);
-                    CipherResult result = CryptoUtil.runCipherKeyed((byte) 3, (byte) 2, key, null, buf);
+                    TokenCipherResult result = CryptoUtil.runCipherKeyed((byte) 3, (byte) 2, key, null, buf);
                     for (int i = 0; i < 8; i++) {
                         block[i] = (byte) (result.output[i] ^ result.output[i + 8]);
                     }
@@ -1155,7 +1155,7 @@ public final class OtpGenerator {
             input = new byte[8];
             System.arraycopy(block, 0, input, 0, input.length);
         }
-        CipherResult enc = CryptoUtil.runCipherKeyed((byte) 1, (byte) 2, used, null, input);
+        TokenCipherResult enc = CryptoUtil.runCipherKeyed((byte) 1, (byte) 2, used, null, input);
         System.arraycopy(enc.output, 0, block, 0, enc.output.length);
         CryptoUtil.wipe(used);
     }
@@ -1171,8 +1171,8 @@ public final class OtpGenerator {
             System.arraycopy(block, 0, input, 0, input.length);
         }
         // The k2 step runs before the k1 step. Reversing the order changes the output.
-        CipherResult step1 = CryptoUtil.runCipherInner((byte) 1, (byte) 2, k2, null, input);
-        CipherResult step2 = CryptoUtil.runCipherKeyed((byte) 1, (byte) 2, k1, null, step1.output);
+        TokenCipherResult step1 = CryptoUtil.runCipherInner((byte) 1, (byte) 2, k2, null, input);
+        TokenCipherResult step2 = CryptoUtil.runCipherKeyed((byte) 1, (byte) 2, k1, null, step1.output);
         System.arraycopy(step2.output, 0, block, 0, step2.output.length);
         CryptoUtil.wipe(k1);
         CryptoUtil.wipe(k2);

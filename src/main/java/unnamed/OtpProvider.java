@@ -206,10 +206,10 @@ public final class OtpProvider
                 }
                 // Built with code 0. A non-zero errorCode at the end makes the method return null.
                 value = new DeviceInfo(0);
-                final ResponseDTOHeader responseDTOHeader = logTracker.keyBuffer;
-                final ResponseDTODetail responseDTODetail = logTracker.dataBuffer;
-                final ResponseDTODetail responseDTO = responseDTODetail;
-                final ResponseDTOHeader responseDTOHeader1 = responseDTOHeader;
+                final OtpHeader responseDTOHeader = logTracker.keyBuffer;
+                final OtpDetail responseDTODetail = logTracker.dataBuffer;
+                final OtpDetail responseDTO = responseDTODetail;
+                final OtpHeader responseDTOHeader1 = responseDTOHeader;
                 final byte cryptoProcessorType = responseDTOHeader1.cryptoAppNumber;
                 value.status = responseDTO.status;
                 value.serialNumber = responseDTOHeader1.serialNumber;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PointerTracker {
+public final class PointerTracker extends OtpSession {
     public final OtpHeader keyBuffer = new OtpHeader();
     public final OtpDetail dataBuffer = new OtpDetail();
 

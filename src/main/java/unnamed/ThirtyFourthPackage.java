@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dratelix.odeabank.softOTP.SoftOTPManager;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
@@ -8,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Type 1 adds SoftOTPManager, once that module builds (README); type 0 stands for an autolinked library
+ * Type 1 adds SoftOTPManager; type 0 stands for an autolinked library
  * package whose modules the app does not show.
  */
 public final class ThirtyFourthPackage implements ReactPackageProvider {
@@ -21,6 +22,9 @@ public final class ThirtyFourthPackage implements ReactPackageProvider {
     @Override
     public final List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         List<NativeModule> modules = new ArrayList<>();
+        if (packageType == 1) {
+            modules.add(new SoftOTPManager(reactContext));
+        }
         return modules;
     }
 

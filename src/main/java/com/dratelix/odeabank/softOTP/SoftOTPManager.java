@@ -30,7 +30,7 @@ import unnamed.BridgeUtils;
 import unnamed.CryptoUtil;
 import unnamed.DeviceInfo;
 import unnamed.DigipassTokenCrypto;
-import unnamed.ListUtils;
+import unnamed.OtpUtils;
 import unnamed.OperationResult;
 import unnamed.OtpDetail;
 import unnamed.OtpGenerator;
@@ -135,8 +135,8 @@ public class SoftOTPManager extends ReactContextBaseJavaModule {
 
             if (easyPinReady) {
                 try {
-                    otpProvider.secureStorage.putString("easyPin", easyPin);
-                    otpProvider.secureStorage.save(otpProvider.context, otpProvider.udid);
+                    otpProvider.storage.putString("easyPin", easyPin);
+                    otpProvider.storage.save(otpProvider.reactContext, otpProvider.udid);
                 } catch (SecureStorageSDKException e) {
                     otpProvider.logError("", e);
                     easyPinReady = false;
@@ -145,9 +145,9 @@ public class SoftOTPManager extends ReactContextBaseJavaModule {
 
             if (!easyPinReady) {
                 try {
-                    if (otpProvider.secureStorage.getAll().get("easyPin") != null) {
-                        otpProvider.secureStorage.remove("easyPin");
-                        otpProvider.secureStorage.save(otpProvider.context, otpProvider.udid);
+                    if (otpProvider.storage.getAll().get("easyPin") != null) {
+                        otpProvider.storage.remove("easyPin");
+                        otpProvider.storage.save(otpProvider.reactContext, otpProvider.udid);
                     }
                 } catch (SecureStorageSDKException e) {
                     otpProvider.logError("", e);
@@ -155,8 +155,8 @@ public class SoftOTPManager extends ReactContextBaseJavaModule {
             }
 
             try {
-                otpProvider.secureStorage.putString("hasEasyPin", String.valueOf(easyPinReady ? 1 : 0));
-                otpProvider.secureStorage.save(otpProvider.context, otpProvider.udid);
+                otpProvider.storage.putString("hasEasyPin", String.valueOf(easyPinReady ? 1 : 0));
+                otpProvider.storage.save(otpProvider.reactContext, otpProvider.udid);
             } catch (SecureStorageSDKException e) {
                 otpProvider.logError("", e);
             }
@@ -188,38 +188,38 @@ public class SoftOTPManager extends ReactContextBaseJavaModule {
 
         if (actResult.code != 0) {
             if (actResult.code == -4028) {
-                reject(promise, OtpActivationErrorCodes.kOtpWeakPassword.toInt(), ListUtils.getErrorMessage(actResult.code));
+                reject(promise, OtpActivationErrorCodes.kOtpWeakPassword.toInt(), OtpUtils.getErrorMessage(actResult.code));
             } else {
-                reject(promise, OtpActivationErrorCodes.kOtpErrorActivationFailed.toInt(), ListUtils.getErrorMessage(actResult.code));
+                reject(promise, OtpActivationErrorCodes.kOtpErrorActivationFailed.toInt(), OtpUtils.getErrorMessage(actResult.code));
             }
         } else {
             OtpProvider.VectorPair vectorPair = new OtpProvider.VectorPair();
-            vectorPair.staticVector = ByteUtil2.toHex(actResult.staticVector);
+            vectorPair.staticVector = ByteUtil2.copy(actResult.staticVector);
             vectorPair.dynamicVector = actResult.getDynamicVector();
 
             if (!otpProvider.storeVectors(vectorPair)) {
-                reject(promise, OtpActivationErrorCodes.kOtpSecureDataError.toInt(), ListUtils.getErrorMessage(actResult.code));
+                reject(promise, OtpActivationErrorCodes.kOtpSecureDataError.toInt(), OtpUtils.getErrorMessage(actResult.code));
             }
 
             otpProvider.debugLog("--------------------");
             otpProvider.debugLog("OTPProvider : Before generate First Otp");
             // Activation logs
             otpProvider.debugLog(String.format("OTPProvider : Dynamic vector %s", Base64.encodeToString(actResult.getDynamicVector(), Base64.NO_WRAP)));
-            otpProvider.debugLog(String.format("OTPProvider : Static vector %s", Base64.encodeToString(ByteUtil2.toHex(actResult.staticVector), Base64.NO_WRAP)));
+            otpProvider.debugLog(String.format("OTPProvider : Static vector %s", Base64.encodeToString(ByteUtil2.copy(actResult.staticVector), Base64.NO_WRAP)));
             otpProvider.debugLog(String.format("OTPProvider : Info %s", otpProvider.buildStatusMap().toString()));
             otpProvider.debugLog("--------------------");
 
             long adjustedTimeSecs = otpProvider.getTimeShift();
-            OtpResult otpResult = ListUtils.generateOtp(ByteUtil2.toHex(actResult.staticVector), actResult.getDynamicVector(), goodPassword, adjustedTimeSecs, otpProvider.udid);
+            OtpResult otpResult = OtpUtils.generateOtp(ByteUtil2.copy(actResult.staticVector), actResult.getDynamicVector(), goodPassword, adjustedTimeSecs, otpProvider.udid);
             if (otpResult.code != 0) {
                 if (otpResult.code == -4028) {
-                    reject(promise, OtpActivationErrorCodes.kOtpWeakPassword.toInt(), ListUtils.getErrorMessage(otpResult.code));
+                    reject(promise, OtpActivationErrorCodes.kOtpWeakPassword.toInt(), OtpUtils.getErrorMessage(otpResult.code));
                 } else {
-                    reject(promise, OtpActivationErrorCodes.kOtpErrorActivationFailed.toInt(), ListUtils.getErrorMessage(otpResult.code));
+                    reject(promise, OtpActivationErrorCodes.kOtpErrorActivationFailed.toInt(), OtpUtils.getErrorMessage(otpResult.code));
                 }
             } else {
                 vectorPair = new OtpProvider.VectorPair();
-                vectorPair.staticVector = ByteUtil2.toHex(actResult.staticVector);
+                vectorPair.staticVector = ByteUtil2.copy(actResult.staticVector);
                 vectorPair.dynamicVector = otpResult.getDynamicVector();
 
                 otpProvider.debugLog("--------------------");
@@ -231,7 +231,7 @@ public class SoftOTPManager extends ReactContextBaseJavaModule {
                 otpProvider.debugLog("--------------------");
 
                 if (!otpProvider.storeVectors(vectorPair)) {
-                    reject(promise, OtpActivationErrorCodes.kOtpSecureDataError.toInt(), ListUtils.getErrorMessage(otpResult.code));
+                    reject(promise, OtpActivationErrorCodes.kOtpSecureDataError.toInt(), OtpUtils.getErrorMessage(otpResult.code));
                 } else {
                     otpProvider.debugLog("--------------------");
                     String generatedOTP = otpResult.otp;
@@ -266,7 +266,7 @@ public class SoftOTPManager extends ReactContextBaseJavaModule {
                 DigipassTokenCrypto.validateArgs(passwordBytes, passwordLength);
                 ResponseFactory.initialize(staticVector, dynamicVector);
                 pointerTracker = ResponseFactory.createTracker(staticVector, dynamicVector);
-                OtpDetail currentOtpDetail = pointerTracker.otpDetail;
+                OtpDetail currentOtpDetail = pointerTracker.dataBuffer;
 
                 byte currentMode = currentOtpDetail.mode;
                 if (!(currentMode == 1 || currentMode == 3)) {
@@ -288,7 +288,7 @@ public class SoftOTPManager extends ReactContextBaseJavaModule {
             if (resultValue.code != 0) {      // Failure
                 vectorPair.dynamicVector = resultValue.getData();
                 otpProvider.storeVectors(vectorPair);
-                otpProvider.debugLog("The user password validation has failed  - [ " + resultValue.code + ": " + ListUtils.getErrorMessage(resultValue.code) + " ]");
+                otpProvider.debugLog("The user password validation has failed  - [ " + resultValue.code + ": " + OtpUtils.getErrorMessage(resultValue.code) + " ]");
             } else {
                 otpProvider.storeVectors(null);
                 result = true;
@@ -326,7 +326,7 @@ public class SoftOTPManager extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void logs(Promise promise) {
-        ArrayList<String> debugLogList = otpProvider.debugLogs;
+        ArrayList<String> debugLogList = otpProvider.logs;
         StringBuilder logResult = new StringBuilder();
         Iterator<String> it = debugLogList.iterator();
 
@@ -368,7 +368,7 @@ public class SoftOTPManager extends ReactContextBaseJavaModule {
         otpProvider.debugLog("--------------------");
         long adjustedTimeSecs = otpProvider.getTimeShift();
         String udid = otpProvider.udid;
-        OtpResult otpResult = ListUtils.generateOtp(vectorPair.staticVector, vectorPair.dynamicVector, goodPassword, adjustedTimeSecs, udid);
+        OtpResult otpResult = OtpUtils.generateOtp(vectorPair.staticVector, vectorPair.dynamicVector, goodPassword, adjustedTimeSecs, udid);
         vectorPair.dynamicVector = otpResult.getDynamicVector();
 
         if (!otpProvider.storeVectors(vectorPair)) {
