@@ -19,8 +19,9 @@ public abstract class OtpSession {
         ((PointerTracker) this).releaseAll();
     }
 
-    /** Wipes the wrapped keys too, so no password opens the token again. */
+    /** Wipes the password check value and the wrapped keys too, so no password opens the token again. */
     public void lock() {
+        CryptoUtil.wipe(keys.checkValue);
         CryptoUtil.wipe(keys.encryptedKey);
         CryptoUtil.wipe(keys.encryptedSecondKey);
         CryptoUtil.wipe(keys.macKey);
