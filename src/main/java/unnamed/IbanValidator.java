@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 import kotlinx.serialization.json.JsonPrimitive;
 
-public final class IbanValidator implements ValueSupplier2, LazySupplier {
+public final class IbanValidator implements ValueSupplier2, ContainerFactory {
     public static IbanValidator defaultInstance;
 
 	public static final IbanValidator secondaryInstance = new IbanValidator();
@@ -44,17 +44,17 @@ public final class IbanValidator implements ValueSupplier2, LazySupplier {
 
     /**
      * Returns null for any content other than "true" or "false", as compared by
-     * CipherSpec.isEqual.
+     * Intrinsics.areEqual.
      */
     public static final Boolean toBooleanOrNull(JsonPrimitive jsonPrimitive) {
-        oh2.f(jsonPrimitive, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonPrimitive, "<this>");
         String content = jsonPrimitive.getContent();
         String[] arr = JsonLiterals.values;
-        oh2.f(content, "<this>");
-        if (CipherSpec.isEqual(content, "true")) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "<this>");
+        if (kotlin.jvm.internal.Intrinsics.areEqual(content, "true")) {
             return Boolean.TRUE;
         }
-        if (CipherSpec.isEqual(content, "false")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(content, "false")) {
             return Boolean.FALSE;
         }
         return null;
@@ -76,8 +76,8 @@ public final class IbanValidator implements ValueSupplier2, LazySupplier {
      * strip spaces and keep only matches that pass the mod-97 check. Any other mode leaves the
      * input null, so matching throws and the list comes back empty.
      */
-    public static ArrayList findIbanMatches(int mode, String str, String patternStr) {
-        ArrayList matches = new ArrayList();
+    public static ArrayList<String> findIbanMatches(int mode, String str, String patternStr) {
+        ArrayList<String> matches = new ArrayList<>();
         String processed = null;
         // Mode 2 turns newlines into spaces, which keeps line breaks as separators. Mode 3 deletes
         // newlines and joins the lines.

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Lost internal of a bundled library, written from its callers (MlSdkLoggerProvider): only the members they use.
+ * Lost internal of a bundled library, written from its callers (MlSdkLoggerProvider, LazySupplier): only the members they use.
  */
-public interface Provider2 {
-    Object get();
+public interface Provider2<T> {
+    T get();
 }

@@ -8,4 +8,9 @@ public final class StringSlicer {
     public static String dropLast(String s, int n, int flags) {
         return s.substring(0, Math.max(0, s.length() - n));
     }
+
+    /** The text followed by the number, as Kotlin's string templates join them. */
+    public static String join(String text, int value) {
+        return text + value;
+    }
 }
