@@ -17,7 +17,7 @@ public final class CacheKey implements Api.ApiOptions {
             if (other instanceof CacheKey) {
                 CacheKey key = (CacheKey) other;
                 // Equality depends only on key. Two null keys are equal.
-                return ObjectUtils.equal(this.key, key.key);
+                return com.google.android.gms.common.internal.Objects.equal(this.key, key.key);
             }
 
             equal = false;
