@@ -7,6 +7,7 @@ import com.dratelix.odeabank.start.JsHost;
 import com.dratelix.odeabank.start.Played;
 import com.dratelix.odeabank.start.Start;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,14 @@ public class EnverifyManagerTest {
                 "EnVerifyManager.setIdentityDelegate()",
                 "@permissions grant",
                 "@wait OcrStarted");
+    }
+
+    /** The JVM's trust (Start.trustCollector) goes back to the default one. */
+    @After
+    public void untrust() {
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
     }
 
     @Test

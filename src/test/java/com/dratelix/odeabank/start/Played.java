@@ -38,6 +38,11 @@ public final class Played {
         com.torletor.idverify.utils.PermissionChecker.instance = null;
         com.torletor.idverify.networkutils.RequestQueueManager.instance = null;
         com.torletor.idverify.models.VSession.instance = null;
+        try {
+            androidx.camera.lifecycle.ProcessCameraProvider.shutdown().get(5, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         host = new JsHost(RuntimeEnvironment.getApplication(), new PrintStream(bytes, true));
         bytes.reset();
     }

@@ -6,6 +6,7 @@ import com.dratelix.odeabank.start.JsHost;
 import com.dratelix.odeabank.start.Played;
 import com.dratelix.odeabank.start.Start;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,14 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerifyFlowManagerTest {
+
+    /** The JVM's trust (Start.trustCollector) goes back to the default one. */
+    @After
+    public void untrust() {
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
+    }
 
     @Test
     public void startIdVerifyPostsTheIntegrationAndTellsJsTheOcrStepStarted() throws Exception {
