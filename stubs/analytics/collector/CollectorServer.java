@@ -1,7 +1,8 @@
 /*
  * Stand-in for the analytics server (no registry serves it): an HTTPS server on 127.0.0.1 with
  * its own self-signed certificate. It keeps the batches posted to collector/collect/{event,apm,
- * crash}, unzipping gzip bodies, and answers the app inbox from the messages it holds: those of
+ * crash}, unzipping gzip bodies, and the screenshots uploaded to collector/collect/snapshot (one
+ * multipart part each, kept with its name and file name), and answers the app inbox from the messages it holds: those of
  * the asking device, either anonymous or of the asking customer. A message is read and deleted
  * by id. Run with `java analytics.collector.CollectorServer HOST PORT`; the caller points HOST at
  * 127.0.0.1 (jdk.net.hosts.file) and trusts the certificate through trustInThisJvm().
@@ -70,6 +71,7 @@ public final class CollectorServer {
     private final String publicKeyPin;
     private final File trustStore;
     private final List<Batch> batches = new CopyOnWriteArrayList<>();
+    private final List<Upload> uploads = new CopyOnWriteArrayList<>();
     private final Map<Long, Map<String, Object>> inbox = new LinkedHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
     /** The folder of each host's certificate: every server of one host name in this JVM has the same one. */
@@ -150,7 +152,24 @@ public final class CollectorServer {
         return new ArrayList<>(batches);
     }
 
-    /** What it kept: each batch's events (type/name), then the inbox. */
+    /** One uploaded screenshot: the name it was sent under, the part's file name and its bytes. */
+    public static final class Upload {
+        public final String name;
+        public final String fileName;
+        public final byte[] content;
+
+        Upload(String name, String fileName, byte[] content) {
+            this.name = name;
+            this.fileName = fileName;
+            this.content = content;
+        }
+    }
+
+    public List<Upload> uploads() {
+        return new ArrayList<>(uploads);
+    }
+
+    /** What it kept: each batch's events (type/name), the screenshots, then the inbox. */
     @Override
     public synchronized String toString() {
         StringBuilder kept = new StringBuilder();
@@ -161,6 +180,9 @@ public final class CollectorServer {
                 kept.append(i == 0 ? "" : ", ").append(events.get(i).get("type")).append('/').append(events.get(i).get("name"));
             }
             kept.append("]; ");
+        }
+        for (Upload upload : uploads) {
+            kept.append("snapshot ").append(upload.fileName).append(" (").append(upload.content.length).append(" bytes); ");
         }
         return kept.append("inbox ").append(inbox.values()).toString();
     }
@@ -190,7 +212,9 @@ public final class CollectorServer {
             String path = exchange.getRequestURI().getPath();
             String method = exchange.getRequestMethod();
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-            if ("POST".equals(method) && path.startsWith("/collector/collect/")) {
+            if ("POST".equals(method) && path.equals("/collector/collect/snapshot")) {
+                snapshot(exchange, query.get("name"));
+            } else if ("POST".equals(method) && path.startsWith("/collector/collect/")) {
                 collect(exchange, path.substring("/collector/collect/".length()));
             } else if ("GET".equals(method) && path.equals("/inbox/messages")) {
                 answer(exchange, 200, "{\"success\":true,\"messages\":" + listInbox(query.get("deviceId"), query.get("customerId")) + "}");
@@ -217,6 +241,25 @@ public final class CollectorServer {
             headers.put(name, exchange.getRequestHeaders().getFirst(name));
         }
         batches.add(new Batch(kind, gzipped, headers, JSON.fromJson(new String(raw, StandardCharsets.UTF_8))));
+        answer(exchange, 200, "{\"success\":true}");
+    }
+
+    /** Keeps the one part of a multipart upload: its file name and its bytes. */
+    private void snapshot(HttpExchange exchange, String name) throws IOException {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        int start = body.indexOf(boundary);
+        int headersEnd = body.indexOf("\r\n\r\n", start);
+        int end = body.indexOf("\r\n" + boundary, headersEnd);
+        if (start < 0 || headersEnd < 0 || end < 0) {
+            answer(exchange, 400, "{\"success\":false}");
+            return;
+        }
+        String headers = body.substring(start, headersEnd);
+        int file = headers.indexOf("filename=\"");
+        String fileName = file < 0 ? null : headers.substring(file + 10, headers.indexOf('"', file + 10));
+        uploads.add(new Upload(name, fileName, body.substring(headersEnd + 4, end).getBytes(StandardCharsets.ISO_8859_1)));
         answer(exchange, 200, "{\"success\":true}");
     }
 

@@ -5,7 +5,9 @@ import android.app.Application;
 import com.valranix.appconnect.sdk.apm.APMClient;
 import com.valranix.appconnect.sdk.apm.AppConnectAPMConfig;
 import com.valranix.appconnect.sdk.autocollect.AppConnectAutoCaptureConfig;
-import com.valranix.appconnect.sdk.autocollect.AutoCaptureClientImpl;
+import com.valranix.appconnect.sdk.autocollect.AppConnectAutoCaptureClient;
+import com.valranix.appconnect.sdk.autocollect.AppConnectNoOpAutoCaptureClient;
+import com.valranix.appconnect.sdk.autocollect.AutoCaptureClient;
 import com.valranix.appconnect.sdk.core.AppConnectCore;
 import com.valranix.appconnect.sdk.core.ScreenTracker;
 import com.valranix.appconnect.sdk.core.event.AttributeBuilder;
@@ -29,6 +31,8 @@ import com.valranix.appconnect.sdk.network.networkconfig.AppConnectNetworkConfig
 import com.valranix.appconnect.sdk.notifications.AppConnectNotificationConfig;
 import com.valranix.appconnect.sdk.registry.AppConnectInstanceRegistry;
 import com.valranix.appconnect.sdk.snapshot.AppConnectSnapshotConfig;
+import com.valranix.appconnect.sdk.snapshot.SnapshotClient;
+import com.valranix.appconnect.sdk.snapshot.SnapshotServiceProtocol;
 import com.valranix.appconnect.sdk.util.AppConnectLogConfig;
 import com.valranix.appconnect.sdk.util.Callback;
 import com.valranix.appconnect.sdk.util.logging.ConnectCommonLog;
@@ -39,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.ServiceLoader;
 import java.util.UUID;
 
 /**
@@ -51,10 +56,11 @@ public class AppConnect {
     private final Logger logger;
     private final ScreenTracker screenTracker;
     private final APMClient apmClient;
-    private final AutoCaptureClientImpl autoCaptureClient;
+    private final AutoCaptureClient autoCaptureClient;
     private final InboxClient inboxClient;
     private final WebViewTrackerClient webViewTrackerClient;
     private final AppConnectGeofencing geofencing = new AppConnectGeofencing();
+    private SnapshotClient snapshotClient;
 
     private AppConnect(Builder builder) {
         ApplicationContextProvider.init(builder.application);
@@ -73,11 +79,22 @@ public class AppConnect {
         AppConnectInstanceRegistry.getRegistry().register(instanceId, this);
         this.screenTracker = new ScreenTracker(core);
         this.apmClient = new APMClient(core);
-        this.autoCaptureClient = new AutoCaptureClientImpl(core);
+        // With every kind of capture off, a client that captures nothing.
+        AppConnectAutoCaptureConfig capture = builder.autoCaptureConfig;
+        this.autoCaptureClient = capture.isApmTrackingEnabled() || capture.isComponentTrackingEnabled()
+                || capture.isGestureTrackingEnabled()
+                ? new AppConnectAutoCaptureClient(core, apmClient, config.getRemoteConfig(), new AppConnectIdContainer(), logger)
+                : new AppConnectNoOpAutoCaptureClient();
         this.inboxClient = new InboxClient(core);
         // The web SDK in the page is told the app key and, as its site, the app's package.
         this.webViewTrackerClient = WebViewTrackerClient.create(core, builder.appKey,
                 builder.application.getPackageName());
+        // Snapshots come from the snapshot module, when the app has it and they are switched on.
+        if (builder.snapshotConfig.isEnabled()) {
+            for (SnapshotServiceProtocol snapshots : ServiceLoader.load(SnapshotServiceProtocol.class)) {
+                snapshotClient = snapshots.getClient(core, logger);
+            }
+        }
         core.sendStoredCrashes();
         keepCrashesFor(core);
     }
@@ -123,7 +140,7 @@ public class AppConnect {
         return apmClient;
     }
 
-    public AutoCaptureClientImpl getAutoCaptureClient() {
+    public AutoCaptureClient getAutoCaptureClient() {
         return autoCaptureClient;
     }
 
@@ -133,6 +150,10 @@ public class AppConnect {
 
     public WebViewTrackerClient getWebViewTrackerClient() {
         return webViewTrackerClient;
+    }
+
+    public SnapshotClient getSnapshotClient() {
+        return snapshotClient;
     }
 
     public AppConnectGeofencing getGeofenceClient() {
@@ -145,6 +166,25 @@ public class AppConnect {
      */
     public void enablePush(Callback<Integer> callback) {
         core.post(() -> callback.onComplete(0));
+    }
+
+    /**
+     * The device's push token, from the push client or its refresh: sent to the collector.
+     */
+    public void setPushToken(String token) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        attributes.put("token", token);
+        attributes.put("provider", "FCM");
+        core.collectEvent("push", "token", attributes);
+    }
+
+    /**
+     * A push message of the SDK was received or opened.
+     */
+    public void collectPushEvent(String action, String pushId) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        attributes.put("pushId", pushId);
+        core.collectEvent("push", action, attributes);
     }
 
     /**
@@ -314,7 +354,7 @@ public class AppConnect {
         }
 
         /**
-         * Kept for the local store; events wait in memory here, so nothing is encrypted yet.
+         * Kept for the local store; the SDK's database is not encrypted here.
          */
         public Builder withEncryptedDatabase(boolean enabled, byte[] key) {
             this.encryptedDatabase = enabled;

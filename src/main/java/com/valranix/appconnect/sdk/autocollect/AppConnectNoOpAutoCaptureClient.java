@@ -22,14 +22,14 @@ import com.valranix.appconnect.sdk.core.event.ToggleChangeAttributes;
 import com.valranix.appconnect.sdk.core.event.TouchAttributes;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.views.view.ReactViewManager;
-import com.facebook.react.views.view.c_2;
+import com.facebook.react.views.view.ReactViewGroup;
 
 import java.net.URL;
 
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import unnamed.i10;
+import okhttp3.Call;
 
 /**
  * Client that captures nothing. Every decorate and collect call returns at once without touching
@@ -130,17 +130,17 @@ public class AppConnectNoOpAutoCaptureClient implements AutoCaptureClient {
     }
 
     @Override
-    public void decorateReceiveCommand(@NonNull ReactViewManager reactViewManager, @NonNull c_2 reactView, @NonNull String commandId, @Nullable ReadableArray readableArray) {
+    public void decorateReceiveCommand(@NonNull ReactViewManager reactViewManager, @NonNull ReactViewGroup reactView, @NonNull String commandId, @Nullable ReadableArray readableArray) {
 
     }
 
     @Override
-    public void instrumentOkHttpEnqueue(@NonNull i10 call, @NonNull ListenableOkHttpCallback listenableOkHttpCallback) {
+    public void instrumentOkHttpEnqueue(@NonNull Call call, @NonNull ListenableOkHttpCallback listenableOkHttpCallback) {
 
     }
 
     @Override
-    public ApmEventResolver instrumentOkHttpExecute(@NonNull i10 call) {
+    public ApmEventResolver instrumentOkHttpExecute(@NonNull Call call) {
         // Null means no resolver exists, so the caller must skip the start and finish reporting.
         return null;
     }

@@ -22,14 +22,14 @@ import com.valranix.appconnect.sdk.core.event.ToggleChangeAttributes;
 import com.valranix.appconnect.sdk.core.event.TouchAttributes;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.views.view.ReactViewManager;
-import com.facebook.react.views.view.c_2;
+import com.facebook.react.views.view.ReactViewGroup;
 
 import java.net.URL;
 
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import unnamed.i10;
+import okhttp3.Call;
 
 /**
  * Implementations include a client that ignores every call and returns null from all instrument
@@ -88,14 +88,14 @@ public interface AutoCaptureClient {
     /**
      * args may be null, so implementations must check it before reading.
      */
-    void decorateReceiveCommand(@NonNull ReactViewManager reactViewManager, @NonNull c_2 reactView, @NonNull String commandId, @Nullable ReadableArray args);
+    void decorateReceiveCommand(@NonNull ReactViewManager reactViewManager, @NonNull ReactViewGroup reactView, @NonNull String commandId, @Nullable ReadableArray args);
 
-    void instrumentOkHttpEnqueue(@NonNull i10 call, @NonNull ListenableOkHttpCallback listenableOkHttpCallback);
+    void instrumentOkHttpEnqueue(@NonNull Call call, @NonNull ListenableOkHttpCallback listenableOkHttpCallback);
 
     /**
      * May return null, and null means the request is not tracked.
      */
-    ApmEventResolver instrumentOkHttpExecute(@NonNull i10 call);
+    ApmEventResolver instrumentOkHttpExecute(@NonNull Call call);
 
     /**
      * url carries no annotation and may be null. The result may also be null.

@@ -8,11 +8,18 @@ import android.util.Log;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Types;
+import androidx.room.Room;
+
 import com.valranix.appconnect.sdk.AppConnectConfig;
+import com.valranix.appconnect.sdk.db.AppConnectDatabase;
+import com.valranix.appconnect.sdk.db.PayloadDao;
+import com.valranix.appconnect.sdk.db.PayloadRecord;
 import com.valranix.appconnect.sdk.network.callbacks.AppConnectSynchronousCallBack;
 import com.valranix.appconnect.sdk.network.models.CollectResponseModel;
 import com.valranix.appconnect.sdk.network.AppConnectServiceProvider;
 import com.valranix.appconnect.sdk.network.MoshiProvider;
+import com.valranix.appconnect.sdk.snapshot.SnapshotData;
+import com.valranix.appconnect.sdk.util.subscription.Subscriber;
 import com.valranix.appconnect.sdk.util.logging.Logger;
 
 import java.io.File;
@@ -26,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -34,10 +42,10 @@ import retrofit2.Call;
 
 /**
  * The event pipeline of one AppConnect instance. Each event gets the session, device, customer,
- * language and super attributes of the moment it is collected, waits in a queue, and is sent in
- * a batch: a few seconds after the first event of the batch, or at once when the batch is full. A
- * batch that the server does not take stays queued for the next send. Crashes are kept on disk and
- * sent by the next start.
+ * language and super attributes of the moment it is collected, waits in the SDK's database, and is
+ * sent in a batch: a few seconds after the first event of the batch, or at once when the batch is
+ * full. A batch that the server does not take stays stored for the next send, and what a run left
+ * is sent by the next start. Crashes are kept on disk and sent by the next start.
  */
 public class AppConnectCore {
     static final long DISPATCH_DELAY_MS = 2000;
@@ -49,10 +57,12 @@ public class AppConnectCore {
     private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, Object> superAttributes = new LinkedHashMap<>();
-    private final EventQueue events = new EventQueue("event");
-    private final EventQueue apmEvents = new EventQueue("apm");
-    private final EventQueue crashEvents = new EventQueue("crash");
+    private final EventQueue events;
+    private final EventQueue apmEvents;
+    private final EventQueue crashEvents;
     private final File crashFile;
+
+    private final List<Subscriber<SnapshotData>> snapshotSubscribers = new CopyOnWriteArrayList<>();
 
     private String customerId;
     private String sessionId;
@@ -64,6 +74,15 @@ public class AppConnectCore {
         this.deviceManager = new DeviceManager(
                 context.getSharedPreferences("appconnect-" + config.getInstanceId(), Context.MODE_PRIVATE));
         this.crashFile = new File(context.getFilesDir(), "appconnect-crashes-" + config.getInstanceId());
+        // The events wait in the SDK's database until the collector took them, across restarts too.
+        AppConnectDatabase database = Room.databaseBuilder(context, AppConnectDatabase.class,
+                "appconnect-" + config.getInstanceId() + ".db").build();
+        this.events = new EventQueue("event", database.eventRoomDao());
+        this.apmEvents = new EventQueue("apm", database.apmRecordRoomDao());
+        this.crashEvents = new EventQueue("crash", database.crashRoomDao());
+        executor.execute(events::dispatch);
+        executor.execute(apmEvents::dispatch);
+        executor.execute(crashEvents::dispatch);
     }
 
     /**
@@ -75,13 +94,13 @@ public class AppConnectCore {
         attributes.put("stackTrace", Log.getStackTraceString(throwable));
         Map<String, Object> crash = buildEvent("crash", throwable.getClass().getName(), attributes);
         try (FileWriter writer = new FileWriter(crashFile, true)) {
-            writer.write(crashAdapter().toJson(crash) + "\n");
+            writer.write(payloadAdapter().toJson(crash) + "\n");
         } catch (IOException e) {
             logger.error("Could not keep the crash", e);
         }
     }
 
-    private static JsonAdapter<Map<String, Object>> crashAdapter() {
+    private static JsonAdapter<Map<String, Object>> payloadAdapter() {
         return MoshiProvider.getMoshi().adapter(Types.newParameterizedType(Map.class, String.class, Object.class));
     }
 
@@ -95,7 +114,7 @@ public class AppConnectCore {
             }
             try {
                 for (String line : Files.readAllLines(crashFile.toPath(), StandardCharsets.UTF_8)) {
-                    crashEvents.add(crashAdapter().fromJson(line));
+                    crashEvents.add(payloadAdapter().fromJson(line));
                 }
                 Files.delete(crashFile.toPath());
             } catch (IOException e) {
@@ -171,6 +190,28 @@ public class AppConnectCore {
     }
 
     /**
+     * The screens to capture are handed to the snapshot client that subscribed.
+     */
+    public void subscribeToSnapshotData(Subscriber<SnapshotData> subscriber) {
+        snapshotSubscribers.add(subscriber);
+    }
+
+    /**
+     * A screen started: it is captured when snapshots are on and the screen is of a package they
+     * may capture.
+     */
+    public void publishSnapshotData(Object screen, String viewId) {
+        if (!(screen instanceof android.app.Activity) || !config.getAppConnectSnapshotConfig().isEnabled()
+                || !java.util.Arrays.asList(config.getAppConnectSnapshotConfig().getPackageNames())
+                .contains(((android.app.Activity) screen).getPackageName())) {
+            return;
+        }
+        for (Subscriber<SnapshotData> subscriber : snapshotSubscribers) {
+            subscriber.onNext(new SnapshotData(screen, viewId));
+        }
+    }
+
+    /**
      * Starts a new session with the next event.
      */
     public synchronized void dropSession() {
@@ -201,32 +242,48 @@ public class AppConnectCore {
 
     private final class EventQueue {
         private final String kind;
-        private final List<Map<String, Object>> pending = new ArrayList<>();
+        private final PayloadDao store;
+        /** Whether a send is scheduled; read and written on the executor's thread only. */
         private boolean scheduled;
 
-        EventQueue(String kind) {
+        EventQueue(String kind, PayloadDao store) {
             this.kind = kind;
+            this.store = store;
         }
 
-        synchronized void add(Map<String, Object> event) {
-            pending.add(event);
-            if (pending.size() >= MAX_BATCH_SIZE) {
-                executor.execute(this::send);
-            } else if (!scheduled) {
+        /** Stores the event as it is now, then sends it with its batch. */
+        void add(Map<String, Object> event) {
+            String payload = payloadAdapter().toJson(event);
+            executor.execute(() -> {
+                store.insert(payload);
+                dispatch();
+            });
+        }
+
+        /** Sends at once when a full batch waits, else a few seconds after the first event that waits. */
+        void dispatch() {
+            long waiting = store.count();
+            if (waiting >= MAX_BATCH_SIZE) {
+                send();
+            } else if (waiting > 0 && !scheduled) {
                 scheduled = true;
                 executor.schedule(this::send, DISPATCH_DELAY_MS, TimeUnit.MILLISECONDS);
             }
         }
 
         private void send() {
-            List<Map<String, Object>> batch;
-            synchronized (this) {
-                scheduled = false;
-                if (pending.isEmpty()) {
-                    return;
+            scheduled = false;
+            List<PayloadRecord> records = store.getTop(MAX_BATCH_SIZE);
+            if (records.isEmpty()) {
+                return;
+            }
+            List<Map<String, Object>> batch = new ArrayList<>();
+            for (PayloadRecord record : records) {
+                try {
+                    batch.add(payloadAdapter().fromJson(record.getPayload()));
+                } catch (IOException | RuntimeException e) {
+                    logger.error("A stored " + kind + " event could not be read, it is dropped", e);
                 }
-                batch = new ArrayList<>(pending.subList(0, Math.min(MAX_BATCH_SIZE, pending.size())));
-                pending.subList(0, batch.size()).clear();
             }
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("deviceId", deviceManager.getDevice().getDeviceId());
@@ -239,18 +296,14 @@ public class AppConnectCore {
                     : services.getCoreService().collectEvents(body);
             AppConnectSynchronousCallBack<CollectResponseModel> result = new AppConnectSynchronousCallBack<>(call, logger);
             result.execute();
-            boolean sent = result.isSuccess();
-            if (!sent) {
-                logger.error("The collector did not take a " + kind + " batch, it stays queued");
+            if (result.isSuccess()) {
+                store.delete(records);
+            } else {
+                logger.error("The collector did not take a " + kind + " batch, it stays stored");
             }
-            synchronized (this) {
-                if (!sent) {
-                    pending.addAll(0, batch);
-                }
-                if (!pending.isEmpty() && !scheduled) {
-                    scheduled = true;
-                    executor.schedule(this::send, DISPATCH_DELAY_MS, TimeUnit.MILLISECONDS);
-                }
+            if (!scheduled && store.count() > 0) {
+                scheduled = true;
+                executor.schedule(this::send, DISPATCH_DELAY_MS, TimeUnit.MILLISECONDS);
             }
         }
     }

@@ -21,6 +21,7 @@ public class ScreenTracker {
 
     public void viewStarted(Activity activity, String screenName) {
         viewStarted(new ScreenTrackingAttributes(screenName, activity == null ? null : activity.getClass().getName()));
+        core.publishSnapshotData(activity, screenName);
     }
 
     public void viewStopped(Activity activity, String screenName) {

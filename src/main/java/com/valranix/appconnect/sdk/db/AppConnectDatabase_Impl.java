@@ -9,14 +9,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.DBUtil;
-import unnamed.DatabaseConfiguration;
-import unnamed.InvalidationTracker;
-import unnamed.Migration;
-import unnamed.RoomOpenHelper;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Concrete database for schema version 12. It creates and validates ten tables and hands out
@@ -57,38 +58,38 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(12) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        _db.U("CREATE TABLE IF NOT EXISTS `ActionBasedJobInfo` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `JOB_ID` TEXT, `NOTIFICATION_ID` TEXT, `DISPLAY_TIME_IN_MILLIS` INTEGER)");
-        _db.U("CREATE TABLE IF NOT EXISTS `ActionBasedMessage` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `MESSAGE_ID` TEXT, `MESSAGE_PAYLOAD` TEXT)");
-        _db.U("CREATE TABLE IF NOT EXISTS `ActionBasedDisplayInfo` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `NOTIFICATION_ID` TEXT, `DISPLAY_DATE` INTEGER, `DEVICE_ID` TEXT, `CUSTOMER_ID` TEXT)");
-        _db.U("CREATE TABLE IF NOT EXISTS `APMRecord` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `PAYLOAD` TEXT)");
-        _db.U("CREATE TABLE IF NOT EXISTS `Events` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `PAYLOAD` TEXT)");
-        _db.U("CREATE TABLE IF NOT EXISTS `Crash` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `PAYLOAD` TEXT)");
-        _db.U("CREATE TABLE IF NOT EXISTS `Goal` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `PUSH_ID_SCH_ID` TEXT, `CONVERSION_EVENT` TEXT, `EXPIRATION_DATE` INTEGER, `PAYLOAD` TEXT)");
-        _db.U("CREATE TABLE IF NOT EXISTS `Inbox` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `INBOX_ID` TEXT, `TYPE` TEXT, `RECEIVED_DATE` INTEGER, `EXPIRATION_DATE` INTEGER, `CUSTOMER_ID` TEXT, `PAYLOAD` TEXT, `STATUS` TEXT)");
-        _db.U("CREATE TABLE IF NOT EXISTS `KeyValue` (`key` TEXT NOT NULL, `string_value` TEXT, `integer_value` INTEGER, `long_value` INTEGER, `float_value` REAL, `boolean_value` INTEGER, PRIMARY KEY(`key`))");
-        _db.U("CREATE TABLE IF NOT EXISTS `DisplayedInAppRecord` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `INAPP_ID` TEXT, `DISPLAY_DATE` INTEGER, `DEVICE_ID` TEXT, `CUSTOMER_ID` TEXT, `SESSION_ID` TEXT, `GLOBAL_CAPPING_EXCLUDED` INTEGER NOT NULL)");
-        _db.U("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ActionBasedJobInfo` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `JOB_ID` TEXT, `NOTIFICATION_ID` TEXT, `DISPLAY_TIME_IN_MILLIS` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ActionBasedMessage` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `MESSAGE_ID` TEXT, `MESSAGE_PAYLOAD` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ActionBasedDisplayInfo` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `NOTIFICATION_ID` TEXT, `DISPLAY_DATE` INTEGER, `DEVICE_ID` TEXT, `CUSTOMER_ID` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `APMRecord` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `PAYLOAD` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Events` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `PAYLOAD` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Crash` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `PAYLOAD` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Goal` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `PUSH_ID_SCH_ID` TEXT, `CONVERSION_EVENT` TEXT, `EXPIRATION_DATE` INTEGER, `PAYLOAD` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Inbox` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `INBOX_ID` TEXT, `TYPE` TEXT, `RECEIVED_DATE` INTEGER, `EXPIRATION_DATE` INTEGER, `CUSTOMER_ID` TEXT, `PAYLOAD` TEXT, `STATUS` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `KeyValue` (`key` TEXT NOT NULL, `string_value` TEXT, `integer_value` INTEGER, `long_value` INTEGER, `float_value` REAL, `boolean_value` INTEGER, PRIMARY KEY(`key`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `DisplayedInAppRecord` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `INAPP_ID` TEXT, `DISPLAY_DATE` INTEGER, `DEVICE_ID` TEXT, `CUSTOMER_ID` TEXT, `SESSION_ID` TEXT, `GLOBAL_CAPPING_EXCLUDED` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash stored here is the same string passed as the identity hash when the helper is
         // built below. The two must stay identical, or an existing file reads as a different
         // schema. id is the primary key, so INSERT OR REPLACE keeps exactly one row however often
         // this runs.
-        _db.U("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd731b16e4de58e23b8645d592cf7649e')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd731b16e4de58e23b8645d592cf7649e')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops the same ten tables that createAllTables creates. room_master_table is not dropped
         // here.
-        _db.U("DROP TABLE IF EXISTS `ActionBasedJobInfo`");
-        _db.U("DROP TABLE IF EXISTS `ActionBasedMessage`");
-        _db.U("DROP TABLE IF EXISTS `ActionBasedDisplayInfo`");
-        _db.U("DROP TABLE IF EXISTS `APMRecord`");
-        _db.U("DROP TABLE IF EXISTS `Events`");
-        _db.U("DROP TABLE IF EXISTS `Crash`");
-        _db.U("DROP TABLE IF EXISTS `Goal`");
-        _db.U("DROP TABLE IF EXISTS `Inbox`");
-        _db.U("DROP TABLE IF EXISTS `KeyValue`");
-        _db.U("DROP TABLE IF EXISTS `DisplayedInAppRecord`");
+        _db.execSQL("DROP TABLE IF EXISTS `ActionBasedJobInfo`");
+        _db.execSQL("DROP TABLE IF EXISTS `ActionBasedMessage`");
+        _db.execSQL("DROP TABLE IF EXISTS `ActionBasedDisplayInfo`");
+        _db.execSQL("DROP TABLE IF EXISTS `APMRecord`");
+        _db.execSQL("DROP TABLE IF EXISTS `Events`");
+        _db.execSQL("DROP TABLE IF EXISTS `Crash`");
+        _db.execSQL("DROP TABLE IF EXISTS `Goal`");
+        _db.execSQL("DROP TABLE IF EXISTS `Inbox`");
+        _db.execSQL("DROP TABLE IF EXISTS `KeyValue`");
+        _db.execSQL("DROP TABLE IF EXISTS `DisplayedInAppRecord`");
         List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : mCallbacks) {
@@ -118,7 +119,7 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
           for (RoomDatabase.Callback _callback : mCallbacks) {
             // Callbacks run last, after the invalidation tracker has been initialised on this
             // connection.
-            _callback.a(_db);
+            _callback.onOpen(_db);
           }
         }
       }
@@ -137,15 +138,15 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
       // report therefore names only one table even when several differ.
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-        // Column arguments: primary key position, origin, name, type, default value, not null
+        // Column arguments: name, type, not null, primary key position, default value, origin
         final HashMap<String, TableInfo.Column> _columnsActionBasedJobInfo = new HashMap<String, TableInfo.Column>(4);
         // Primary key position 1 marks _id as the single key column. With AUTOINCREMENT in the
         // CREATE statement, SQLite does not hand out ids of deleted rows again, even after
         // clearAllTables.
-        _columnsActionBasedJobInfo.put("_id", new TableInfo.Column(1, 1, "_id", "INTEGER", null, false));
-        _columnsActionBasedJobInfo.put("JOB_ID", new TableInfo.Column(0, 1, "JOB_ID", "TEXT", null, false));
-        _columnsActionBasedJobInfo.put("NOTIFICATION_ID", new TableInfo.Column(0, 1, "NOTIFICATION_ID", "TEXT", null, false));
-        _columnsActionBasedJobInfo.put("DISPLAY_TIME_IN_MILLIS", new TableInfo.Column(0, 1, "DISPLAY_TIME_IN_MILLIS", "INTEGER", null, false));
+        _columnsActionBasedJobInfo.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+        _columnsActionBasedJobInfo.put("JOB_ID", new TableInfo.Column("JOB_ID", "TEXT", false, 0, null, 1));
+        _columnsActionBasedJobInfo.put("NOTIFICATION_ID", new TableInfo.Column("NOTIFICATION_ID", "TEXT", false, 0, null, 1));
+        _columnsActionBasedJobInfo.put("DISPLAY_TIME_IN_MILLIS", new TableInfo.Column("DISPLAY_TIME_IN_MILLIS", "INTEGER", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysActionBasedJobInfo = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesActionBasedJobInfo = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoActionBasedJobInfo = new TableInfo("ActionBasedJobInfo", _columnsActionBasedJobInfo, _foreignKeysActionBasedJobInfo, _indicesActionBasedJobInfo);
@@ -158,9 +159,9 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
                   + " Found:\n" + _existingActionBasedJobInfo);
         }
         final HashMap<String, TableInfo.Column> _columnsActionBasedMessage = new HashMap<String, TableInfo.Column>(3);
-        _columnsActionBasedMessage.put("_id", new TableInfo.Column(1, 1, "_id", "INTEGER", null, false));
-        _columnsActionBasedMessage.put("MESSAGE_ID", new TableInfo.Column(0, 1, "MESSAGE_ID", "TEXT", null, false));
-        _columnsActionBasedMessage.put("MESSAGE_PAYLOAD", new TableInfo.Column(0, 1, "MESSAGE_PAYLOAD", "TEXT", null, false));
+        _columnsActionBasedMessage.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+        _columnsActionBasedMessage.put("MESSAGE_ID", new TableInfo.Column("MESSAGE_ID", "TEXT", false, 0, null, 1));
+        _columnsActionBasedMessage.put("MESSAGE_PAYLOAD", new TableInfo.Column("MESSAGE_PAYLOAD", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysActionBasedMessage = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesActionBasedMessage = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoActionBasedMessage = new TableInfo("ActionBasedMessage", _columnsActionBasedMessage, _foreignKeysActionBasedMessage, _indicesActionBasedMessage);
@@ -171,11 +172,11 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
                   + " Found:\n" + _existingActionBasedMessage);
         }
         final HashMap<String, TableInfo.Column> _columnsActionBasedDisplayInfo = new HashMap<String, TableInfo.Column>(5);
-        _columnsActionBasedDisplayInfo.put("_id", new TableInfo.Column(1, 1, "_id", "INTEGER", null, false));
-        _columnsActionBasedDisplayInfo.put("NOTIFICATION_ID", new TableInfo.Column(0, 1, "NOTIFICATION_ID", "TEXT", null, false));
-        _columnsActionBasedDisplayInfo.put("DISPLAY_DATE", new TableInfo.Column(0, 1, "DISPLAY_DATE", "INTEGER", null, false));
-        _columnsActionBasedDisplayInfo.put("DEVICE_ID", new TableInfo.Column(0, 1, "DEVICE_ID", "TEXT", null, false));
-        _columnsActionBasedDisplayInfo.put("CUSTOMER_ID", new TableInfo.Column(0, 1, "CUSTOMER_ID", "TEXT", null, false));
+        _columnsActionBasedDisplayInfo.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+        _columnsActionBasedDisplayInfo.put("NOTIFICATION_ID", new TableInfo.Column("NOTIFICATION_ID", "TEXT", false, 0, null, 1));
+        _columnsActionBasedDisplayInfo.put("DISPLAY_DATE", new TableInfo.Column("DISPLAY_DATE", "INTEGER", false, 0, null, 1));
+        _columnsActionBasedDisplayInfo.put("DEVICE_ID", new TableInfo.Column("DEVICE_ID", "TEXT", false, 0, null, 1));
+        _columnsActionBasedDisplayInfo.put("CUSTOMER_ID", new TableInfo.Column("CUSTOMER_ID", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysActionBasedDisplayInfo = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesActionBasedDisplayInfo = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoActionBasedDisplayInfo = new TableInfo("ActionBasedDisplayInfo", _columnsActionBasedDisplayInfo, _foreignKeysActionBasedDisplayInfo, _indicesActionBasedDisplayInfo);
@@ -186,8 +187,8 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
                   + " Found:\n" + _existingActionBasedDisplayInfo);
         }
         final HashMap<String, TableInfo.Column> _columnsApmRecord = new HashMap<String, TableInfo.Column>(2);
-        _columnsApmRecord.put("_id", new TableInfo.Column(1, 1, "_id", "INTEGER", null, false));
-        _columnsApmRecord.put("PAYLOAD", new TableInfo.Column(0, 1, "PAYLOAD", "TEXT", null, false));
+        _columnsApmRecord.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+        _columnsApmRecord.put("PAYLOAD", new TableInfo.Column("PAYLOAD", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysApmRecord = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesApmRecord = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoApmRecord = new TableInfo("APMRecord", _columnsApmRecord, _foreignKeysApmRecord, _indicesApmRecord);
@@ -198,8 +199,8 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
                   + " Found:\n" + _existingApmRecord);
         }
         final HashMap<String, TableInfo.Column> _columnsEvents = new HashMap<String, TableInfo.Column>(2);
-        _columnsEvents.put("_id", new TableInfo.Column(1, 1, "_id", "INTEGER", null, false));
-        _columnsEvents.put("PAYLOAD", new TableInfo.Column(0, 1, "PAYLOAD", "TEXT", null, false));
+        _columnsEvents.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+        _columnsEvents.put("PAYLOAD", new TableInfo.Column("PAYLOAD", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysEvents = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesEvents = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoEvents = new TableInfo("Events", _columnsEvents, _foreignKeysEvents, _indicesEvents);
@@ -210,8 +211,8 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
                   + " Found:\n" + _existingEvents);
         }
         final HashMap<String, TableInfo.Column> _columnsCrash = new HashMap<String, TableInfo.Column>(2);
-        _columnsCrash.put("_id", new TableInfo.Column(1, 1, "_id", "INTEGER", null, false));
-        _columnsCrash.put("PAYLOAD", new TableInfo.Column(0, 1, "PAYLOAD", "TEXT", null, false));
+        _columnsCrash.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+        _columnsCrash.put("PAYLOAD", new TableInfo.Column("PAYLOAD", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCrash = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCrash = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCrash = new TableInfo("Crash", _columnsCrash, _foreignKeysCrash, _indicesCrash);
@@ -222,11 +223,11 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
                   + " Found:\n" + _existingCrash);
         }
         final HashMap<String, TableInfo.Column> _columnsGoal = new HashMap<String, TableInfo.Column>(5);
-        _columnsGoal.put("_id", new TableInfo.Column(1, 1, "_id", "INTEGER", null, false));
-        _columnsGoal.put("PUSH_ID_SCH_ID", new TableInfo.Column(0, 1, "PUSH_ID_SCH_ID", "TEXT", null, false));
-        _columnsGoal.put("CONVERSION_EVENT", new TableInfo.Column(0, 1, "CONVERSION_EVENT", "TEXT", null, false));
-        _columnsGoal.put("EXPIRATION_DATE", new TableInfo.Column(0, 1, "EXPIRATION_DATE", "INTEGER", null, false));
-        _columnsGoal.put("PAYLOAD", new TableInfo.Column(0, 1, "PAYLOAD", "TEXT", null, false));
+        _columnsGoal.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+        _columnsGoal.put("PUSH_ID_SCH_ID", new TableInfo.Column("PUSH_ID_SCH_ID", "TEXT", false, 0, null, 1));
+        _columnsGoal.put("CONVERSION_EVENT", new TableInfo.Column("CONVERSION_EVENT", "TEXT", false, 0, null, 1));
+        _columnsGoal.put("EXPIRATION_DATE", new TableInfo.Column("EXPIRATION_DATE", "INTEGER", false, 0, null, 1));
+        _columnsGoal.put("PAYLOAD", new TableInfo.Column("PAYLOAD", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysGoal = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesGoal = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoGoal = new TableInfo("Goal", _columnsGoal, _foreignKeysGoal, _indicesGoal);
@@ -237,14 +238,14 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
                   + " Found:\n" + _existingGoal);
         }
         final HashMap<String, TableInfo.Column> _columnsInbox = new HashMap<String, TableInfo.Column>(8);
-        _columnsInbox.put("_id", new TableInfo.Column(1, 1, "_id", "INTEGER", null, false));
-        _columnsInbox.put("INBOX_ID", new TableInfo.Column(0, 1, "INBOX_ID", "TEXT", null, false));
-        _columnsInbox.put("TYPE", new TableInfo.Column(0, 1, "TYPE", "TEXT", null, false));
-        _columnsInbox.put("RECEIVED_DATE", new TableInfo.Column(0, 1, "RECEIVED_DATE", "INTEGER", null, false));
-        _columnsInbox.put("EXPIRATION_DATE", new TableInfo.Column(0, 1, "EXPIRATION_DATE", "INTEGER", null, false));
-        _columnsInbox.put("CUSTOMER_ID", new TableInfo.Column(0, 1, "CUSTOMER_ID", "TEXT", null, false));
-        _columnsInbox.put("PAYLOAD", new TableInfo.Column(0, 1, "PAYLOAD", "TEXT", null, false));
-        _columnsInbox.put("STATUS", new TableInfo.Column(0, 1, "STATUS", "TEXT", null, false));
+        _columnsInbox.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+        _columnsInbox.put("INBOX_ID", new TableInfo.Column("INBOX_ID", "TEXT", false, 0, null, 1));
+        _columnsInbox.put("TYPE", new TableInfo.Column("TYPE", "TEXT", false, 0, null, 1));
+        _columnsInbox.put("RECEIVED_DATE", new TableInfo.Column("RECEIVED_DATE", "INTEGER", false, 0, null, 1));
+        _columnsInbox.put("EXPIRATION_DATE", new TableInfo.Column("EXPIRATION_DATE", "INTEGER", false, 0, null, 1));
+        _columnsInbox.put("CUSTOMER_ID", new TableInfo.Column("CUSTOMER_ID", "TEXT", false, 0, null, 1));
+        _columnsInbox.put("PAYLOAD", new TableInfo.Column("PAYLOAD", "TEXT", false, 0, null, 1));
+        _columnsInbox.put("STATUS", new TableInfo.Column("STATUS", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysInbox = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesInbox = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoInbox = new TableInfo("Inbox", _columnsInbox, _foreignKeysInbox, _indicesInbox);
@@ -257,12 +258,12 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
         final HashMap<String, TableInfo.Column> _columnsKeyValue = new HashMap<String, TableInfo.Column>(6);
         // key is NOT NULL and is the primary key. Unlike the other tables there is no generated
         // _id, so a second row with the same key conflicts instead of being added.
-        _columnsKeyValue.put("key", new TableInfo.Column(1, 1, "key", "TEXT", null, true));
-        _columnsKeyValue.put("string_value", new TableInfo.Column(0, 1, "string_value", "TEXT", null, false));
-        _columnsKeyValue.put("integer_value", new TableInfo.Column(0, 1, "integer_value", "INTEGER", null, false));
-        _columnsKeyValue.put("long_value", new TableInfo.Column(0, 1, "long_value", "INTEGER", null, false));
-        _columnsKeyValue.put("float_value", new TableInfo.Column(0, 1, "float_value", "REAL", null, false));
-        _columnsKeyValue.put("boolean_value", new TableInfo.Column(0, 1, "boolean_value", "INTEGER", null, false));
+        _columnsKeyValue.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
+        _columnsKeyValue.put("string_value", new TableInfo.Column("string_value", "TEXT", false, 0, null, 1));
+        _columnsKeyValue.put("integer_value", new TableInfo.Column("integer_value", "INTEGER", false, 0, null, 1));
+        _columnsKeyValue.put("long_value", new TableInfo.Column("long_value", "INTEGER", false, 0, null, 1));
+        _columnsKeyValue.put("float_value", new TableInfo.Column("float_value", "REAL", false, 0, null, 1));
+        _columnsKeyValue.put("boolean_value", new TableInfo.Column("boolean_value", "INTEGER", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysKeyValue = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesKeyValue = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoKeyValue = new TableInfo("KeyValue", _columnsKeyValue, _foreignKeysKeyValue, _indicesKeyValue);
@@ -273,16 +274,16 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
                   + " Found:\n" + _existingKeyValue);
         }
         final HashMap<String, TableInfo.Column> _columnsDisplayedInAppRecord = new HashMap<String, TableInfo.Column>(7);
-        _columnsDisplayedInAppRecord.put("_id", new TableInfo.Column(1, 1, "_id", "INTEGER", null, false));
-        _columnsDisplayedInAppRecord.put("INAPP_ID", new TableInfo.Column(0, 1, "INAPP_ID", "TEXT", null, false));
-        _columnsDisplayedInAppRecord.put("DISPLAY_DATE", new TableInfo.Column(0, 1, "DISPLAY_DATE", "INTEGER", null, false));
-        _columnsDisplayedInAppRecord.put("DEVICE_ID", new TableInfo.Column(0, 1, "DEVICE_ID", "TEXT", null, false));
-        _columnsDisplayedInAppRecord.put("CUSTOMER_ID", new TableInfo.Column(0, 1, "CUSTOMER_ID", "TEXT", null, false));
-        _columnsDisplayedInAppRecord.put("SESSION_ID", new TableInfo.Column(0, 1, "SESSION_ID", "TEXT", null, false));
+        _columnsDisplayedInAppRecord.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+        _columnsDisplayedInAppRecord.put("INAPP_ID", new TableInfo.Column("INAPP_ID", "TEXT", false, 0, null, 1));
+        _columnsDisplayedInAppRecord.put("DISPLAY_DATE", new TableInfo.Column("DISPLAY_DATE", "INTEGER", false, 0, null, 1));
+        _columnsDisplayedInAppRecord.put("DEVICE_ID", new TableInfo.Column("DEVICE_ID", "TEXT", false, 0, null, 1));
+        _columnsDisplayedInAppRecord.put("CUSTOMER_ID", new TableInfo.Column("CUSTOMER_ID", "TEXT", false, 0, null, 1));
+        _columnsDisplayedInAppRecord.put("SESSION_ID", new TableInfo.Column("SESSION_ID", "TEXT", false, 0, null, 1));
         // The only NOT NULL column outside KeyValue. This true must stay in step with the NOT NULL
         // on GLOBAL_CAPPING_EXCLUDED in the DisplayedInAppRecord CREATE statement, or every open
         // of an existing file fails validation.
-        _columnsDisplayedInAppRecord.put("GLOBAL_CAPPING_EXCLUDED", new TableInfo.Column(0, 1, "GLOBAL_CAPPING_EXCLUDED", "INTEGER", null, true));
+        _columnsDisplayedInAppRecord.put("GLOBAL_CAPPING_EXCLUDED", new TableInfo.Column("GLOBAL_CAPPING_EXCLUDED", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDisplayedInAppRecord = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDisplayedInAppRecord = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDisplayedInAppRecord = new TableInfo("DisplayedInAppRecord", _columnsDisplayedInAppRecord, _foreignKeysDisplayedInAppRecord, _indicesDisplayedInAppRecord);
@@ -295,8 +296,8 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "d731b16e4de58e23b8645d592cf7649e", "bea0bce370a231dfd3efbdcdb2cf948c");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(configuration.a, configuration.b, _openCallback, false, false);
-    final SupportSQLiteOpenHelper _helper = configuration.c.b(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(configuration.context, configuration.name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -315,20 +316,20 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
     // Not allowed on the main thread. The deletes, checkpoint and VACUUM below can take long on a
     // large file.
     assertNotMainThread();
-    final SupportSQLiteDatabase _db = getOpenHelper().S1();
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
     try {
       // All ten deletes commit together or not at all.
       beginTransaction();
-      _db.U("DELETE FROM `ActionBasedJobInfo`");
-      _db.U("DELETE FROM `ActionBasedMessage`");
-      _db.U("DELETE FROM `ActionBasedDisplayInfo`");
-      _db.U("DELETE FROM `APMRecord`");
-      _db.U("DELETE FROM `Events`");
-      _db.U("DELETE FROM `Crash`");
-      _db.U("DELETE FROM `Goal`");
-      _db.U("DELETE FROM `Inbox`");
-      _db.U("DELETE FROM `KeyValue`");
-      _db.U("DELETE FROM `DisplayedInAppRecord`");
+      _db.execSQL("DELETE FROM `ActionBasedJobInfo`");
+      _db.execSQL("DELETE FROM `ActionBasedMessage`");
+      _db.execSQL("DELETE FROM `ActionBasedDisplayInfo`");
+      _db.execSQL("DELETE FROM `APMRecord`");
+      _db.execSQL("DELETE FROM `Events`");
+      _db.execSQL("DELETE FROM `Crash`");
+      _db.execSQL("DELETE FROM `Goal`");
+      _db.execSQL("DELETE FROM `Inbox`");
+      _db.execSQL("DELETE FROM `KeyValue`");
+      _db.execSQL("DELETE FROM `DisplayedInAppRecord`");
       setTransactionSuccessful();
     } finally {
       // Runs even when a delete throws, so the transaction is always closed. The checkpoint and
@@ -337,11 +338,11 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
       // A full WAL checkpoint copies logged changes into the main database file, so the pages
       // freed by the deletes are there for VACUUM to reclaim. The returned object is closed
       // straight away because only the side effect is wanted.
-      _db.U1("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.m2()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         // Rebuilds the file to give back the space freed by the deletes. It is skipped whenever
-        // _db.m2() returns true.
-        _db.U("VACUUM");
+        // _db.inTransaction() returns true.
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -507,15 +508,15 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
 
   @Override
   public List<Migration> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecs) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations are declared, so the list is empty whatever spec map is passed in.
     return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Empty because no auto-migration needs a spec.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

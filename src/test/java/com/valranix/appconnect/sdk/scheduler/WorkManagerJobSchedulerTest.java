@@ -15,6 +15,8 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
 
 import com.valranix.appconnect.sdk.AppConnect;
 import com.valranix.appconnect.sdk.registry.AppConnectInstanceRegistry;
@@ -70,14 +72,11 @@ public class WorkManagerJobSchedulerTest {
             collector.trustInThisJvm();
         }
         app = RuntimeEnvironment.getApplication();
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        } catch (IllegalStateException e) {
-            // WorkManager is made once per process; a later test uses the same one.
-            if (!String.valueOf(e.getMessage()).contains("already initialized")) {
-                throw e;
-            }
-        }
+        // A WorkManager of this test's application. Robolectric's application tells no process name of its own,
+        // so WorkManager is told the default process, or its in-process scheduler would take this for a
+        // secondary process and run no work.
+        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(app,
+                new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build()));
         // The schedulers are made once per process over the WorkManager of their time: make them anew.
         java.lang.reflect.Field schedulers = AppConnectJobSchedulerProvider.class.getDeclaredField("SCHEDULERS");
         schedulers.setAccessible(true);
@@ -105,6 +104,27 @@ public class WorkManagerJobSchedulerTest {
         List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name + instanceId).get();
         assertEquals(1, infos.size());
         return infos.get(0);
+    }
+
+    @Test
+    public void aJobRunsAsUniqueWorkOfItsInstanceWithItsExtrasAndTheInstanceId() throws Exception {
+        UUID id = schedule(new Job.Builder().setService(InstanceWorker.class).setUniqueWorkName("Dispatch")
+                .setExtras(new Data.Builder().putString("batch", "events").build()).build());
+
+        String ran = null;
+        for (int i = 0; i < 200 && ran == null; i++) {
+            ShadowLooper.idleMainLooper();
+            ran = ranFor.poll(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(instanceId, ran);
+        WorkInfo info = uniqueWork("Dispatch");
+        for (int i = 0; i < 100 && !info.getState().isFinished(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            info = uniqueWork("Dispatch");
+        }
+        assertEquals(id, info.getId());
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
     }
 
     @Test

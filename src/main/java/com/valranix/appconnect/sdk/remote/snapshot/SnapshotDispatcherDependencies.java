@@ -18,11 +18,11 @@ import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
 import java.util.List;
 
-import unnamed.eh3;
-import unnamed.h10;
-import unnamed.iq4;
-import unnamed.s93;
-import unnamed.u22;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
 
 /**
  * Dispatcher settings for snapshots: one file per upload, a fixed backoff delay, no retention
@@ -87,7 +87,7 @@ class SnapshotDispatcherDependencies
     }
 
     @Override
-    public h10<CollectSnapshotsResponseModel> getApiCall(@NonNull List<SnapshotModel> dataList) {
+    public Call<CollectSnapshotsResponseModel> getApiCall(@NonNull List<SnapshotModel> dataList) {
         // Any list size other than one is logged and answered with null, which drops that batch.
         SnapshotModel model = dataList.size() == 1 ? dataList.get(0) : null;
 
@@ -102,17 +102,17 @@ class SnapshotDispatcherDependencies
         // the disposition header.
         String partName = model.getFileName();
         String partFileName = model.getFileName();
-        s93 mediaType = null;
+        MediaType mediaType = null;
         try {
-            mediaType = s93.a("image/jpeg");
+            mediaType = MediaType.get("image/jpeg");
         } catch (IllegalArgumentException ignored) {
             // an invalid media type leaves the body without a content type
         }
-        iq4 body = iq4.create(mediaType, model.getFile());
+        RequestBody body = RequestBody.create(mediaType, model.getFile());
 
         // Builds the Content-Disposition header of the multipart form-data part
         StringBuilder disposition = new StringBuilder("form-data; name=");
-        s93 formType = eh3.g;
+        MediaType formType = MultipartBody.FORM;
         // The field name is always "screenshot". With file name "shot_1" the header value reads:
         // form-data; name="screenshot"; filename="shot_1".
         appendQuotedString(disposition, "screenshot");
@@ -122,12 +122,11 @@ class SnapshotDispatcherDependencies
             appendQuotedString(disposition, partFileName);
         }
 
-        u22.a_2 headersBuilder = new u22.a_2();
+        Headers.Builder headersBuilder = new Headers.Builder();
         String dispositionValue = disposition.toString();
-        u22.a("Content-Disposition");
-        headersBuilder.b("Content-Disposition", dispositionValue);
+        headersBuilder.add("Content-Disposition", dispositionValue);
 
-        return snapshotService.collectSnapshots(partName, eh3.b.a(new u22(headersBuilder), body));
+        return snapshotService.collectSnapshots(partName, MultipartBody.Part.create(headersBuilder.build(), body));
     }
 
     @Override
@@ -161,7 +160,7 @@ class SnapshotDispatcherDependencies
     }
 
     @Override
-    public Class<? extends androidx.work.d> getDispatcherServiceClass() {
+    public Class<? extends androidx.work.ListenableWorker> getDispatcherServiceClass() {
         return AppConnectSnapshotDispatcherJobService.class;
     }
 

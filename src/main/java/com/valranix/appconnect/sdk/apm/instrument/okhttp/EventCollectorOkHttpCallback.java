@@ -6,14 +6,14 @@ import com.valranix.appconnect.sdk.apm.instrument.ApmEventResolver;
 
 import java.io.IOException;
 
-import unnamed.i10;
-import unnamed.p10;
-import unnamed.ss4;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Reports one call's outcome to the resolver. Create one instance per call.
  */
-public class EventCollectorOkHttpCallback implements p10 {
+public class EventCollectorOkHttpCallback implements Callback {
 
     private final ApmEventResolver eventResolver;
 
@@ -25,7 +25,7 @@ public class EventCollectorOkHttpCallback implements p10 {
     }
 
     @Override
-    public void onFailure(@NonNull i10 call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         // A failure has no response, so duration, status and response size come out null.
         eventResolver.onRequestFinished(
                 new OkHttpApmEventResolverAdapter(call, null),
@@ -34,7 +34,7 @@ public class EventCollectorOkHttpCallback implements p10 {
     }
 
     @Override
-    public void onResponse(@NonNull i10 call, @NonNull ss4 response) {
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
         eventResolver.onRequestFinished(
                 new OkHttpApmEventResolverAdapter(call, response),
                 null

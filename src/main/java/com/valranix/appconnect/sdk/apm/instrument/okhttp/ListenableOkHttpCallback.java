@@ -6,34 +6,34 @@ import androidx.annotation.Nullable;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.i10;
-import unnamed.p10;
-import unnamed.ss4;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Passes each result to every listener first, then to the optional delegate.
  */
-public class ListenableOkHttpCallback implements p10 {
+public class ListenableOkHttpCallback implements Callback {
 
-    private final p10 delegate;
-    private final List<p10> listeners;
+    private final Callback delegate;
+    private final List<Callback> listeners;
 
     /**
      * The list is stored as given, not copied, so addListener changes the caller's list.
      */
-    public ListenableOkHttpCallback(@Nullable p10 delegate, @NonNull List<p10> listeners) {
+    public ListenableOkHttpCallback(@Nullable Callback delegate, @NonNull List<Callback> listeners) {
         this.delegate = delegate;
         this.listeners = listeners;
     }
 
-    public void addListener(@NonNull p10 listener) {
+    public void addListener(@NonNull Callback listener) {
         listeners.add(listener);
     }
 
     @Override
-    public void onFailure(@NonNull i10 call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         // If a listener throws, the remaining listeners and the delegate are skipped.
-        for (p10 callback : listeners) {
+        for (Callback callback : listeners) {
             callback.onFailure(call, e);
         }
 
@@ -43,9 +43,9 @@ public class ListenableOkHttpCallback implements p10 {
     }
 
     @Override
-    public void onResponse(@NonNull i10 call, @NonNull ss4 response) throws IOException {
+    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         // An IOException from a listener here means the delegate never sees the response.
-        for (p10 callback : listeners) {
+        for (Callback callback : listeners) {
             callback.onResponse(call, response);
         }
 

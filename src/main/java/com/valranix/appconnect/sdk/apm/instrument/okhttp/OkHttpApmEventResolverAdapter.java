@@ -10,22 +10,22 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import unnamed.i10;
-import unnamed.jq4;
-import unnamed.q52;
-import unnamed.ss4;
-import unnamed.vs4;
+import okhttp3.Call;
+import okhttp3.RequestBody;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Response is null for a failed call, and every response-based getter then returns null.
  */
 public class OkHttpApmEventResolverAdapter implements ApmEventResolverAdapter {
 
-    private final i10 call;
+    private final Call call;
 
-    private final ss4 response;
+    private final Response response;
 
-    public OkHttpApmEventResolverAdapter(@NonNull i10 call, @Nullable ss4 response) {
+    public OkHttpApmEventResolverAdapter(@NonNull Call call, @Nullable Response response) {
         this.call = call;
         this.response = response;
     }
@@ -38,20 +38,20 @@ public class OkHttpApmEventResolverAdapter implements ApmEventResolverAdapter {
         }
 
         // Difference of two response fields, e.g. 1500 and 1200 give 300.
-        return response.m - response.l;
+        return response.receivedResponseAtMillis() - response.sentRequestAtMillis();
     }
 
     @NonNull
     @Override
     public String getRequestMethod() {
-        return call.request().c;
+        return call.request().method();
     }
 
     @Nullable
     @Override
     public Long getRequestPayloadSize() {
         try {
-            final jq4 requestBody = call.request().e;
+            final RequestBody requestBody = call.request().body();
 
             // Zero means there is no body. The catch below returns -1 when the size cannot be
             // read, so callers can tell the two apart.
@@ -60,7 +60,7 @@ public class OkHttpApmEventResolverAdapter implements ApmEventResolverAdapter {
                 return 0L;
             }
 
-            return requestBody.a();
+            return requestBody.contentLength();
 
         } catch (IOException e) {
             //The payload size could not be read.
@@ -77,7 +77,7 @@ public class OkHttpApmEventResolverAdapter implements ApmEventResolverAdapter {
 
         try {
             // Any exception yields null, so a response may still report no readable body.
-            return response.b().a();
+            return response.body().byteStream();
         } catch (Exception e) {
             //cannot receive body
             return null;
@@ -92,13 +92,13 @@ public class OkHttpApmEventResolverAdapter implements ApmEventResolverAdapter {
             return null;
         }
 
-        final vs4 body = response.h;
+        final ResponseBody body = response.body();
 
         if (body == null) {
             return 0L;
         }
 
-        final long contentLength = body.e();
+        final long contentLength = body.contentLength();
 
         // Null keeps "size unknown" apart from a missing body, which is reported as 0.
         if (contentLength < 0) {
@@ -117,16 +117,16 @@ public class OkHttpApmEventResolverAdapter implements ApmEventResolverAdapter {
             return null;
         }
 
-        return response.e;
+        return response.code();
     }
 
     @NonNull
     @Override
     public URL getURL() {
-        final q52 url = call.request().b_4;
+        final HttpUrl url = call.request().url();
 
         try {
-            return new URL(url.j);
+            return new URL(url.toString());
         } catch (MalformedURLException e) {
             // A URL that java.net.URL rejects ends as an unchecked exception, never as null.
             throw new RuntimeException(e);

@@ -33,7 +33,7 @@ public final class AppConnectFCMListenerService extends FirebaseMessagingService
     @Override
     public void onMessageReceived(@androidx.annotation.NonNull RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        AppConnectFCMReceiverHelper.onMessageReceived(this, remoteMessage.l0());
+        AppConnectFCMReceiverHelper.onMessageReceived(this, remoteMessage.getData());
     }
 
     @Override

@@ -1,0 +1,19 @@
+package com.valranix.appconnect.sdk.db;
+
+import androidx.room.RoomDatabase;
+
+import java.util.Collections;
+import java.util.List;
+
+/** {@link DisplayedInAppRoomDao} over the database it was made for; it needs no type converters. */
+public final class DisplayedInAppRoomDao_Impl implements DisplayedInAppRoomDao {
+  private final RoomDatabase __db;
+
+  public DisplayedInAppRoomDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

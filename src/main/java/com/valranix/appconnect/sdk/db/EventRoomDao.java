@@ -1,0 +1,5 @@
+package com.valranix.appconnect.sdk.db;
+
+/** Access to the table `Events` of {@link AppConnectDatabase}. */
+public interface EventRoomDao extends PayloadDao {
+}
