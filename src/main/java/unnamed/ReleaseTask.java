@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+
 public final class ReleaseTask implements Runnable {
     public final CanceledListenerHolder owner;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.datepicker.g_2$c;
+import com.google.android.material.datepicker.OnSelectionChangedListener;
 
 import java.util.LinkedHashSet;
 
@@ -10,9 +10,9 @@ public abstract class SelectorFragment<S> extends Fragment {
     /**
      * Listeners are kept in the order added, and adding a duplicate returns false.
      */
-    public final LinkedHashSet<SelectionListener<S>> listeners = new LinkedHashSet<>();
+    public final LinkedHashSet<OnSelectionChangedListener<S>> listeners = new LinkedHashSet<>();
 
-    public boolean addListener(g_2$c listener) {
+    public boolean addListener(OnSelectionChangedListener<S> listener) {
         return this.listeners.add(listener);
     }
 }
