@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.util.Objects;
 
 public abstract class AbstractObservable<T> implements ObservableSource<T>{
@@ -12,10 +17,10 @@ public abstract class AbstractObservable<T> implements ObservableSource<T>{
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {
-            // Other throwables pass through rethrowFatal and the error hook, then leave as the
+            // Other throwables pass through throwIfFatal and the error hook, then leave as the
             // cause of a NullPointerException.
-            GeneralUtils2.rethrowFatal(ex);
-            ErrorHandlerHook.onError(ex);
+            Exceptions.throwIfFatal(ex);
+            RxJavaPlugins.onError(ex);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(ex);
             throw npe;

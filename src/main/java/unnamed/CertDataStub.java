@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public abstract class CertDataStub extends BinderStub
     implements CertDataApi
 {
@@ -22,7 +24,7 @@ public abstract class CertDataStub extends BinderStub
         switch(i)
         {
             case 1:
-                RemoteObject remoteObject = ((CertDataImpl)this).getBytesWrapper();
+                IObjectWrapper remoteObject = ((CertDataImpl)this).getBytesWrapper();
                 // The no-exception header must come before the payload, or the caller reads the
                 // reply wrongly.
                 parcel1.writeNoException();

@@ -4,7 +4,7 @@ import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
-public final class EncoderRegistrar implements MessageEncoder {
+public final class EncoderRegistrar implements ObjectEncoder {
     public static final EncoderRegistrar INSTANCE = new EncoderRegistrar();
 
     static {

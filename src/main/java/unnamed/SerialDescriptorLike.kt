@@ -1,6 +1,7 @@
 package unnamed
 
 import java.lang.annotation.Annotation
+import kotlinx.serialization.descriptors.SerialKind
 
 public interface SerialDescriptorLike {
   public val annotations: List<Annotation>
@@ -9,7 +10,7 @@ public interface SerialDescriptorLike {
 
   public val serialName: String
 
-  public val kind: u85
+  public val kind: SerialKind
 
   public fun getElementAnnotations(index: Int): List<Annotation>
 

@@ -6,7 +6,7 @@ public final class TelemetryConfigHolder {
 
     public static TelemetryConfigHolder instance;
 
-    public static final RootTelemetryConfiguration DEFAULT_CONFIGURATION = new RootTelemetryConfiguration(0, 0, 0, false, false);
+    public static final RootTelemetryConfiguration DEFAULT_CONFIGURATION = new RootTelemetryConfiguration(0, false, false, 0, 0);
 
     /**
      * This class never assigns this field, so it stays null until set from outside.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as KotlinTypeRef
+
 interface TypeResolver {
     val isNullable: Boolean
     /**
