@@ -33,4 +33,11 @@ public class VideoSource {
 
     public void dispose() {
     }
+
+    /** Hands a frame to the source's track, as its capturer observer does. */
+    public static void b(VideoSource source, VideoFrame frame) {
+        if (source.track != null) {
+            source.track.deliver(frame);
+        }
+    }
 }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public class LazyValueHolder {
     public volatile boolean initialized;
-    public volatile kotlin.reflect.jvm.internal.impl.protobuf.h_2 cachedValue;
+    public volatile kotlin.reflect.jvm.internal.impl.protobuf.MessageLite cachedValue;
 }

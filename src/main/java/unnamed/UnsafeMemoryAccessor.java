@@ -47,7 +47,7 @@ public final class UnsafeMemoryAccessor extends MemoryAccessor {
 
     @Override
     public final void putFloat(Object obj, long offset, float value) {
-        putInt(obj, Float.floatToIntBits(value), offset);
+        putInt(obj, offset, Float.floatToIntBits(value));
     }
 
     @Override
