@@ -6,6 +6,8 @@ public class MethodChannel {
 
     /** The answer to one method call from the Dart side. */
     public interface Result {
+        void success(Object result);
+
         void error(String errorCode, String errorMessage, Object errorDetails);
     }
 }
