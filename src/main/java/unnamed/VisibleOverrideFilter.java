@@ -1,14 +1,17 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorWithVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
 
 /**
  * Keeps descriptors whose visibility is not hidden and that the context can see.
  */
 public final class VisibleOverrideFilter implements BooleanCallback {
-    public final VisibilityContext context;
+    public final DeclarationDescriptor context;
 
-    public VisibleOverrideFilter(VisibilityContext context) {
+    public VisibleOverrideFilter(DeclarationDescriptor context) {
         this.context = context;
     }
 
@@ -16,9 +19,9 @@ public final class VisibleOverrideFilter implements BooleanCallback {
     public final Object invoke(Object obj) {
         // The argument must be a CallableMemberDescriptor; any other type throws
         // ClassCastException.
-        VisibilityOwner descriptor = (CallableMemberDescriptor) obj;
-        VisibilityContext context = this.context;
-        // Visible when the visibility is not hidden and no invisible member is found from the context.
-        return !VisibilityRules.isHidden(descriptor.getVisibility()) && VisibilityRules.findInvisibleMember(VisibilityRules.DEFAULT_RECEIVER, descriptor, context) == null;
+        DeclarationDescriptorWithVisibility descriptor = (CallableMemberDescriptor) obj;
+        DeclarationDescriptor context = this.context;
+        // Visible when the visibility is not private and no invisible member is found from the context.
+        return !DescriptorVisibilities.isPrivate(descriptor.getVisibility()) && DescriptorVisibilities.findInvisibleMember(DescriptorVisibilities.ALWAYS_SUITABLE_RECEIVER, descriptor, context, false) == null;
     }
 }
