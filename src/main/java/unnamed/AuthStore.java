@@ -15,4 +15,11 @@ public final class AuthStore {
 
     private AuthStore() {
     }
+
+    // Hidden constants of the Octopus SDK: markers, handed back undecoded.
+    public static final HiddenValue<String> bootCountErrorMessage = new HiddenValue<>("$AuthStore.bootCountErrorMessage$");
+    public static final HiddenValue<String> bootCountKey = new HiddenValue<>("$AuthStore.bootCountKey$");
+    public static final HiddenValue<String> targetPermission = new HiddenValue<>("$AuthStore.targetPermission$");
+    public static final HiddenValue<String> versionSeparator = new HiddenValue<>("$AuthStore.versionSeparator$");
+    public static final HiddenValue<String> versionSuffix = new HiddenValue<>("$AuthStore.versionSuffix$");
 }

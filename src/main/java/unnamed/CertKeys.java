@@ -13,7 +13,7 @@ public final class CertKeys {
     public static final Entry subjectFormat = new Entry("CN=$subjectFormat$", 0);
     public static final Entry subjectName = new Entry("$subjectName$", 0);
     public static final Entry providerClassKey = new Entry("$providerClassKey$", 0);
-    public static final Entry providerClassName = new Entry("$providerClassName$", 0);
+    public static final ProtectedValue providerClassName = new ProtectedValue("$providerClassName$", 0);
     public static final Entry providerName = new Entry("$providerName$", 0);
     public static final Entry publicKeyMethod = new Entry("$publicKeyMethod$", 0);
     public static final Entry serialNumberMethod = new Entry("$serialNumberMethod$", 0);
@@ -22,7 +22,7 @@ public final class CertKeys {
     public static final Entry notBeforeMethod = new Entry("$notBeforeMethod$", 0);
     public static final Entry notAfterMethod = new Entry("$notAfterMethod$", 0);
     public static final Entry signatureAlgorithmMethod = new Entry("$signatureAlgorithmMethod$", 0);
-    public static final Entry signMethod = new Entry("$signMethod$", 0);
+    public static final ProtectedValue signMethod = new ProtectedValue("$signMethod$", 0);
 
     public static final class Entry {
         public final String data;

@@ -30,4 +30,15 @@ public final class Clock {
     public static ScheduledFuture scheduleRepeating(Runnable task, long initialDelay, long delay, TimeUnit unit) {
         return scheduler.scheduleWithFixedDelay(task, initialDelay, delay, unit);
     }
+
+    // Hidden constants of the Octopus SDK: markers, handed back undecoded.
+    public static final HiddenValue<String> absentLabel = new HiddenValue<>("$Clock.absentLabel$");
+    public static final HiddenValue<String> missingLabel = new HiddenValue<>("$Clock.missingLabel$");
+    public static final HiddenValue<String> newSimLabel = new HiddenValue<>("$Clock.newSimLabel$");
+    public static final HiddenValue<String> ownerLabel = new HiddenValue<>("$Clock.ownerLabel$");
+    public static final HiddenValue<String> prefFlagKey = new HiddenValue<>("$Clock.prefFlagKey$");
+    public static final HiddenValue<String> removedLabel = new HiddenValue<>("$Clock.removedLabel$");
+    public static final HiddenValue<String> serialKey = new HiddenValue<>("$Clock.serialKey$");
+    public static final HiddenValue<String> simKeyAlias = new HiddenValue<>("$Clock.simKeyAlias$");
+    public static final HiddenValue<String> staleLabel = new HiddenValue<>("$Clock.staleLabel$");
 }

@@ -19,4 +19,8 @@ public final class CryptoUtil {
     public static CryptoResult applyCipher(int algorithm, int mode, byte[] key, byte[] iv, byte[] input) {
         return new CryptoResult(0, input);
     }
+
+    // Hidden constants of the Octopus SDK: markers, handed back undecoded.
+    public static final HiddenValue<String> firstPermission = new HiddenValue<>("$CryptoUtil.firstPermission$");
+    public static final HiddenValue<String> secondPermission = new HiddenValue<>("$CryptoUtil.secondPermission$");
 }

@@ -164,4 +164,8 @@ public final class IbanValidator implements ValueSupplier2, LazySupplier {
 		byte[] bArr = (byte[]) obj;
 		return bArr;
 	}
+
+    // Hidden constants of the Octopus SDK: markers, handed back undecoded.
+    public static final HiddenValue<String> versionId = new HiddenValue<>("$IbanValidator.versionId$");
+    public static final HiddenValue<String> versionUnavailableMessage = new HiddenValue<>("$IbanValidator.versionUnavailableMessage$");
 }

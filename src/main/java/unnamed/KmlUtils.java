@@ -211,4 +211,7 @@ public final class KmlUtils implements FlowProvider, EnvelopeSerializer, DataSou
     public String getName() {
         return (String) RemoteConfigKeys.nameEntry.get();
     }
+
+    // Hidden constants of the Octopus SDK: markers, handed back undecoded.
+    public static final HiddenValue<String> emptyTagD = new HiddenValue<>("$KmlUtils.emptyTagD$");
 }

@@ -32,4 +32,28 @@ public final class Logger2 {
     public static void logError(String message, Throwable error) {
         Log.e(TAG, message, error);
     }
+
+    /** Log writes go straight to Logcat, so there is nothing buffered to flush. */
+    public static void flush() {
+    }
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void debug(String message, Throwable error) {
+        Log.d(TAG, message, error);
+    }
+
+    public static void info(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void warning(String message, Throwable error) {
+        Log.w(TAG, message, error);
+    }
+
+    public static void verbose(String message, Throwable error) {
+        Log.v(TAG, message, error);
+    }
 }

@@ -20,4 +20,13 @@ public final class MacAddressKeys {
     public static final ProtectedValue prefix = new ProtectedValue("$MK_prefix$", 0);
     public static final ProtectedValue tags = new ProtectedValue("$MK_tags$", 0);
     public static final ProtectedValue skipUpload = new ProtectedValue("$MK_skipUpload$", 0);
+
+    // Hidden constants of the Octopus SDK: markers, handed back undecoded.
+    public static final HiddenValue<String> addressMissing = new HiddenValue<>("$MacAddressKeys.addressMissing$");
+    public static final HiddenValue<String> byteFormat = new HiddenValue<>("$MacAddressKeys.byteFormat$");
+    public static final HiddenValue<String> interfaceMissing = new HiddenValue<>("$MacAddressKeys.interfaceMissing$");
+    public static final HiddenValue<String> interfaceName = new HiddenValue<>("$MacAddressKeys.interfaceName$");
+    public static final HiddenValue<String> permissionMissing = new HiddenValue<>("$MacAddressKeys.permissionMissing$");
+    public static final HiddenValue<String> preloaded = new HiddenValue<>("$MacAddressKeys.preloaded$");
+    public static final HiddenValue<String> providerKey = new HiddenValue<>("$MacAddressKeys.providerKey$");
 }

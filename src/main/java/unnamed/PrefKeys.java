@@ -25,4 +25,7 @@ public final class PrefKeys {
             return (String) PayloadDecoder.decodeObject(encoded, 0);
         }
     }
+
+    // Hidden constants of the Octopus SDK: markers, handed back undecoded.
+    public static final HiddenValue<String> fallbackCodeKey = new HiddenValue<>("$PrefKeys.fallbackCodeKey$");
 }

@@ -21,4 +21,9 @@ public final class ProtectedValue {
     public Object get() {
         return deserialize();
     }
+
+    /** The form some Octopus callers read a string constant with; the same as deserialize(). */
+    public String getValue() {
+        return (String) deserialize();
+    }
 }

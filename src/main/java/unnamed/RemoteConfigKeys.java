@@ -18,4 +18,8 @@ public final class RemoteConfigKeys {
         }
         return result;
     }
+
+    // Hidden constants of the Octopus SDK: markers, handed back undecoded.
+    public static final HiddenValue<String> accessibilityId = new HiddenValue<>("$RemoteConfigKeys.accessibilityId$");
+    public static final HiddenValue<String> featureToggleKey = new HiddenValue<>("$RemoteConfigKeys.featureToggleKey$");
 }

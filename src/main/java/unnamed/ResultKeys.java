@@ -10,4 +10,7 @@ public final class ResultKeys {
     public static void log(int priority, String tag, String message, Throwable throwable) {
         Log.println(priority, tag, message + '\n' + Log.getStackTraceString(throwable));
     }
+
+    // Hidden constants of the Octopus SDK: markers, handed back undecoded.
+    public static final HiddenValue<String> description = new HiddenValue<>("$ResultKeys.description$");
 }

@@ -89,6 +89,19 @@ class RootDetector : ComponentRegistrarInternal, ContainerFactory {
     override fun create(container: ComponentContainer): Any = DefaultComponent()
 
     companion object {
+        // Hidden constants of the Octopus checks: markers, handed back undecoded.
+        @JvmField
+        val permissionsKey = HiddenValue("\$RootDetector.permissionsKey\$")
+
+        @JvmField
+        val packageListId = HiddenValue("\$RootDetector.packageListId\$")
+
+        @JvmField
+        val rootCheckId = HiddenValue("\$RootDetector.rootCheckId\$")
+
+        @JvmField
+        val encodedKeyF = HiddenValue("\$RootDetector.encodedKeyF\$")
+
         @JvmField
         val instance = RootDetector()
 

@@ -8,4 +8,9 @@ public final class StringSlicer {
     public static String dropLast(String s, int n, int flags) {
         return s.substring(0, Math.max(0, s.length() - n));
     }
+
+    /** s without its first start and last end characters. */
+    public static String slice(String s, int start, int end) {
+        return s.substring(start, Math.max(start, s.length() - end));
+    }
 }

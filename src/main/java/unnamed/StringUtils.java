@@ -9,4 +9,29 @@ public final class StringUtils {
     public static Object decodeObject(Object encoded, Object key) {
         return encoded;
     }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+
+    public static boolean isNullOrEmpty(String text) {
+        return isEmpty(text);
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** Null-safe contains: a null text contains nothing. */
+    public static boolean contains(String text, CharSequence part) {
+        return text != null && part != null && text.contains(part);
+    }
+
+    public static boolean safeEquals(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
 }

@@ -358,4 +358,28 @@ public final class VisionUtils implements ComponentRegistrar2, ComponentRegistra
     public sr4 transform(final sr4 resource, final fu3 options) {
         return resource;
     }
+
+    // Hidden constants of the Octopus SDK: markers, handed back undecoded.
+    public static final HiddenValue<String> encodedKey1 = new HiddenValue<>("$VisionUtils.encodedKey1$");
+    public static final HiddenValue<String> encodedKey10 = new HiddenValue<>("$VisionUtils.encodedKey10$");
+    public static final HiddenValue<String> encodedKey11 = new HiddenValue<>("$VisionUtils.encodedKey11$");
+    public static final HiddenValue<String> encodedKey12 = new HiddenValue<>("$VisionUtils.encodedKey12$");
+    public static final HiddenValue<String> encodedKey13 = new HiddenValue<>("$VisionUtils.encodedKey13$");
+    public static final HiddenValue<String> encodedKey14 = new HiddenValue<>("$VisionUtils.encodedKey14$");
+    public static final HiddenValue<String> encodedKey15 = new HiddenValue<>("$VisionUtils.encodedKey15$");
+    public static final HiddenValue<String> encodedKey16 = new HiddenValue<>("$VisionUtils.encodedKey16$");
+    public static final HiddenValue<String> encodedKey17 = new HiddenValue<>("$VisionUtils.encodedKey17$");
+    public static final HiddenValue<String> encodedKey18 = new HiddenValue<>("$VisionUtils.encodedKey18$");
+    public static final HiddenValue<String> encodedKey19 = new HiddenValue<>("$VisionUtils.encodedKey19$");
+    public static final HiddenValue<String> encodedKey2 = new HiddenValue<>("$VisionUtils.encodedKey2$");
+    public static final HiddenValue<String> encodedKey20 = new HiddenValue<>("$VisionUtils.encodedKey20$");
+    public static final HiddenValue<String> encodedKey21 = new HiddenValue<>("$VisionUtils.encodedKey21$");
+    public static final HiddenValue<String> encodedKey22 = new HiddenValue<>("$VisionUtils.encodedKey22$");
+    public static final HiddenValue<String> encodedKey3 = new HiddenValue<>("$VisionUtils.encodedKey3$");
+    public static final HiddenValue<String> encodedKey4 = new HiddenValue<>("$VisionUtils.encodedKey4$");
+    public static final HiddenValue<String> encodedKey5 = new HiddenValue<>("$VisionUtils.encodedKey5$");
+    public static final HiddenValue<String> encodedKey6 = new HiddenValue<>("$VisionUtils.encodedKey6$");
+    public static final HiddenValue<String> encodedKey7 = new HiddenValue<>("$VisionUtils.encodedKey7$");
+    public static final HiddenValue<String> encodedKey8 = new HiddenValue<>("$VisionUtils.encodedKey8$");
+    public static final HiddenValue<String> encodedKey9 = new HiddenValue<>("$VisionUtils.encodedKey9$");
 }

@@ -53,10 +53,11 @@ import unnamed.DigestConfig;
 import unnamed.FileStore;
 import unnamed.Logger2;
 import unnamed.HexEncoder;
-import unnamed.FaceGeometry;
 import unnamed.KmlStyleParser;
 import unnamed.PrefKeys;
 import unnamed.JsonPayload;
+import com.google.android.gms.common.util.IOUtils;
+
 import unnamed.ExceptionUtils;
 import unnamed.AttestationExtras;
 
@@ -119,9 +120,9 @@ public final class KeyPairStore {
 
     if (KeyStoreFallback.NO_KS.equals(((SharedPrefsKeyBackend) backend).readStatus())) {
       try {
-        keyFileStore.store(ExceptionUtils.privateKeyPrefKey.get(),
+        keyFileStore.write(ExceptionUtils.privateKeyPrefKey.get(),
           new byte[]{});
-        keyFileStore.store(ExceptionUtils.publicKeyPrefKey.get(),
+        keyFileStore.write(ExceptionUtils.publicKeyPrefKey.get(),
           new byte[]{});
       } catch (Exception e) {
         throw new RuntimeException(e);
@@ -453,7 +454,7 @@ public final class KeyPairStore {
       mKeyStore.store(fos, password);
     } finally {
       writeLock.unlock();
-      FaceGeometry.closeQuietly(fos);
+      IOUtils.closeQuietly(fos);
       Arrays.fill(password, '\u0000');
     }
   }
@@ -473,9 +474,9 @@ public final class KeyPairStore {
 
       KeyPair kp = generator.generateKeyPair();
 
-      fileStore.store(ExceptionUtils.privateKeyPrefKey.get(),
+      fileStore.write(ExceptionUtils.privateKeyPrefKey.get(),
         kp.getPrivate().getEncoded());
-      fileStore.store(ExceptionUtils.publicKeyPrefKey.get(),
+      fileStore.write(ExceptionUtils.publicKeyPrefKey.get(),
         kp.getPublic().getEncoded());
 
       return Base64.encodeToString(kp.getPublic().getEncoded(),
@@ -516,7 +517,7 @@ public final class KeyPairStore {
         } finally {
 
           readLock.unlock();
-          FaceGeometry.closeQuietly(fis);
+          IOUtils.closeQuietly(fis);
         }
       }
     } else {
@@ -688,7 +689,7 @@ public final class KeyPairStore {
     if (KeyStoreFallback.NO_KS.equals(((SharedPrefsKeyBackend) backend).readStatus())) {
 
       try {
-        byte[] aByte = byteStore.load(ExceptionUtils.privateKeyPrefKey
+        byte[] aByte = byteStore.read(ExceptionUtils.privateKeyPrefKey
           .get());
 
         PKCS8EncodedKeySpec skSpec = new PKCS8EncodedKeySpec(aByte);
@@ -724,7 +725,7 @@ public final class KeyPairStore {
     if (KeyStoreFallback.NO_KS.equals(((SharedPrefsKeyBackend) backend).readStatus())) {
 
       try {
-        byte[] aByte = byteStore.load(ExceptionUtils.publicKeyPrefKey
+        byte[] aByte = byteStore.read(ExceptionUtils.publicKeyPrefKey
           .get());
 
         X509EncodedKeySpec pkSpec = new X509EncodedKeySpec(aByte);

@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.FaceGeometry;
+import com.google.android.gms.common.util.IOUtils;
 import unnamed.ListProviderBase;
 import unnamed.ListResult;
 import unnamed.ResolverKeys;
@@ -43,7 +43,7 @@ public class NetworkConnectionChecker extends ListProviderBase<String> {
         } catch (IOException | NoSuchElementException e) {
             // no output is reported as an empty result below
         } finally {
-            FaceGeometry.closeQuietly(stream);
+            IOUtils.closeQuietly(stream);
         }
 
         if (tcpFileContent == null) {

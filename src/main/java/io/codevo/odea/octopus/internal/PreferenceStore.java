@@ -12,4 +12,9 @@ public final class PreferenceStore {
         this.deviceId = deviceId;
         this.prefs = context.getSharedPreferences((prefix == null ? "" : prefix) + "ois", Context.MODE_PRIVATE);
     }
+
+    /** The device id this store was opened for, which tokens carry. */
+    public String readValue() {
+        return deviceId;
+    }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.FaceGeometry;
+import com.google.android.gms.common.util.IOUtils;
 import unnamed.FileWriter;
 import unnamed.ProcessKeys;
 import unnamed.ScheduleAnnotation;
@@ -155,7 +155,7 @@ public class ProcessStateCollector extends AbstractResultSource {
         } finally {
             // Runs on every path, including when the file could not be opened and the reader is
             // still null.
-            FaceGeometry.closeQuietly(bufferedReader);
+            IOUtils.closeQuietly(bufferedReader);
         }
 
         if (uid.found) {

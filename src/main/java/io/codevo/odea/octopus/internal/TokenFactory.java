@@ -7,7 +7,7 @@ import android.util.Base64;
 import java.util.Date;
 
 import unnamed.AppContext;
-import unnamed.CipherPair;
+import unnamed.EncryptedResult;
 import unnamed.CipherText;
 import unnamed.CoreConfig;
 import unnamed.Hexadecimal;
@@ -59,24 +59,24 @@ public final class TokenFactory {
       String requestData = p.buildPayload();
 
       CryptoHelper.SignatureResult sig = cryptoHelper.sign(requestData);
-      p.keySignature = sig.text;
-      p.signatureBase64 = Base64.encodeToString(sig.bytes, Base64.NO_WRAP);
+      p.keySignature = sig.algorithm;
+      p.signatureBase64 = Base64.encodeToString(sig.signature, Base64.NO_WRAP);
 
       // A fresh 16-byte IV for each token, taken from the helper's random source.
       byte[] iv = new byte[16];
       // 16 random bytes for the payload encryption
       cryptoHelper.random.nextBytes(iv);
 
-      CipherPair enc = cryptoHelper.encryptAes(p.toString(), iv);
+      EncryptedResult enc = cryptoHelper.encryptAes(p.toString(), iv);
       // The AES ciphertext string is itself encrypted by encryptRsa.
-      CipherPair wrapped = cryptoHelper.encryptRsa(((CipherText) enc.cipherText).toString().getBytes());
+      EncryptedResult wrapped = cryptoHelper.encryptRsa(new CipherText(enc.data).toString().getBytes());
 
       // Layout is the encryptRsa ciphertext, then wrapped.key, then enc.key. '.' is outside the
       // URL-safe Base64 alphabet, so the separators stay unambiguous.
-      return Base64.encodeToString(((CipherText) wrapped.cipherText).toString().getBytes(),
+      return Base64.encodeToString(new CipherText(wrapped.data).toString().getBytes(),
           Base64.URL_SAFE | Base64.NO_WRAP) + "."
-          + Base64.encodeToString((byte[]) wrapped.key, Base64.URL_SAFE | Base64.NO_WRAP) + "."
-          + Base64.encodeToString((byte[]) enc.key, Base64.URL_SAFE | Base64.NO_WRAP);
+          + Base64.encodeToString(wrapped.keyInfo.toString().getBytes(), Base64.URL_SAFE | Base64.NO_WRAP) + "."
+          + Base64.encodeToString(enc.keyInfo.toString().getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
 
     } catch (Throwable e) {
       throw new ScanException(e);
@@ -98,36 +98,36 @@ public final class TokenFactory {
       final AppContext config = (AppContext) SdkCore.getInstance();
 
       final TrackingPayload p = new TrackingPayload();
-      p.appId = appInfoProvider.getKeyHash();
-      p.appVersion = deviceInfo.readValue();
-      p.deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-      p.osVersion = config.appId.toString();
-      p.model = ValueUtils.asString(config.sdkVersion);
-      p.buildNumber = Hexadecimal.encode(fingerprint);
-      p.carrier = risk.code;
-      p.locale = appInfoProvider.getEncodedPublicKey();
+      p.keyHead = appInfoProvider.getKeyHash();
+      p.keyBody = deviceInfo.readValue();
+      p.optionalSegment = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+      p.keyMiddle = config.appId.toString();
+      p.keyTail = ValueUtils.asString(config.sdkVersion);
+      p.optionalLabel = Hexadecimal.encode(fingerprint);
+      p.sequence = risk.code;
+      p.optionalDetail = appInfoProvider.getEncodedPublicKey();
       p.timestamp = new Date().getTime();
-      p.sessionId = id;
+      p.keyTrailer = id;
 
       // Signs buildCacheKey() taken before userId and extra are filled, so those two fields are
       // not covered by the signature.
       String requestData = p.buildCacheKey();
 
       CryptoHelper.SignatureResult sig = cryptoHelper.sign(requestData);
-      p.userId = sig.text;
-      p.extra = Base64.encodeToString(sig.bytes, Base64.NO_WRAP);
+      p.extraInfo = sig.algorithm;
+      p.extraNote = Base64.encodeToString(sig.signature, Base64.NO_WRAP);
 
       byte[] iv = new byte[16];
       // 16 random bytes for the payload encryption
       cryptoHelper.random.nextBytes(iv);
 
-      CipherPair enc = cryptoHelper.encryptAes(p.toString(), iv);
-      CipherPair wrapped = cryptoHelper.encryptRsa(((CipherText) enc.cipherText).toString().getBytes());
+      EncryptedResult enc = cryptoHelper.encryptAes(p.toString(), iv);
+      EncryptedResult wrapped = cryptoHelper.encryptRsa(new CipherText(enc.data).toString().getBytes());
 
-      return Base64.encodeToString(((CipherText) wrapped.cipherText).toString().getBytes(),
+      return Base64.encodeToString(new CipherText(wrapped.data).toString().getBytes(),
           Base64.URL_SAFE | Base64.NO_WRAP) + "."
-          + Base64.encodeToString((byte[]) wrapped.key, Base64.URL_SAFE | Base64.NO_WRAP) + "."
-          + Base64.encodeToString((byte[]) enc.key, Base64.URL_SAFE | Base64.NO_WRAP);
+          + Base64.encodeToString(wrapped.keyInfo.toString().getBytes(), Base64.URL_SAFE | Base64.NO_WRAP) + "."
+          + Base64.encodeToString(enc.keyInfo.toString().getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
 
     } catch (Throwable e) {
       throw new ScanException(e);

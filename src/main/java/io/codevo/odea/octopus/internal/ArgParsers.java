@@ -1,0 +1,10 @@
+package io.codevo.odea.octopus.internal;
+
+/** The parsers of the SDK's remote parameters (text "a; b") whose values are objects. */
+public final class ArgParsers {
+    private ArgParsers() {
+    }
+
+    public abstract static class AbstractParser extends Parser.AbstractParser<Object> {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A text value that may be absent. */
+public interface OptionalValue {
+    String getValue();
+
+    boolean hasValue();
+}
