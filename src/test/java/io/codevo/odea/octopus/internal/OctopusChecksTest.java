@@ -41,6 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.AppContext;
 import unnamed.ControlResult;
 import unnamed.PermissionUtils;
+import unnamed.ResultBase;
 import unnamed.ResultSnapshot;
 import unnamed.SdkCore;
 import unnamed.Secp192K1Field;
@@ -141,7 +142,7 @@ public class OctopusChecksTest {
         ((AppContext) SdkCore.getInstance()).malwarePackages.add("com.example.malware");
         js.play("OctopusReactNativeModule.promptUninstallMalware()");
         String id = PermissionUtils.instance.launcherRegistry.entries.keySet().iterator().next();
-        Activity launcher = Robolectric.buildActivity(OctopusActivity.class,
+        OctopusActivity launcher = Robolectric.buildActivity(OctopusActivity.class,
                 new Intent(app, OctopusActivity.class).putExtra("EXTRA_REGISTRY_ID", id)).setup().get();
         Intent uninstall = shadowOf(launcher).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
@@ -181,6 +182,6 @@ public class OctopusChecksTest {
     }
 
     private static boolean passed(Check<?> check) {
-        return ((ResultSnapshot<?>) ControlRunner.runWithTimeout((Check) check).result).success;
+        return ((ResultBase) ControlRunner.runWithTimeout((Check) check).result).success;
     }
 }
