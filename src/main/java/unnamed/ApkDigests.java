@@ -4,6 +4,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.util.Base64;
 
+import com.google.android.gms.common.util.IOUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
@@ -40,7 +42,7 @@ public final class ApkDigests {
         } catch (Throwable e) {
         }
 
-        GeneralUtils2.closeQuietly(fis);
+        IOUtils.closeQuietly(fis);
 
         return result;
     }

@@ -37,6 +37,8 @@ public final class AppContext extends FallbackCore {
     /** The installed malware the checks or the backend reported, which promptUninstallForMalware offers to remove. */
     public final List<String> malwarePackages = new CopyOnWriteArrayList<>();
     public final ControlScheduler scheduler;
+    /** The backend's list of packages to look for, and their digests. */
+    public final DigestStorage digestStorage;
 
     public AppContext(SdkCore.Builder builder) {
         this.context = builder.context;
@@ -46,6 +48,7 @@ public final class AppContext extends FallbackCore {
         if (SdkCore.getInstance().getRegistry() != null) {
             this.registry = SdkCore.getInstance().getRegistry();
         }
+        this.digestStorage = new DigestStorage(context, new PreferenceStore(context, config.deviceId, config.prefix));
         this.scheduler = new ControlScheduler(context, registry);
     }
 

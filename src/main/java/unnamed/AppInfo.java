@@ -12,6 +12,9 @@ public class AppInfo {
     public String signature;
     public List<String> certificates;
     public List<String> supportedAlgorithms;
+    public String digests;
+    public String installer;
+    public boolean system;
 
     public AppInfo() {
     }

@@ -17,6 +17,9 @@ public final class AppInfoBuilder {
     public String appVersion;
     public String signature;
     public List<String> certificates = new ArrayList<>();
+    public String digests;
+    public String installer;
+    public boolean system;
 
     private AppInfoBuilder(PackageInfo info) {
         this.packageInfo = info;
@@ -28,6 +31,40 @@ public final class AppInfoBuilder {
 
     public static AppInfoBuilder fromPackageInfo(PackageInfo info) {
         return new AppInfoBuilder(info);
+    }
+
+    public static AppInfoBuilder of(PackageInfo info) {
+        return new AppInfoBuilder(info);
+    }
+
+    /** Takes the version from the package info (again); with withSignature, also its signing digest. */
+    public void setPackageInfo(PackageInfo info, boolean withSignature) {
+        version = info.versionName;
+        versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : (long) info.versionCode;
+        if (withSignature) {
+            Signature[] signatures = PackageInfoUtils.getSignatures(info);
+            if (signatures.length > 0) {
+                try {
+                    signature = Digests.digest(signatures[0].toByteArray());
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    /** The package that installed the app. */
+    public void withSource(Context context, String packageName) {
+        installer = io.codevo.odea.octopus.internal.PackageUtils.getInstallerPackage(context, packageName);
+    }
+
+    public void withContext(Context context) {
+        applyContext(context);
+    }
+
+    /** Whether the app is part of the system image. */
+    public void withFlags(Context context) {
+        system = packageInfo.applicationInfo != null
+                && (packageInfo.applicationInfo.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
     /** The digests of the app's signing certificates, as the device has them. */
@@ -55,6 +92,9 @@ public final class AppInfoBuilder {
         info.appVersion = appVersion;
         info.signature = signature;
         info.certificates = certificates;
+        info.digests = digests;
+        info.installer = installer;
+        info.system = system;
         return info;
     }
 }

@@ -11,4 +11,5 @@ public final class DigestConfig {
     public static final HiddenValue<String> charset = new HiddenValue<>("$DigestConfig.charset$");
     public static final HiddenValue<String> charsetName = new HiddenValue<>("$DigestConfig.charsetName$");
     public static final HiddenValue<String> digestAlgorithm = new HiddenValue<>("$DigestConfig.digestAlgorithm$");
+    public static final HiddenValue<String> algorithm = new HiddenValue<>("$DigestConfig.algorithm$");
 }

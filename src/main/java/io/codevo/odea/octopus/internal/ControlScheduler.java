@@ -50,7 +50,8 @@ public final class ControlScheduler {
                 new NetworkConnectionChecker(), new FlagCollector(), new SimSerialCollector(context),
                 new DisplayChecker(context), new DisplayInfoCollector(context), new ApkChecksumCheck(context),
                 new PackageIntegrityCheck(context, context.getPackageName(), null), new PackageVersionChecker(context),
-                new InstalledPermissionChecker(context), new AccessibilityServicesCollector(context));
+                new InstalledPermissionChecker(context), new AccessibilityServicesCollector(context),
+                new InstalledPackages(context));
         this.providers = Arrays.<ValueProvider>asList(new AdvertisingIdProvider(context), new BootCountProvider(context),
                 new CpuAbiProvider(), new DeviceSerialProvider(context), new ElapsedTimeProvider(), new ImeiProvider(context),
                 new InstallerPackageCheck(context), new MacAddressProvider(context), new MeidProvider(context),
@@ -65,7 +66,12 @@ public final class ControlScheduler {
         if (executor != null) {
             return;
         }
-        executor = Executors.newSingleThreadScheduledExecutor();
+        executor = Executors.newSingleThreadScheduledExecutor(runnable -> {
+            // A daemon thread: the schedule does not keep the process alive.
+            Thread thread = new Thread(runnable, "octopus-checks");
+            thread.setDaemon(true);
+            return thread;
+        });
         executor.execute(this::runAll);
         for (final Check<?> check : checks) {
             long seconds = intervalSeconds(check);

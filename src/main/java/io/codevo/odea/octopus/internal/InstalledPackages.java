@@ -54,7 +54,7 @@ public final class InstalledPackages extends ResultSourceBase<AppInfo> {
         for (PackageInfo pkg : foundPackages) {
             final AppInfoBuilder builder = AppInfoBuilder.of(pkg);
             builder.setPackageInfo(pkg, false);
-            builder.digests = ApkDigests.computeDigests(pkg, digestStorage);
+            builder.digests = ApkDigests.getDigestFromStorage(pkg, digestStorage);
             builder.withSource(context, pkg.packageName);
             builder.withContext(context);
             builder.withFlags(context);
