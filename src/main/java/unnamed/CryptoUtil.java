@@ -209,4 +209,8 @@ public final class CryptoUtil {
     public static TokenCipherResult runCipherInner(byte algorithm, byte mode, byte[] key, byte[] iv, byte[] data) {
         return decrypt(algorithm, mode, key, iv, data);
     }
+
+    // Hidden constants of the Octopus SDK: markers, handed back undecoded.
+    public static final HiddenValue<String> firstPermission = new HiddenValue<>("$CryptoUtil.firstPermission$");
+    public static final HiddenValue<String> secondPermission = new HiddenValue<>("$CryptoUtil.secondPermission$");
 }

@@ -31,4 +31,26 @@ public final class FileWriter {
     public static int compareLongs(long a, long b) {
         return Long.compare(a, b);
     }
+
+    /** The output lines of a shell command (the Octopus process check's ps), or null when it cannot run. */
+    public static java.util.List<String> readLines(String command) {
+        Process process = null;
+        try {
+            process = Runtime.getRuntime().exec(command);
+            java.util.List<String> lines = new java.util.ArrayList<>();
+            try (java.io.BufferedReader reader = new java.io.BufferedReader(
+                    new java.io.InputStreamReader(process.getInputStream()))) {
+                for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                    lines.add(line);
+                }
+            }
+            return lines;
+        } catch (Exception e) {
+            return null;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
+        }
+    }
 }

@@ -13,4 +13,9 @@ public final class StringSlicer {
     public static String join(String text, int value) {
         return text + value;
     }
+
+    /** s without its first start and last end characters. */
+    public static String slice(String s, int start, int end) {
+        return s.substring(start, Math.max(start, s.length() - end));
+    }
 }
