@@ -1,0 +1,47 @@
+package proto;
+
+/** CommunicationStatus of Communicator.proto: the status of a CommunicateResponse. */
+public enum ResponseStatus {
+    COMMUNICATION_STATUS_UNSPECIFIED(0),
+    COMMUNICATION_STATUS_CONNECTION_SUCCESSFUL(1),
+    COMMUNICATION_STATUS_INVALID_ACTIVATION(2),
+    COMMUNICATION_STATUS_CLIENT_TOO_RISKY(3),
+    COMMUNICATION_STATUS_INVALID_LOGIN(4),
+    COMMUNICATION_STATUS_INVALID_CHALLENGE_RESPONSE(5),
+    COMMUNICATION_STATUS_LOGIN_SUCCESSFUL(6),
+    COMMUNICATION_STATUS_CHALLENGE_GENERATED(7),
+    COMMUNICATION_STATUS_SIGNING_SUCCESSFUL(8),
+    COMMUNICATION_STATUS_WAITING_EXTERNAL_LOGIN(9),
+    COMMUNICATION_STATUS_INVALID_OPERATION(10),
+    COMMUNICATION_STATUS_SECURITY_CHECKS_FAILED(11),
+    COMMUNICATION_STATUS_CHALLENGE_EXPIRED(12),
+    COMMUNICATION_STATUS_CHALLENGE_ALREADY_SOLVED(13),
+    COMMUNICATION_STATUS_ANOTHER_CLIENT_CONNECTED(14),
+    COMMUNICATION_STATUS_INITIAL_CONNECTION_FAILED(15),
+    COMMUNICATION_STATUS_DEACTIVATION_SUCCESSFUL(16),
+    COMMUNICATION_STATUS_SIGNING_REQUEST_CANCELLED(17),
+    COMMUNICATION_STATUS_DEVICE_CHANGED(18),
+    COMMUNICATION_STATUS_REHASHING_REQUIRED(19),
+    COMMUNICATION_STATUS_RECONNECTION_REQUIRED(20),
+    UNRECOGNIZED(-1);
+
+    private final int value;
+
+    ResponseStatus(int value) {
+        this.value = value;
+    }
+
+    public int getNumber() {
+        return value;
+    }
+
+    /** Null for a number this client does not know. */
+    public static ResponseStatus forNumber(int number) {
+        for (ResponseStatus status : values()) {
+            if (status.value == number && number >= 0) {
+                return status;
+            }
+        }
+        return null;
+    }
+}

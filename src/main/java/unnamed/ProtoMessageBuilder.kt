@@ -1,0 +1,4 @@
+package unnamed
+
+/** The flow handlers' name for the CommunicateRequest builder. */
+typealias ProtoMessageBuilder = ActivationRequestBuilder
