@@ -15,17 +15,17 @@ class ChallengeCancelHandler(
     private val challenge: ChallengeBuilder,
     private val flow: DTPersistentConnectionFlow,
     private val builder: ProtoMessageBuilder,
-    private val signingTypeRef: Ref.ObjectRef<DokaTrustManager.SigningType?>,
+    private val signingTypeRef: Ref.ObjectRef<DokaTrustManager.SigningType>,
     private val response: ServerResponse
 ) : () -> Unit {
     override fun invoke() {
         // Both flags are set before serializing, so the JSON shows unsigned and cancelled.
-        challengeRef.element?.signed = false
-        challengeRef.element?.cancelled = true
+        challengeRef.element?.isSigned = false
+        challengeRef.element?.isCancelled = true
         challenge.setData(challengeRef.element?.let { Gson().toJson(it) })
         var sig: String? = null
         // Without a keystore manager the signature stays null.
-        flow.keystoreManager?.let {
+        flow.settings?.let {
             // The content is held as String or ByteString; decode once and keep the String.
             val data = challenge.rawContent.let { c -> if (c is String) c else (c as ByteString).toStringUtf8() }
             challenge.rawContent = data

@@ -15,16 +15,16 @@ class ChallengeDismissHandler(
     private val challenge: ChallengeBuilder,
     private val flow: DTPersistentConnectionFlow,
     private val builder: ProtoMessageBuilder,
-    private val signingTypeRef: Ref.ObjectRef<DokaTrustManager.SigningType?>,
+    private val signingTypeRef: Ref.ObjectRef<DokaTrustManager.SigningType>,
     private val response: ServerResponse
 ) : () -> Unit {
     override fun invoke() {
         // Marked unsigned before serializing, so the JSON data carries signed as false.
-        challengeRef.element?.signed = false
+        challengeRef.element?.isSigned = false
         challenge.setData(challengeRef.element?.let { Gson().toJson(it) })
         var sig: String? = null
         // Without a keystore manager the challenge is sent with a null signature.
-        flow.keystoreManager?.let {
+        flow.settings?.let {
             // The content is held as String or ByteString; decode once and keep the String.
             val data = challenge.rawContent.let { c -> if (c is String) c else (c as ByteString).toStringUtf8() }
             challenge.rawContent = data

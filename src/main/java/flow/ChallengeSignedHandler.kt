@@ -16,11 +16,11 @@ class ChallengeSignedHandler(
 ) : () -> Unit {
     override fun invoke() {
         // Set before serializing, so the JSON data reflects signed as true.
-        challengeRef.element?.signed = true
+        challengeRef.element?.isSigned = true
         challenge.setData(challengeRef.element?.let { Gson().toJson(it) })
         var sig: String? = null
         // Without a keystore manager a null signature is attached.
-        flow.keystoreManager?.let {
+        flow.settings?.let {
             // The content is held as String or ByteString; decode once and keep the String.
             val data = challenge.rawContent.let { c -> if (c is String) c else (c as ByteString).toStringUtf8() }
             challenge.rawContent = data

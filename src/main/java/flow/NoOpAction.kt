@@ -1,7 +1,7 @@
 package flow
 
 // Action that does nothing.
-internal object NoOpAction : () -> Unit {
+object NoOpAction : () -> Unit {
     /**
      * Returns Unit at once; it fits wherever a () -> Unit action is required.
      */

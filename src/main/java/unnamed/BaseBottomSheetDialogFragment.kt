@@ -18,7 +18,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.apply {
-            g = true
+            dismissWithAnimation = true
             setOnShowListener(
                 BottomSheetShowListener(this@BaseBottomSheetDialogFragment)
             )
@@ -33,15 +33,14 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Dialog style and theme
-        x = DEFAULT_STYLE
-        y = R.style.CustomBottomSheetDialogTheme
+        setStyle(DEFAULT_STYLE, R.style.CustomBottomSheetDialogTheme)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view,savedInstanceState)
         // Calls k() only while the host activity is still in CREATED, not yet started.
         if (activity?.lifecycle?.currentState == Lifecycle.State.CREATED) {
-            k()
+            dismiss()
         }
 
         // Subclass hook, called after the base setup each time a view is created.

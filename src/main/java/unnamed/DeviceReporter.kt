@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import com.dradeno.dokatrust.ui.DokaTrustManager
 import com.dradeno.dokatrust.ui.LibraryNameCollector
 import com.dradeno.dokatrust.ui.PortProbeTask
-import com.google.protobuf.AbstractMessage
+import com.google.protobuf.UninitializedMessageException
 import com.scottyab.rootbeer.RootBeer
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -70,7 +70,7 @@ abstract class DeviceReporter(val context: Context) {
         // certificate throws.
         val certificate = certificateBuilder.buildPartial()
         if (!certificate.isInitialized) {
-            throw AbstractMessage.Builder.newUninitializedMessageException(certificate)
+            throw UninitializedMessageException(listOf("certificate"))
         }
         return certificate
     }
@@ -193,7 +193,7 @@ abstract class DeviceReporter(val context: Context) {
 
         val report = deviceBuilder.buildPartial()
         if (!report.isInitialized) {
-            throw AbstractMessage.Builder.newUninitializedMessageException(report)
+            throw UninitializedMessageException(listOf("report"))
         }
         return report
     }

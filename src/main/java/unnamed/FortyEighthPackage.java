@@ -8,12 +8,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Adds DokaTrust, once that module builds (README).
+ * Adds DokaTrust (README).
  */
 public final class FortyEighthPackage implements ReactPackageProvider {
     @Override
     public final List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         List<NativeModule> modules = new ArrayList<>();
+        modules.add(new com.dratelix.odeabank.dokaTrust.DokaTrust(reactContext));
         return modules;
     }
 

@@ -58,7 +58,7 @@ public final class PersistentResponseObserver implements ChangeObserver {
         ResponseStatus statusForName = ResponseStatus.forNumber(response.status);
         DokaLogger.log(2, statusLine.append((statusForName == null ? ResponseStatus.UNRECOGNIZED : statusForName).name()).toString(), null);
         String description = response.getStatusMessage();
-        DokaLogger.log(2, "description: " + kotlin.text.b.q0(description).toString(), null);
+        DokaLogger.log(2, "description: " + kotlin.text.StringsKt.trim((CharSequence) description).toString(), null);
         Map items = response.internalGetItems().getMap();
         // Truncate long keys and values before logging
         Map truncatedItems = new LinkedHashMap<>();
@@ -111,13 +111,13 @@ public final class PersistentResponseObserver implements ChangeObserver {
                 }
             }
         }
-        Fragment dialog = flow.ytDialog;
+        Fragment dialog = flow.getSigningSession();
         // A visible dialog is closed for every response, whatever the status, before the result is
         // delivered.
         if (dialog != null && dialog.isVisible()) {
-            com.google.android.material.bottomsheet.c_2 visibleDialog = flow.ytDialog;
+            TsConfirmationBottomSheet visibleDialog = flow.getSigningSession();
             if (visibleDialog != null) {
-                visibleDialog.k();
+                visibleDialog.dismiss();
             }
         }
         ResponseStatus currentStatus = ResponseStatus.forNumber(response.status);
@@ -129,12 +129,12 @@ public final class PersistentResponseObserver implements ChangeObserver {
             if (loginCallback != null) {
                 DokaTrustManager.LoginFailureReason internalError = DokaTrustManager.LoginFailureReason.internalError;
                 String statusMessage = response.getStatusMessage();
-                String trimmedMessage = kotlin.text.b.q0(statusMessage).toString();
+                String trimmedMessage = kotlin.text.StringsKt.trim((CharSequence) statusMessage).toString();
                 Map responseItems = response.internalGetItems().getMap();
                 loginCallback.dtmLoginFailed(internalError, trimmedMessage, responseItems);
             }
         } else {
-            DokaTrustManager dokaTrustManager = flow.dokaTrustManager;
+            DokaTrustManager dokaTrustManager = flow.getTrustManager();
             // Status 1 reports availability to the login callback and also posts the availability
             // notification with TRUE.
             if (statusCode == 1) {
@@ -143,12 +143,12 @@ public final class PersistentResponseObserver implements ChangeObserver {
                     loginCallback.dtmLoginAvailability(true);
                 }
                 if (dokaTrustManager != null) {
-                    dokaTrustManager.sendNotification(flow.context, DokaTrustManager.Notification.postActivationAvailabilityNotification,
+                    dokaTrustManager.sendNotification(flow.getContext(), DokaTrustManager.Notification.postActivationAvailabilityNotification,
                             Boolean.TRUE, "", null, null, null, null);
                 }
             } else if (statusCode == 8) {
                 // Status 8 results are ignored entirely while the flow is not active.
-                if (flow.isActive) {
+                if (flow.getActive()) {
                     int typeValue = response.getChallenge().type;
                     ChallengeType challengeType;
                     // Type numbers 0 to 4 map to named challenge types. Any other number becomes
@@ -175,7 +175,7 @@ public final class PersistentResponseObserver implements ChangeObserver {
                             loginCallback.dtmLoginSuccessful(statusMessage, responseItems);
                         }
                     } else if (typeNumber == 3) {
-                        DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.signingCallback;
+                        DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.getSigningCallback();
                         if (signingCallback != null) {
                             DokaTrustManager.SigningType documentSign = DokaTrustManager.SigningType.documentSign;
                             String statusMessage = response.getStatusMessage();
@@ -187,12 +187,12 @@ public final class PersistentResponseObserver implements ChangeObserver {
                         // external user dismiss. Notifications get the trimmed message, or "" when
                         // it is null, while callbacks get it untrimmed.
                         if (response.getChallenge().signed) {
-                            Context context = flow.context;
+                            Context context = flow.getContext();
                             if (dokaTrustManager != null) {
                                 DokaTrustManager.Notification signingDidHideNotification = DokaTrustManager.Notification.signingDidHideNotification;
                                 String statusMessage = response.getStatusMessage();
                                 String trimmedMessage;
-                                if (statusMessage == null || (trimmedMessage = kotlin.text.b.q0(statusMessage).toString()) == null) {
+                                if (statusMessage == null || (trimmedMessage = kotlin.text.StringsKt.trim((CharSequence) statusMessage).toString()) == null) {
                                     trimmedMessage = "";
                                 }
                                 dokaTrustManager.sendNotification(context, signingDidHideNotification, null, trimmedMessage, response.internalGetItems().getMap(),
@@ -200,23 +200,23 @@ public final class PersistentResponseObserver implements ChangeObserver {
                                         DokaTrustManager.HidingType.byExternalSigning, null);
                             }
                             if (dokaTrustManager != null) {
-                                Context successContext = flow.context;
+                                Context successContext = flow.getContext();
                                 DokaTrustManager.Notification signingSuccessfulNotification = DokaTrustManager.Notification.signingSuccessfulNotification;
                                 String statusMessage = response.getStatusMessage();
                                 String trimmedMessage;
-                                if (statusMessage == null || (trimmedMessage = kotlin.text.b.q0(statusMessage).toString()) == null) {
+                                if (statusMessage == null || (trimmedMessage = kotlin.text.StringsKt.trim((CharSequence) statusMessage).toString()) == null) {
                                     trimmedMessage = "";
                                 }
                                 dokaTrustManager.sendNotification(successContext, signingSuccessfulNotification, null, trimmedMessage, response.internalGetItems().getMap(),
                                         DokaTrustManager.SigningType.documentSign, null, null);
                             }
                         } else {
-                            Context context = flow.context;
+                            Context context = flow.getContext();
                             if (dokaTrustManager != null) {
                                 DokaTrustManager.Notification signingDidHideNotification = DokaTrustManager.Notification.signingDidHideNotification;
                                 String statusMessage = response.getStatusMessage();
                                 String trimmedMessage;
-                                if (statusMessage == null || (trimmedMessage = kotlin.text.b.q0(statusMessage).toString()) == null) {
+                                if (statusMessage == null || (trimmedMessage = kotlin.text.StringsKt.trim((CharSequence) statusMessage).toString()) == null) {
                                     trimmedMessage = "";
                                 }
                                 dokaTrustManager.sendNotification(context, signingDidHideNotification, null, trimmedMessage, response.internalGetItems().getMap(),
@@ -225,7 +225,7 @@ public final class PersistentResponseObserver implements ChangeObserver {
                             }
                         }
                     } else if (typeNumber == 2) {
-                        DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.signingCallback;
+                        DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.getSigningCallback();
                         if (signingCallback != null) {
                             DokaTrustManager.SigningType financialSign = DokaTrustManager.SigningType.financialSign;
                             String statusMessage = response.getStatusMessage();
@@ -234,12 +234,12 @@ public final class PersistentResponseObserver implements ChangeObserver {
                         }
                         // Same notification order as the document case, with financialSign.
                         if (response.getChallenge().signed) {
-                            Context context = flow.context;
+                            Context context = flow.getContext();
                             if (dokaTrustManager != null) {
                                 DokaTrustManager.Notification signingDidHideNotification = DokaTrustManager.Notification.signingDidHideNotification;
                                 String statusMessage = response.getStatusMessage();
                                 String trimmedMessage;
-                                if (statusMessage == null || (trimmedMessage = kotlin.text.b.q0(statusMessage).toString()) == null) {
+                                if (statusMessage == null || (trimmedMessage = kotlin.text.StringsKt.trim((CharSequence) statusMessage).toString()) == null) {
                                     trimmedMessage = "";
                                 }
                                 dokaTrustManager.sendNotification(context, signingDidHideNotification, null, trimmedMessage, response.internalGetItems().getMap(),
@@ -247,23 +247,23 @@ public final class PersistentResponseObserver implements ChangeObserver {
                                         DokaTrustManager.HidingType.byExternalSigning, null);
                             }
                             if (dokaTrustManager != null) {
-                                Context successContext = flow.context;
+                                Context successContext = flow.getContext();
                                 DokaTrustManager.Notification signingSuccessfulNotification = DokaTrustManager.Notification.signingSuccessfulNotification;
                                 String statusMessage = response.getStatusMessage();
                                 String trimmedMessage;
-                                if (statusMessage == null || (trimmedMessage = kotlin.text.b.q0(statusMessage).toString()) == null) {
+                                if (statusMessage == null || (trimmedMessage = kotlin.text.StringsKt.trim((CharSequence) statusMessage).toString()) == null) {
                                     trimmedMessage = "";
                                 }
                                 dokaTrustManager.sendNotification(successContext, signingSuccessfulNotification, null, trimmedMessage, response.internalGetItems().getMap(),
                                         DokaTrustManager.SigningType.financialSign, null, null);
                             }
                         } else {
-                            Context context = flow.context;
+                            Context context = flow.getContext();
                             if (dokaTrustManager != null) {
                                 DokaTrustManager.Notification signingDidHideNotification = DokaTrustManager.Notification.signingDidHideNotification;
                                 String statusMessage = response.getStatusMessage();
                                 String trimmedMessage;
-                                if (statusMessage == null || (trimmedMessage = kotlin.text.b.q0(statusMessage).toString()) == null) {
+                                if (statusMessage == null || (trimmedMessage = kotlin.text.StringsKt.trim((CharSequence) statusMessage).toString()) == null) {
                                     trimmedMessage = "";
                                 }
                                 dokaTrustManager.sendNotification(context, signingDidHideNotification, null, trimmedMessage, response.internalGetItems().getMap(),
@@ -272,7 +272,7 @@ public final class PersistentResponseObserver implements ChangeObserver {
                             }
                         }
                     } else if (typeNumber == 4) {
-                        DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.signingCallback;
+                        DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.getSigningCallback();
                         if (signingCallback != null) {
                             DokaTrustManager.SigningType externalLoginSign = DokaTrustManager.SigningType.externalLoginSign;
                             String statusMessage = response.getStatusMessage();
@@ -281,12 +281,12 @@ public final class PersistentResponseObserver implements ChangeObserver {
                         }
                         // Same notification order as the document case, with externalLoginSign.
                         if (response.getChallenge().signed) {
-                            Context context = flow.context;
+                            Context context = flow.getContext();
                             if (dokaTrustManager != null) {
                                 DokaTrustManager.Notification signingDidHideNotification = DokaTrustManager.Notification.signingDidHideNotification;
                                 String statusMessage = response.getStatusMessage();
                                 String trimmedMessage;
-                                if (statusMessage == null || (trimmedMessage = kotlin.text.b.q0(statusMessage).toString()) == null) {
+                                if (statusMessage == null || (trimmedMessage = kotlin.text.StringsKt.trim((CharSequence) statusMessage).toString()) == null) {
                                     trimmedMessage = "";
                                 }
                                 dokaTrustManager.sendNotification(context, signingDidHideNotification, null, trimmedMessage, response.internalGetItems().getMap(),
@@ -294,23 +294,23 @@ public final class PersistentResponseObserver implements ChangeObserver {
                                         DokaTrustManager.HidingType.byExternalSigning, null);
                             }
                             if (dokaTrustManager != null) {
-                                Context successContext = flow.context;
+                                Context successContext = flow.getContext();
                                 DokaTrustManager.Notification signingSuccessfulNotification = DokaTrustManager.Notification.signingSuccessfulNotification;
                                 String statusMessage = response.getStatusMessage();
                                 String trimmedMessage;
-                                if (statusMessage == null || (trimmedMessage = kotlin.text.b.q0(statusMessage).toString()) == null) {
+                                if (statusMessage == null || (trimmedMessage = kotlin.text.StringsKt.trim((CharSequence) statusMessage).toString()) == null) {
                                     trimmedMessage = "";
                                 }
                                 dokaTrustManager.sendNotification(successContext, signingSuccessfulNotification, null, trimmedMessage, response.internalGetItems().getMap(),
                                         DokaTrustManager.SigningType.externalLoginSign, null, null);
                             }
                         } else {
-                            Context context = flow.context;
+                            Context context = flow.getContext();
                             if (dokaTrustManager != null) {
                                 DokaTrustManager.Notification signingDidHideNotification = DokaTrustManager.Notification.signingDidHideNotification;
                                 String statusMessage = response.getStatusMessage();
                                 String trimmedMessage;
-                                if (statusMessage == null || (trimmedMessage = kotlin.text.b.q0(statusMessage).toString()) == null) {
+                                if (statusMessage == null || (trimmedMessage = kotlin.text.StringsKt.trim((CharSequence) statusMessage).toString()) == null) {
                                     trimmedMessage = "";
                                 }
                                 dokaTrustManager.sendNotification(context, signingDidHideNotification, null, trimmedMessage, response.internalGetItems().getMap(),
@@ -354,7 +354,7 @@ public final class PersistentResponseObserver implements ChangeObserver {
                     String content = response.getChallenge().getContent();
                     try {
                         ActivationRequestBuilder requestBuilder = ActivationRequest.DEFAULT_INSTANCE.toBuilder();
-                        Credentials credentials = flow.response;
+                        Credentials credentials = flow.getUserData();
                         String username;
                         // Missing credentials, or a null username or password, are sent as empty
                         // strings rather than skipped.
@@ -370,17 +370,17 @@ public final class PersistentResponseObserver implements ChangeObserver {
                         requestBuilder.setAppId(flow.getAppId());
                         requestBuilder.setDeviceId(flow.getDeviceId());
                         requestBuilder.setOperation(ChannelMode.OPERATION_SIGN);
-                        ChallengeBuilder challengeBuilder = Challenge.DEFAULT_INSTANCE.toBuilder();
+                        ChallengeBuilder challengeBuilder = proto.LocationConfig.DEFAULT_INSTANCE.toBuilder();
                         // Content must be Base64 without line wraps.
                         byte[] receivedEncryptChallenge = Base64.decode(content, Base64.NO_WRAP);
                         // Layout: 256-byte RSA-encrypted AES key, encrypted challenge, trailing 16 bytes
-                        byte[] encryptAESKey = ArrayUtils.copyOfRange(receivedEncryptChallenge, 0, 256);
+                        byte[] encryptAESKey = java.util.Arrays.copyOfRange(receivedEncryptChallenge, 0, 256);
                         // The decoded content must hold at least 272 bytes: 256 for the key plus
                         // 16 trailing. For example, 400 bytes gives key bytes 0 to 255, challenge
                         // bytes 256 to 383 (128 bytes) and trailing bytes 384 to 399.
-                        byte[] trailingBytes = ArrayUtils.copyOfRange(receivedEncryptChallenge, receivedEncryptChallenge.length - 16, receivedEncryptChallenge.length);
-                        byte[] encryptChallenge = ArrayUtils.copyOfRange(receivedEncryptChallenge, 256, receivedEncryptChallenge.length - 16);
-                        KeystoreManager keystoreManager = flow.decryptSigningLogin;
+                        byte[] trailingBytes = java.util.Arrays.copyOfRange(receivedEncryptChallenge, receivedEncryptChallenge.length - 16, receivedEncryptChallenge.length);
+                        byte[] encryptChallenge = java.util.Arrays.copyOfRange(receivedEncryptChallenge, 256, receivedEncryptChallenge.length - 16);
+                        KeystoreManager keystoreManager = flow.getSettings();
                         byte[] aesKey;
                         // Without a keystore manager no key is recovered. Everything derived from
                         // it stays null down to the challenge content.
@@ -393,17 +393,17 @@ public final class PersistentResponseObserver implements ChangeObserver {
                             // The private key is looked up by keyAlias with a null password.
                             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                             KeyStore keyStore = keystoreManager.keyStore;
-                            cipher.init(Cipher.DECRYPT_MODE, (PrivateKey) (keyStore == null ? null : keyStore.getKey(keystoreManager.keyAlias, null)));
+                            cipher.init(Cipher.DECRYPT_MODE, (PrivateKey) (keyStore == null ? null : keyStore.getKey(keystoreManager.alias, null)));
                             aesKey = cipher.doFinal(decodedKey);
                         }
                         String challengeData;
-                        if (aesKey == null || flow.decryptSigningLogin == null) {
+                        if (aesKey == null || flow.getSettings() == null) {
                             challengeData = null;
                         } else {
                             String encodedChallenge = Base64.encodeToString(encryptChallenge, Base64.NO_WRAP);
                             // The trailing 16 bytes are passed to decryptAes with the key and the
                             // encrypted challenge.
-                            challengeData = KeystoreManager.decryptAes(encodedChallenge, aesKey, trailingBytes);
+                            challengeData = KeystoreManager.decrypt(encodedChallenge, aesKey, trailingBytes);
                         }
                         // The decrypted challenge is never written to the log; only whether it was
                         // recovered.
@@ -427,7 +427,7 @@ public final class PersistentResponseObserver implements ChangeObserver {
                             challengeJson = new Gson().toJson(challenge);
                         }
                         challengeBuilder.setContent(challengeJson);
-                        KeystoreManager signer = flow.decryptSigningLogin;
+                        KeystoreManager signer = flow.getSettings();
                         String signature;
                         if (signer == null) {
                             signature = null;
@@ -447,7 +447,7 @@ public final class PersistentResponseObserver implements ChangeObserver {
                             signature = signer.sign(contentString);
                         }
                         challengeBuilder.setSignature(signature);
-                        HashMap extraIds = flow.extraIds;
+                        HashMap extraIds = flow.getExtras();
                         // Extra ids are copied into the request items only when present, together
                         // with their has-bit.
                         if (extraIds != null) {
@@ -458,13 +458,13 @@ public final class PersistentResponseObserver implements ChangeObserver {
                         requestStream.send(requestBuilder.build());
                         // Extra ids are cleared only after a successful send. If any step above
                         // throws, they stay set for the next attempt.
-                        flow.extraIds = null;
+                        flow.setExtras(null);
                         return;
                     } catch (Exception e) {
                         DokaTrustManager.DokaTrustManagerLoginCallback loginCallback = flow.loginCallback;
                         if (loginCallback != null) {
                             loginCallback.dtmLoginFailed(DokaTrustManager.LoginFailureReason.internalError,
-                                    String.valueOf(e.getMessage()), kotlin.collections.d.D());
+                                    String.valueOf(e.getMessage()), kotlin.collections.MapsKt.emptyMap());
                         }
                         DokaLogger.logError("LoginSigning Process Error: " + e.getMessage(), e.getCause());
                     }
@@ -513,7 +513,7 @@ public final class PersistentResponseObserver implements ChangeObserver {
                 boolean reconnect = flow.shouldReconnect();
                 if (reconnect) {
                     if (dokaTrustManager != null) {
-                        dokaTrustManager.sendNotification(flow.context, DokaTrustManager.Notification.postActivationAvailabilityNotification,
+                        dokaTrustManager.sendNotification(flow.getContext(), DokaTrustManager.Notification.postActivationAvailabilityNotification,
                                 Boolean.FALSE, "", null, null, null, null);
                     }
                     Delayer.postDelayed(1000L, new ActivationEndedNotifier(flow, reconnect, response));
@@ -522,7 +522,7 @@ public final class PersistentResponseObserver implements ChangeObserver {
                 boolean reconnect = flow.shouldReconnect();
                 if (reconnect) {
                     if (dokaTrustManager != null) {
-                        dokaTrustManager.sendNotification(flow.context, DokaTrustManager.Notification.postActivationAvailabilityNotification,
+                        dokaTrustManager.sendNotification(flow.getContext(), DokaTrustManager.Notification.postActivationAvailabilityNotification,
                                 Boolean.FALSE, "", null, null, null, null);
                     }
                     Delayer.postDelayed(1000L, new DeactivationCompletedNotifier(flow, reconnect, response));
@@ -548,7 +548,7 @@ public final class PersistentResponseObserver implements ChangeObserver {
                 }
                 int typeNumber = (challengeType == null ? ChallengeType.UNRECOGNIZED : challengeType).getNumber();
                 if (typeNumber == 3) {
-                    DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.signingCallback;
+                    DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.getSigningCallback();
                     if (signingCallback != null) {
                         signingCallback.dtmSigningFailed(DokaTrustManager.SigningType.documentSign,
                                 DokaTrustManager.SigningFailureReason.invalidSigning, response.getStatusMessage(), response.internalGetItems().getMap());
@@ -562,13 +562,13 @@ public final class PersistentResponseObserver implements ChangeObserver {
                         loginCallback.dtmLoginFailed(invalidLogin, statusMessage, responseItems);
                     }
                 } else if (typeNumber == 4) {
-                    DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.signingCallback;
+                    DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.getSigningCallback();
                     if (signingCallback != null) {
                         signingCallback.dtmSigningFailed(DokaTrustManager.SigningType.externalLoginSign,
                                 DokaTrustManager.SigningFailureReason.invalidSigning, response.getStatusMessage(), response.internalGetItems().getMap());
                     }
                 } else if (typeNumber == 2) {
-                    DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.signingCallback;
+                    DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.getSigningCallback();
                     if (signingCallback != null) {
                         signingCallback.dtmSigningFailed(DokaTrustManager.SigningType.financialSign,
                                 DokaTrustManager.SigningFailureReason.invalidSigning, response.getStatusMessage(), response.internalGetItems().getMap());
@@ -583,7 +583,7 @@ public final class PersistentResponseObserver implements ChangeObserver {
                         Map responseItems = response.internalGetItems().getMap();
                         loginCallback.dtmLoginFailed(internalError, statusMessage, responseItems);
                     }
-                    DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.signingCallback;
+                    DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.getSigningCallback();
                     if (signingCallback != null) {
                         signingCallback.dtmSigningFailed(DokaTrustManager.SigningType.unknown,
                                 DokaTrustManager.SigningFailureReason.internalError, response.getStatusMessage(), response.internalGetItems().getMap());
@@ -593,11 +593,11 @@ public final class PersistentResponseObserver implements ChangeObserver {
                 // Statuses 11 and 3 post the security-unsatisfied notification with the trimmed
                 // message, or "" when it is null.
                 if (dokaTrustManager != null) {
-                    Context context = flow.context;
+                    Context context = flow.getContext();
                     DokaTrustManager.Notification securityUnsatisfiedNotification = DokaTrustManager.Notification.securityUnsatisfiedNotification;
                     String statusMessage = response.getStatusMessage();
                     String trimmedMessage;
-                    if (statusMessage == null || (trimmedMessage = kotlin.text.b.q0(statusMessage).toString()) == null) {
+                    if (statusMessage == null || (trimmedMessage = kotlin.text.StringsKt.trim((CharSequence) statusMessage).toString()) == null) {
                         trimmedMessage = "";
                     }
                     dokaTrustManager.sendNotification(context, securityUnsatisfiedNotification, null, trimmedMessage, response.internalGetItems().getMap(), null, null,
@@ -625,32 +625,32 @@ public final class PersistentResponseObserver implements ChangeObserver {
                 int typeNumber = (challengeType == null ? ChallengeType.UNRECOGNIZED : challengeType).getNumber();
                 if (typeNumber != EnumMapping.toNumber(2)) {
                     if (typeNumber == EnumMapping.toNumber(4)) {
-                        DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.signingCallback;
+                        DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.getSigningCallback();
                         if (signingCallback != null) {
                             DokaTrustManager.SigningType documentSign = DokaTrustManager.SigningType.documentSign;
                             DokaTrustManager.HidingType byExternalUserDismiss = DokaTrustManager.HidingType.byExternalUserDismiss;
                             String statusMessage = response.getStatusMessage();
-                            String trimmedMessage = kotlin.text.b.q0(statusMessage).toString();
+                            String trimmedMessage = kotlin.text.StringsKt.trim((CharSequence) statusMessage).toString();
                             Map responseItems = response.internalGetItems().getMap();
                             signingCallback.dtmSigningDidHide(documentSign, byExternalUserDismiss, trimmedMessage, responseItems);
                         }
                     } else if (typeNumber == EnumMapping.toNumber(3)) {
-                        DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.signingCallback;
+                        DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.getSigningCallback();
                         if (signingCallback != null) {
                             DokaTrustManager.SigningType financialSign = DokaTrustManager.SigningType.financialSign;
                             DokaTrustManager.HidingType byExternalUserDismiss = DokaTrustManager.HidingType.byExternalUserDismiss;
                             String statusMessage = response.getStatusMessage();
-                            String trimmedMessage = kotlin.text.b.q0(statusMessage).toString();
+                            String trimmedMessage = kotlin.text.StringsKt.trim((CharSequence) statusMessage).toString();
                             Map responseItems = response.internalGetItems().getMap();
                             signingCallback.dtmSigningDidHide(financialSign, byExternalUserDismiss, trimmedMessage, responseItems);
                         }
                     } else if (typeNumber == EnumMapping.toNumber(5)) {
-                        DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.signingCallback;
+                        DokaTrustManager.DokaTrustManagerSigningCallback signingCallback = flow.getSigningCallback();
                         if (signingCallback != null) {
                             DokaTrustManager.SigningType externalLoginSign = DokaTrustManager.SigningType.externalLoginSign;
                             DokaTrustManager.HidingType byExternalUserDismiss = DokaTrustManager.HidingType.byExternalUserDismiss;
                             String statusMessage = response.getStatusMessage();
-                            String trimmedMessage = kotlin.text.b.q0(statusMessage).toString();
+                            String trimmedMessage = kotlin.text.StringsKt.trim((CharSequence) statusMessage).toString();
                             Map responseItems = response.internalGetItems().getMap();
                             signingCallback.dtmSigningDidHide(externalLoginSign, byExternalUserDismiss, trimmedMessage, responseItems);
                         }

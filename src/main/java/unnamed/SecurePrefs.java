@@ -19,6 +19,11 @@ public final class SecurePrefs {
     public static volatile SecurePrefs instance;
 
     public static final SecurePrefsCompanion Companion = new SecurePrefsCompanion();
+    public static final SecurePrefsCompanion LOCK = Companion;
+
+    public static SecurePrefs getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
 
     public final Context context;
 
@@ -58,9 +63,9 @@ public final class SecurePrefs {
 
                 if (prefser != null) editor = prefser.edit();
 
-                DokaTrustManager manager = ErrorLogger.manager;
+                DokaTrustManager manager = DokaLogger.manager;
                 // Only the cause is logged, and it is null when the exception has no cause.
-                ErrorLogger.logError("SharedPreference Error ", e.getCause());
+                DokaLogger.logError("SharedPreference Error ", e.getCause());
             }
 
             this.prefs = prefser;

@@ -13,7 +13,7 @@ import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
-import x.ActivationRequest;
+import proto.ActivationRequest;
 
 /**
  * Keeps a bidirectional gRPC stream open over a channel secured with the
@@ -147,7 +147,7 @@ public final class TrustChannelManager {
                 channel = createChannel();
             }
             if (channel != null) {
-                stub = (StreamStub) AbstractAsyncStub.newStub(new ExceptionUtils(),
+                stub = AbstractAsyncStub.newStub(new StreamStub.Factory(),
                         channel);
             }
             StreamObserver requestObserver;

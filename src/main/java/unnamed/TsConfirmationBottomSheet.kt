@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.DialogInterface
 import android.content.res.TypedArray
 import android.os.Bundle
 import android.util.Log
@@ -36,7 +37,7 @@ import pdf.RenderQuality
  * it binds depend on signingType, and showShare decides whether the share icon is visible once the
  * view is ready.
  */
-internal class TsConfirmationBottomSheet(
+class TsConfirmationBottomSheet(
     tsType: DokaTrustManager.SigningType,
     val showShare: Boolean
 ) : BaseBottomSheetDialogFragment() {
@@ -83,6 +84,12 @@ internal class TsConfirmationBottomSheet(
 
     val trustManager = DokaTrustManager.getInstance()
 
+    /** Closing the sheet (its close icon, or a swipe away) cancels the challenge. */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        bottomSheetListener?.invoke()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (signingType.value != DokaTrustManager.SigningType.documentSign.value) {
@@ -112,7 +119,7 @@ internal class TsConfirmationBottomSheet(
                 contentView = inflater.inflate(R.layout.view_ts_confirmation_bottom_sheet, container)
                 rvTsInfoList = contentView.findViewById(R.id.rvTsInfoList)
                 infoAdapter = context?.let { ChallengeAdapter(it, signingType.value) }
-                behavior?.B(5)
+                behavior?.state = 5
                 rvTsInfoList.adapter = infoAdapter
                 rootConstraintLayout = contentView.findViewById(R.id.root)
                 llPadding = contentView.findViewById(R.id.llPadding)
@@ -129,7 +136,7 @@ internal class TsConfirmationBottomSheet(
                 contentView = inflater.inflate(R.layout.view_ts_confirmation_bottom_sheet, container)
                 rvTsInfoList = contentView.findViewById(R.id.rvTsInfoList)
                 infoAdapter = context?.let { ChallengeAdapter(it, signingType.value) }
-                behavior?.B(5)
+                behavior?.state = 5
                 rvTsInfoList.adapter = infoAdapter
                 rootConstraintLayout = contentView.findViewById(R.id.root)
                 llPadding = contentView.findViewById(R.id.llPadding)
@@ -498,18 +505,19 @@ internal class TsConfirmationBottomSheet(
                 if (tvTsHeader.text != null && tvTsHeader.text.toString() == tvTsHeader.context?.resources?.getString(R.string.tsConfirmationSheetDocHeader)
                 ) {
                     dialog?.dismiss()
+                    listener?.invoke()
                 }
             }
 
-            // The header text picks which key confirmListener receives. Any other header makes the
-            // confirm button do nothing.
+            // The header text decides whether confirming signs the challenge (the signed handler). Any
+            // other header makes the confirm button do nothing.
             btnConfirm.clicks {
                 val headerText = tvTsHeader.text?.toString()
                 if (headerText != null && headerText == tvTsHeader.context?.resources?.getString(R.string.tsConfirmationSheetDocHeader) ) {
                     dialog?.dismiss()
                     // The sheet is dismissed before the listener is notified, so the listener runs
                     // with the sheet already closing. This branch leaves the countdown running.
-                    confirmListener?.onTrust(mapOf("documentSign" to true))
+                    cancelListener?.invoke()
                 } else if (headerText != null && headerText == tvTsHeader.context?.resources?.getString(R.string.transaction_signing_title)) {
                     dialog?.dismiss()
 
@@ -517,13 +525,13 @@ internal class TsConfirmationBottomSheet(
                     // state after confirmation.
                     viewCircularTimer.w?.cancel()
 
-                    confirmListener?.onTrust(mapOf("financialSign" to true))
+                    cancelListener?.invoke()
                 } else if (headerText != null && headerText == tvTsHeader.context?.resources?.getString(R.string.login_sign_title)) {
                     dialog?.dismiss()
 
                     viewCircularTimer.w?.cancel()
 
-                    confirmListener?.onTrust(mapOf("externalLoginSign" to true))
+                    cancelListener?.invoke()
                 }
             }
 

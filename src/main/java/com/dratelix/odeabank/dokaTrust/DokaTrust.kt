@@ -17,7 +17,7 @@ import com.facebook.react.modules.core.RCTNativeAppEventEmitter
 import com.dratelix.odeabank.dokaTrust.enums.DokaTrustManagerEvent
 
 import unnamed.DtmHeader
-import unnamed.NotificationReceiver
+import unnamed.DokaTrustReceiver
 import unnamed.ReceiverCompat
 
 class DokaTrust(val reactContext: ReactApplicationContext) :
@@ -65,7 +65,7 @@ class DokaTrust(val reactContext: ReactApplicationContext) :
     }
 
 
-    private var receiver = NotificationReceiver()
+    private var receiver = DokaTrustReceiver()
 
     private fun initBroadCast() {
         try {

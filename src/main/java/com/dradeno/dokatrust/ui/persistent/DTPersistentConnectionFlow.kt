@@ -41,6 +41,7 @@ import proto.ChallengeResponse
 import proto.ChallengeType
 import proto.ChannelMode
 import proto.LocationConfig
+import stream.RequestStream
 import unnamed.Credentials
 import unnamed.DelayedRunner
 import unnamed.DeviceReporter
@@ -71,6 +72,16 @@ open class DTPersistentConnectionFlow(context: Context) : DeviceReporter(context
     val timeReceiver: TimeChangeReceiver
     var job: Job? = null
     var stateCallback: DokaTrustManager.DokaTrustManagerStateCallback? = null
+    @JvmField
+    var loginCallback: DokaTrustManager.DokaTrustManagerLoginCallback? = null
+    @JvmField
+    val requestStream: RequestStream
+
+    /** The activation id the server gave this device. */
+    fun getAppId(): String = userData?.activationId ?: settings?.text ?: ""
+
+    /** Whether the flow ends here after the server ended the activation: the device's data is deleted. */
+    fun shouldReconnect(): Boolean = deleteUserData()
 
     fun notifySigning(signingType: DokaTrustManager.SigningType) {
         val trustManager = trustManager
@@ -165,7 +176,7 @@ open class DTPersistentConnectionFlow(context: Context) : DeviceReporter(context
             // any case.
             val bottomSheet = signingSession
             if (bottomSheet != null) {
-                if (bottomSheet.isShowing) {
+                if (bottomSheet.isAdded) {
                     bottomSheet.dismiss()
                     signingSession = null
                 }
@@ -195,7 +206,7 @@ open class DTPersistentConnectionFlow(context: Context) : DeviceReporter(context
             bottomSheet1.cancelListener =
                 ChallengeSignedHandler(challengeRef, locationConfig, this, activationRequest)
 
-            bottomSheet1.confirmListener = NoOpAction.INSTANCE
+            bottomSheet1.confirmListener = NoOpAction
             bottomSheet1.bottomSheetListener =
                 ChallengeCancelHandler(challengeRef, locationConfig, this, activationRequest, signingRef, response)
 
@@ -309,6 +320,7 @@ open class DTPersistentConnectionFlow(context: Context) : DeviceReporter(context
     init {
         this.context2 = context
         this.signer = ChannelSigner(TrustChannelManager(context))
+        this.requestStream = RequestStream(signer)
         this.active = true
         this.timeReceiver = TimeChangeReceiver()
         val intentFilter = IntentFilter()
