@@ -6,7 +6,10 @@ import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
 
+import java.security.cert.CertificateFactory;
+
 import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import io.grpc.CallOptions;
 import io.grpc.Channel;
@@ -23,7 +26,8 @@ import io.grpc.okhttp.OkHttpChannelBuilder;
  * Builds the TLS channel to the DokaTrust server the manager is configured for
  * (overrideNetworkConfigurationBy): with the device's client certificate and key (mutual TLS) once
  * activated, server-authenticated only for the activation. The server is trusted through the
- * platform's trust store; every call carries the host app's headers (setHeader).
+ * DokaTrust CA the app carries (raw resource dokatrust_ca), else the platform's trust store; every
+ * call carries the host app's headers (setHeader).
  */
 public final class SecureChannelBuilder {
     public ManagedChannel build(PrivateKey privateKey, X509Certificate certificate) throws Exception {
@@ -37,6 +41,18 @@ public final class SecureChannelBuilder {
             KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keyManagers.init(keyStore, password);
             tls.keyManager(keyManagers.getKeyManagers());
+        }
+        android.content.Context context = manager.getAppContext();
+        int pinned = context == null ? 0 : context.getResources().getIdentifier("dokatrust_ca", "raw", context.getPackageName());
+        if (pinned != 0) {
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            try (java.io.InputStream in = context.getResources().openRawResource(pinned)) {
+                trusted.setCertificateEntry("dokatrust-ca", CertificateFactory.getInstance("X.509").generateCertificate(in));
+            }
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(trusted);
+            tls.trustManager(trust.getTrustManagers());
         }
         return OkHttpChannelBuilder.forAddress(manager.getHost(), manager.getPort(), tls.build())
                 .intercept(new HeaderInterceptor(manager))

@@ -52,6 +52,8 @@ class DokaTrustManager private constructor() {
     private var loginCallback: DokaTrustManagerLoginCallback? = null
     private var signingCallback: DokaTrustManagerSigningCallback? = null
     private var context: Context? = null
+    private var activity: java.lang.ref.WeakReference<Activity>? = null
+    val appContext: Context? get() = context
     private var activation: Activation? = null
     private val main = Handler(Looper.getMainLooper())
 
@@ -98,6 +100,7 @@ class DokaTrustManager private constructor() {
     fun start(activity: Activity, session: String) {
         userSession = session
         context = activity.applicationContext
+        this.activity = java.lang.ref.WeakReference(activity)
         val activated = isActivated()
         SdkState.activated = activated
         activationCallback?.dtmActivationAvailability(!activated)
@@ -309,7 +312,7 @@ class DokaTrustManager private constructor() {
                 SdkState.activated = true
                 activationCallback?.dtmActivationSuccessful(message, items.filterKeys { it != "certificate" })
                 activationCallback?.dtmActivationAvailability(false)
-                connect(DTPersistentConnectionFlow.instance?.context ?: ctx)
+                connect(activity?.get() ?: ctx)
             } catch (e: Exception) {
                 DokaLogger.logError("Activation could not be saved", e)
                 activationFailed(ActivationFailureReason.unspecified, e.message, items)

@@ -97,6 +97,8 @@ public final class JsHost {
     public JsHost(Application app, PrintStream out) {
         this.app = app;
         this.out = out;
+        // The device's Android KeyStore (the JVM has none): DokaTrust's keys and encrypted preferences
+        AndroidKeyStoreShadow.install();
         host = ((ReactApplicationHost) app).getReactNativeHost();
         // The device has a back and a front camera (Robolectric's has none).
         try {
