@@ -18,7 +18,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.apply {
-            dismissWithAnimation = true
+            setCancelable(true)
             setOnShowListener(
                 BottomSheetShowListener(this@BaseBottomSheetDialogFragment)
             )

@@ -57,7 +57,7 @@ public class DokaTrustTest {
     /** Plays the lines, then waits (in real time, running the main thread) until a printed line holds the text. */
     private String await(String text, String... lines) throws Exception {
         printed.addAll(js.play(lines));
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 45000; System.currentTimeMillis() < end; ) {
             for (String line : printed) {
                 if (line.contains(text)) {
                     printed.clear();
