@@ -10,4 +10,7 @@ public abstract class FlagRegistry {
     public static abstract class StoreType {
         public java.util.List<Object> entries;
     }
+
+    /** The registered flags. */
+    public static final java.util.List<Object> FLAGS = new java.util.ArrayList<>();
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.util.JsonWriter
 
+import com.google.firebase.components.ComponentContainer
+
 import io.codevo.odea.octopus.internal.OctopusModule
 import io.codevo.odea.tapauth.nfc.CardServiceException
 import io.codevo.odea.tapauth.nfc.CommandAPDU
@@ -96,12 +98,12 @@ class PassportReader() : Initializer, RangeCopier, PluginFactory, FlagValueSourc
             val strWriter = StringWriter()
             val jsonWriter = JsonWriter(strWriter)
             jsonWriter.beginObject()
-            jsonWriter.name("challengeResponse").value(passport.challengeResponse)
+            jsonWriter.name("challengeResponse").value(passport.authenticationResponse)
             jsonWriter.name("caResponse").value(passport.caResponse)
             jsonWriter.name("dataGroupList")
             jsonWriter.beginArray()
-            passport.dataGroupList.forEach {
-                jsonWriter.value(it.d())
+            passport.files.forEach {
+                jsonWriter.value(it.second)
             }
             jsonWriter.endArray()
             jsonWriter.endObject()
@@ -132,8 +134,8 @@ class PassportReader() : Initializer, RangeCopier, PluginFactory, FlagValueSourc
             digest.update(byteArrayOf(0, 0, 0, mode.toByte()))
             val digestBytes = digest.digest()
             return if (
-                CipherSpec.matchesAlgorithm("DESede", transformation)
-                || CipherSpec.matchesAlgorithm("3DES", transformation)
+                "DESede".equals(transformation, ignoreCase = true)
+                || "3DES".equals(transformation, ignoreCase = true)
             ) {
                 // Bytes 0-7, 8-15, then 0-7 again give a 24-byte K1|K2|K1 key, so the third DES
                 // key repeats the first.
@@ -143,8 +145,8 @@ class PassportReader() : Initializer, RangeCopier, PluginFactory, FlagValueSourc
                 System.arraycopy(digestBytes, 0, keyBytes, 16, 8)
                 SecretKeySpec(keyBytes, "DESede")
             } else if (
-                CipherSpec.matchesAlgorithm("AES", transformation)
-                || CipherSpec.matchesAlgorithmFlag("DESede", "AES", false)
+                "AES".equals(transformation, ignoreCase = true)
+                || "DESede".equals("AES", false)
                 ) {
                 val keyBytes = ByteArray(16)
                 System.arraycopy(digestBytes, 0, keyBytes, 0, 16)
@@ -159,14 +161,14 @@ class PassportReader() : Initializer, RangeCopier, PluginFactory, FlagValueSourc
         @Throws(CardServiceException::class)
         fun checkResponse(commandAPDU: CommandAPDU, responseAPDU: ResponseAPDU) {
             // Compared as a signed short: 0x9000 is 36864, which is -28672 after the 16-bit wrap.
-            val responseStatus = responseAPDU.statusWord.toShort()
+            val responseStatus = responseAPDU.getStatusWord().toShort()
             val sb = StringBuilder()
             sb.append("CAPDU")
             sb.append(" = ")
-            sb.append(Hex.d(commandAPDU.apdu.clone()))
+            sb.append(Hex.toHexString(commandAPDU.apdu.clone()))
             sb.append(", RAPDU")
             sb.append(" = ")
-            sb.append(Hex.d(responseAPDU.getBytes()))
+            sb.append(Hex.toHexString(responseAPDU.getBytes()))
             if (responseStatus == (-28672).toShort()) { // 9000
                 return
             } else if (responseStatus == (27266).toShort()) { // 6a82
@@ -176,7 +178,7 @@ class PassportReader() : Initializer, RangeCopier, PluginFactory, FlagValueSourc
                 || responseStatus == (27013).toShort()
                 || responseStatus == (27014).toShort())
             {
-                throw WrongMrzException(responseStatus)
+                throw WrongMrzException(responseStatus.toInt() and 0xFFFF)
             } else {
                 throw CardServiceException(responseStatus)
             }
@@ -265,8 +267,7 @@ class PassportReader() : Initializer, RangeCopier, PluginFactory, FlagValueSourc
     override val module: OctopusModule
         get() = DefaultOctopusModule()
 
-    override val name: String
-        get() = RemoteConfigKeys.NAME_KEY.value() as String
+    override fun getName(): String = RemoteConfigKeys.NAME_KEY.value as String
 
     override fun createPlugin(container: ComponentContainer): Any {
         return PluginWrapper(container.get(PluginKey::class.java))

@@ -18,4 +18,7 @@ public final class RemoteConfigKeys {
         }
         return result;
     }
+
+    /** A hidden constant: its encoded text is lost, so it holds a "$Holder.name$" marker, handed back undecoded. */
+    public static final HiddenValue<String> NAME_KEY = new HiddenValue<>("$RemoteConfigKeys.NAME_KEY$");
 }

@@ -15,7 +15,7 @@ public final class ServerToken
     public ServerToken(final ArrayList requestedEFs, final byte[] challenge, final byte[] hash) {
         // hash may be null. Both arrays and the list are stored as given, so later changes to them
         // change equality and hashCode.
-        oh2.f(challenge, "challenge");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(challenge, "challenge");
         this.challenge = challenge;
         this.hash = hash;
         this.requestedEFs = requestedEFs;
@@ -23,7 +23,7 @@ public final class ServerToken
     
     @Override
     public final boolean equals(final Object o) {
-        return this == o || (o instanceof ServerToken && oh2.a(this.challenge, ((ServerToken)o).challenge) && oh2.a(this.hash, ((ServerToken)o).hash) && oh2.a(this.requestedEFs, ((ServerToken)o).requestedEFs));
+        return this == o || (o instanceof ServerToken && kotlin.jvm.internal.Intrinsics.areEqual(this.challenge, ((ServerToken)o).challenge) && kotlin.jvm.internal.Intrinsics.areEqual(this.hash, ((ServerToken)o).hash) && kotlin.jvm.internal.Intrinsics.areEqual(this.requestedEFs, ((ServerToken)o).requestedEFs));
     }
     
     @Override

@@ -10,17 +10,17 @@ class AuthenticateChipReference(private val receiver: BacCardSession) : (ByteArr
         if (receiver.isReading) {
             synchronized(receiver) {
                 receiver.progressListener?.let {
-                    val task = (it as TaskProgressListener).task
-                    NfcReadTask.publishUpdate(
+                    val task = (it as TaskProgressListener).nfcReadTask
+                    NfcReadTask.publishChipAuthProgress(
                         task,
-                        OnProgressUpdateListener.Action.AUTHENTICATING
+                        arrayOf(OnProgressUpdateListener.Action.AUTHENTICATING)
                     )
                 }
 
                 // INS 0x88 is INTERNAL AUTHENTICATE; Le 256 asks for up to 256 response bytes.
                 val authenticate = CommandAPDU(0x00, 0x88, 0x00, 0x00, data, 256)
                 val xapdu = receiver.secureMessaging.wrap(authenticate, 256)
-                val rapdu = transmit(xapdu, receiver.connection)
+                val rapdu = transmit(xapdu, receiver.isoDep)
                 // A status other than 9000 throws before countDown, so threads waiting on the
                 // latch are not released.
                 if (rapdu.sw1 != 0x90.toByte() || rapdu.sw2 != 0x00.toByte()) {
@@ -33,17 +33,17 @@ class AuthenticateChipReference(private val receiver: BacCardSession) : (ByteArr
                 val sods = untr.data
                 val encodedSods = Base64.encodeToString(sods, Base64.NO_WRAP)
                 receiver.result.authenticationResponse = encodedSods
-                receiver.countDownLatch.countDown()
+                receiver.latch.countDown()
             }
         }
         // Only publishes progress when DG14 was listed and read; no command is sent.
         val hasDg14 = receiver.isBusy && receiver.result.files.firstOrNull { x -> x.first == "DG14" }?.second != null
         if (hasDg14) {
             receiver.progressListener?.let {
-                val task = (it as TaskProgressListener).task
-                NfcReadTask.publishUpdate(
+                val task = (it as TaskProgressListener).nfcReadTask
+                NfcReadTask.publishChipAuthProgress(
                     task,
-                    OnProgressUpdateListener.Action.AUTHENTICATING
+                    arrayOf(OnProgressUpdateListener.Action.AUTHENTICATING)
                 )
             }
         }

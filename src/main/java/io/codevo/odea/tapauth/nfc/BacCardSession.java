@@ -25,7 +25,6 @@ import unnamed.PackageInfoKeys;
 import unnamed.PassportReader;
 import unnamed.PassportResult;
 import unnamed.SecureChannel;
-import unnamed.StringUtils;
 
 /**
  * One card session over IsoDep: applet selection, BAC, file reads and chip authentication, holding
@@ -102,10 +101,10 @@ public final class BacCardSession {
             result = this.result;
         } catch (Throwable e) {
             //close the connection, keeping the original failure
-            StringUtils.closeFinally(isoDep, e);
+            kotlin.io.CloseableKt.closeFinally(isoDep, e);
             throw e;
         }
-        StringUtils.closeFinally(isoDep, null);
+        kotlin.io.CloseableKt.closeFinally(isoDep, null);
 
         return result;
     }
@@ -201,7 +200,7 @@ public final class BacCardSession {
         return dataBaos.toByteArray();
     }
 
-    public static final void authenticate(BacCardSession session, MrzInfo mrzInfo) throws CardServiceException {
+    public static final void authenticate(BacCardSession session, MrzInfo mrzInfo) throws CardServiceException, GeneralSecurityException {
         // Locks the same monitor as the synchronized mutualAuthenticate, which re-enters it.
         synchronized (session) {
             if (mrzInfo.documentNumber.isEmpty()
@@ -338,7 +337,7 @@ public final class BacCardSession {
             CommandAPDU command = new CommandAPDU(0, 0x82, 0, 0, commandData, 0x28);
             ResponseAPDU response = PackageInfoKeys.sendCommand(command, isoDep);
             byte[] temp = response.data;
-            short statusWord = (short) response.getSW();
+            short statusWord = (short) response.getStatusWord();
 
             if (temp == null)
                 throw new CardServiceException(statusWord);
@@ -351,7 +350,7 @@ public final class BacCardSession {
                 response = PackageInfoKeys.sendCommand(command, isoDep);
 
                 temp = response.data;
-                statusWord = (short) response.getSW();
+                statusWord = (short) response.getStatusWord();
 
                 if (temp == null)
                     throw new CardServiceException(statusWord);

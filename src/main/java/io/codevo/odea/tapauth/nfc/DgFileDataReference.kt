@@ -1,11 +1,11 @@
 package io.codevo.odea.tapauth.nfc
 
 /**
- * Wraps getDGFileData so a file read can be passed as a function value.
+ * Wraps transceive so a file read can be passed as a function value.
  */
 class DgFileDataReference(private val receiver: BacCardSession) : (CommandAPDU) -> ByteArray {
 
     override fun invoke(command: CommandAPDU): ByteArray {
-        return receiver.getDGFileData(command)
+        return receiver.transceive(command)
     }
 }

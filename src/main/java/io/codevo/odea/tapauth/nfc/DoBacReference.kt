@@ -3,11 +3,11 @@ package io.codevo.odea.tapauth.nfc
 import unnamed.MrzInfo
 
 /**
- * Binds doBAC to one session so it can be passed around as a function value.
+ * Binds authenticate to one session so it can be passed around as a function value.
  */
 class DoBacReference(private val receiver: BacCardSession) : (MrzInfo) -> Unit {
 
     override fun invoke(mrzInfo: MrzInfo) {
-        receiver.doBAC(mrzInfo)
+        BacCardSession.authenticate(receiver, mrzInfo)
     }
 }

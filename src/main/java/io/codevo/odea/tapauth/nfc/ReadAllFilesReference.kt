@@ -107,10 +107,10 @@ class ReadAllFilesReference(private val receiver: BacCardSession) : () -> Unit {
         }
 
         // SOD is always read past this point but stored only when fileIds is null or includes it.
-        val response2 = receiver.getDGFileData(CommandAPDU(2, byteArrayOf(0x01, 0x1D)))
+        val response2 = receiver.transceive(CommandAPDU(2, byteArrayOf(0x01, 0x1D)))
         receiver.progress += receiver.progressWeight
         receiver.progressListener?.let {
-            (it as TaskProgressListener).task.progress = receiver.progress
+            (it as TaskProgressListener).nfcReadTask.progress = receiver.progress
         }
         if (receiver.fileIds == null || receiver.fileIds?.contains(EF.SOD.tag) == true) {
             receiver.result.files.add(
@@ -134,19 +134,19 @@ class ReadAllFilesReference(private val receiver: BacCardSession) : () -> Unit {
             if (fileId.toInt() == EF.DG2.tag.toInt()) {
                 val action = OnProgressUpdateListener.Action.READING_IMAGE
                 receiver.progressListener?.let {
-                    val task = (it as TaskProgressListener).task
-                    NfcReadTask.publishStage(
+                    val task = (it as TaskProgressListener).nfcReadTask
+                    NfcReadTask.publishReadProgress(
                         task,
-                        action
+                        arrayOf(action)
                     )
                 }
             }
             else {
                 receiver.progressListener?.let {
-                    val task = (it as TaskProgressListener).task
-                    NfcReadTask.publishTick(
+                    val task = (it as TaskProgressListener).nfcReadTask
+                    NfcReadTask.publishReadProgress(
                         task,
-                        OnProgressUpdateListener.Action.READING_DATA
+                        arrayOf(OnProgressUpdateListener.Action.READING_DATA)
                     )
                 }
             }
@@ -182,18 +182,18 @@ class ReadAllFilesReference(private val receiver: BacCardSession) : () -> Unit {
             val progress_weight_for_reading_file = receiver.progressLimit / possibleTags.size
             receiver.progress = receiver.progress + progress_weight_for_reading_file
             receiver.progressListener?.let {
-                val task = (it as TaskProgressListener).task
+                val task = (it as TaskProgressListener).nfcReadTask
                 task.progress = receiver.progress
             }
         }
 
         // Raises progress to the end of this stage so the bar finishes at the same point; progress
         // is never lowered.
-        val progressTarget = receiver.progressExtremum + receiver.progressWeight + receiver.progressLimit
+        val progressTarget = receiver.progressStep + receiver.progressWeight + receiver.progressLimit
         if (receiver.progress < progressTarget) {
             receiver.progress = progressTarget
             receiver.progressListener?.let {
-                (it as TaskProgressListener).task.progress = progressTarget
+                (it as TaskProgressListener).nfcReadTask.progress = progressTarget
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @Suppress("ArrayInDataClass")
-class ResponseAPDU constructor(var data: ByteArray? = null, var sw1: Byte = 0, var sw2: Byte = 0) : Parcelable {
+class ResponseAPDU constructor(@JvmField var data: ByteArray? = null, var sw1: Byte = 0, var sw2: Byte = 0) : Parcelable {
 
     /**
      * The last two bytes are SW1 and SW2, e.g. 01 90 00 gives data {01}. A bare status word leaves

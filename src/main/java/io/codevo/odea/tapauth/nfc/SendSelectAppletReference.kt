@@ -12,7 +12,7 @@ class SendSelectAppletReference(private val receiver: BacCardSession) : () -> Un
                 CommandAPDU(
                     4, receiver.applicationId
                 ),
-                receiver.connection
+                receiver.isoDep
             )
         }
     }

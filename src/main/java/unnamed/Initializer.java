@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something set up once when its owner starts. */
+public interface Initializer {
+    void initialize();
+}

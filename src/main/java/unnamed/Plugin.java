@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A plugin a component registers. */
+public interface Plugin {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The component a plugin wraps, looked up by this type in a component container. */
+public interface PluginKey {
+}
