@@ -14,4 +14,10 @@ public final class PackageInfoKeys {
     public static final HiddenValue<String> subscriberIdError = new HiddenValue<>("$PackageInfoKeys.subscriberIdError$");
     public static final HiddenValue<String> subscriberIdKey = new HiddenValue<>("$PackageInfoKeys.subscriberIdKey$");
     public static final HiddenValue<String> updateTimeKey = new HiddenValue<>("$PackageInfoKeys.updateTimeKey$");
+
+    /** Sends one plain (unsecured) APDU over the tag's connection and gives the card's answer. */
+    public static io.codevo.odea.tapauth.nfc.ResponseAPDU sendCommand(io.codevo.odea.tapauth.nfc.CommandAPDU command,
+            android.nfc.tech.IsoDep isoDep) {
+        return Transmit.transmit(command, isoDep);
+    }
 }

@@ -22,4 +22,6 @@ public final class RemoteConfigKeys {
     // Hidden constants of the Octopus SDK: markers, handed back undecoded.
     public static final HiddenValue<String> accessibilityId = new HiddenValue<>("$RemoteConfigKeys.accessibilityId$");
     public static final HiddenValue<String> featureToggleKey = new HiddenValue<>("$RemoteConfigKeys.featureToggleKey$");
+    /** A hidden constant: its encoded text is lost, so it holds a "$Holder.name$" marker, handed back undecoded. */
+    public static final HiddenValue<String> NAME_KEY = new HiddenValue<>("$RemoteConfigKeys.NAME_KEY$");
 }

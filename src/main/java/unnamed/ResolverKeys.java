@@ -20,4 +20,8 @@ public final class ResolverKeys {
     public static final HiddenValue<String> statusKey = new HiddenValue<>("$ResolverKeys.statusKey$");
     public static final HiddenValue<String[]> statusValues = new HiddenValue<>(new String[] {"$ResolverKeys.statusValues$"});
     public static final HiddenValue<String> timeoutMessage = new HiddenValue<>("$ResolverKeys.timeoutMessage$");
+
+    /** The tags inside EF.COM: the LDS version (5F01) and the Unicode version (5F36). */
+    public static final byte[] ldsVersionTag = {0x5F, 0x01};
+    public static final byte[] unicodeVersionTag = {0x5F, 0x36};
 }

@@ -133,6 +133,10 @@ public class DokaTrustTest {
         await("signingWillDisplay");
         shownSheet(sheet).ivClose.performClick();
         await("signingDidHide");
+        // the cancel reaches the server on its own stream, after the sheet has told JS
+        for (long end = System.currentTimeMillis() + 5000; !server.toString().contains("cancelled C-") && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
         assertTrue(server.toString(), server.toString().contains("cancelled C-"));
     }
 

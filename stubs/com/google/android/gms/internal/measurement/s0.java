@@ -20,5 +20,9 @@ public final class s0 {
         public Boolean U() {
             return Boolean.FALSE;
         }
+
+        public long D() {
+            return 0L;
+        }
     }
 }
