@@ -86,7 +86,7 @@ import unnamed.ReactPackageProvider;
  *   &#64;permissions grant|deny    the user answers the current activity's last permission request
  *   &#64;tap id [n]                the user taps the view of that id name (its n-th child) in the dialog shown, else the activity
  *   &#64;set id value              the user types the value into that view (or sets a slider to it)
- *   &#64;wait text                 JS awaits an event sent to it that holds the text (30 s at most)
+ *   &#64;wait text                 JS awaits the next event that holds the text (30 s at most)
  *   &#64;server NAME Class(args)   starts a stand-in server (args default to port 0), prints its URL as ${NAME}
  *                              (its host:port as ${NAMEHost})
  *   &#64;NAME.method(json args)    a call on a started server (its own input, not through the app)
@@ -109,6 +109,8 @@ public final class JsHost {
     private int answers;
     /** Every event and JS module call sent to JS so far (a @wait looks for one). */
     private final List<String> sentToJs = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The events up to this index have been awaited: a @wait takes the next one after them. */
+    private int awaited;
 
     private final PrintStream out;
     private final Application app;
@@ -276,8 +278,9 @@ public final class JsHost {
 
     private void waitFor(String text) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
-            for (String sent : sentToJs) {
-                if (sent.contains(text)) {
+            for (int i = awaited; i < sentToJs.size(); i++) {
+                if (sentToJs.get(i).contains(text)) {
+                    awaited = i + 1;
                     return;
                 }
             }
