@@ -140,6 +140,18 @@ public class DokaTrustTest {
         assertTrue(server.toString(), server.toString().contains("cancelled C-"));
     }
 
+    @Test
+    public void removeActivationDeactivatesTheDevice() throws Exception {
+        activate();
+        printed.addAll(js.play("DokaTrust.removeActivation()"));
+        for (long end = System.currentTimeMillis() + 10000; !server.toString().contains("DEACTIVATION_SUCCESSFUL") && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            printed.addAll(js.play());
+        }
+        assertTrue(server.toString(), server.toString().contains("DEACTIVATION_SUCCESSFUL"));
+        assertTrue(await("resolve", "DokaTrust.getIsActivated()").contains("false"));
+    }
+
     /** The signing sheet on screen (another than the one given). */
     private TsConfirmationBottomSheet shownSheet(TsConfirmationBottomSheet before) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {

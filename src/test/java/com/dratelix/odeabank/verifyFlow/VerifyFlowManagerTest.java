@@ -33,6 +33,12 @@ public class VerifyFlowManagerTest {
         Played app = new Played();
         List<String> printed = app.play(Files.readAllLines(Paths.get("start/verifyflow.txt"), StandardCharsets.UTF_8).toArray(new String[0]));
         assertTrue(String.valueOf(printed), printed.contains("event VerifyFlowManager.event {\"event\":\"OcrStarted\"}"));
+        // the integration is posted on its own worker, after JS has heard OcrStarted
+        for (long end = System.currentTimeMillis() + 10000; !String.valueOf(JsHost.servers.get("backoffice")).contains("Verify/Integration/Add x1")
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            app.play();
+        }
         String backOffice = String.valueOf(JsHost.servers.get("backoffice"));
         assertTrue(backOffice, backOffice.contains("Verify/Integration/Add x1"));
         app.host.report();
