@@ -143,11 +143,8 @@ public class DokaTrustTest {
     @Test
     public void removeActivationDeactivatesTheDevice() throws Exception {
         activate();
-        printed.addAll(js.play("DokaTrust.removeActivation()"));
-        for (long end = System.currentTimeMillis() + 10000; !server.toString().contains("DEACTIVATION_SUCCESSFUL") && System.currentTimeMillis() < end; ) {
-            Thread.sleep(100);
-            printed.addAll(js.play());
-        }
+        // JS learns that the activation ended once the device has handled the server's answer
+        await("activationEndedDeliberatelyNotification", "DokaTrust.removeActivation()");
         assertTrue(server.toString(), server.toString().contains("DEACTIVATION_SUCCESSFUL"));
         assertTrue(await("resolve", "DokaTrust.getIsActivated()").contains("false"));
     }
