@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.PopupWindow
 import com.valranix.appconnect.sdk.AppConnectInternal
-import com.lanranex.evamsdk.a_2
+import com.lanranex.evamsdk.EvamEventManager
 import com.lanranex.evamsdk.b
 import com.lanranex.evamsdk.model.AppCommunicationItem
 import com.lanranex.evamsdk.model.AppCommunicationItemButton
@@ -19,17 +19,18 @@ class ActionClickListener (
   val popup: PopupWindow
 ): View.OnClickListener {
   override fun onClick(v: View) {
-    // The click is recorded first. The popup is then dismissed on every click, even when item.a()
-    // is null.
+    // The click is recorded first. The popup is then dismissed on every click, even when
+    // item.action is null.
     AppConnectInternal.collectButtonClickEvent(v)
-    if (item.a() != null) {
-      val button = AppCommunicationItemButton(action = item.a())
-      // dismissOnClick is passed on as closePopUp, but the dismiss below runs whatever its value.
-      a_2.a(activity).i(activity, item, button, closePopUp = dismissOnClick, acLogActionStatus = campaignId)
+    if (item.action != null) {
+      val button = AppCommunicationItemButton(action = item.action)
+      // The button's event is sent as the popup's own buttons send it; the dismiss below runs
+      // whatever dismissOnClick says.
+      EvamEventManager.getInstance(activity).sendEvent(activity, item, selectedAppCommunicationItemButton = button)
 
       sdk.a
-      item.a().toString()
-      onAction.invoke(item.a())
+      item.action.toString()
+      onAction.invoke(item.action)
     }
 
     popup.dismiss()

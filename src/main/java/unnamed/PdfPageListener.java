@@ -12,8 +12,8 @@ public final class PdfPageListener implements ResponseCallback {
     public final Object delegate;
 
     /**
-     * Only instances built with this constructor support onError. The other constructor stores a
-     * PdfRenderer, and onError then fails its cast.
+     * Only instances built with this constructor support onResponse. The other constructor stores a
+     * PdfRenderer, and onResponse then fails its cast.
      */
     public PdfPageListener(EventUploader handleMessageImpl) {
         this.delegate = handleMessageImpl;
@@ -21,16 +21,16 @@ public final class PdfPageListener implements ResponseCallback {
 
     public PdfPageListener(PdfRenderer pdfRenderer, FrameLayout layout) {
         this.delegate = pdfRenderer;
-        kotlin.a_2.a(new PageLayouts.Factory(layout));
+        kotlin.LazyKt.lazy(new PageLayouts.Factory(layout));
         try {
             if (false) {
                 throw (IOException) null;
             }
             // Adds the renderer's view to the given layout.
-            layout.addView(pdfRenderer.view);
+            layout.addView(pdfRenderer.getPdfView());
         } catch(IOException exception) {
             DokaTrustManager manager = DokaLogger.manager;
-            DokaLogger.error("PDF Page Error: ", exception.getCause());
+            DokaLogger.logError("PDF Page Error: ", exception.getCause());
         }
     }
 
@@ -38,7 +38,7 @@ public final class PdfPageListener implements ResponseCallback {
      * Passes every argument unchanged to the uploader.
      */
     @Override
-    public final void onError(String eventCode, int responseData, Throwable eventId, byte[] eventTimestamp, Map args) {
+    public final void onResponse(String eventCode, int responseData, Throwable eventId, byte[] eventTimestamp, Map args) {
         ((EventUploader) this.delegate).upload(eventCode, responseData, eventId, eventTimestamp, args);
     }
 }

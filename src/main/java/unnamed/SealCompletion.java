@@ -11,7 +11,7 @@ import java.util.concurrent.Semaphore;
  * Captures the arguments of one service call so it can run later as a flag callback or as a result
  * callback. Each constructor stores the types that its matching dispatch method casts back.
  */
-public final class SealCompletion implements FlagCallback, ResultCallback {
+public final class SealCompletion implements FlagCallback, SealResultCallback {
     public final SealMfaService service;
     public final Object requestKey;
     public final SealMfaService.CallbackType callbackType;
