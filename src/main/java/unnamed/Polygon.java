@@ -6,6 +6,12 @@ package unnamed;
 public class Polygon {
     public Polygon.Delegate delegate;
 
+    public Polygon(Polygon.Delegate delegate) {
+        this.delegate = delegate;
+    }
+
     public static abstract class Delegate {
+        /** Removes the polygon from its map. */
+        public abstract void zzo() throws android.os.RemoteException;
     }
 }

@@ -24,4 +24,11 @@ public final class RemoteConfigKeys {
     public static final HiddenValue<String> featureToggleKey = new HiddenValue<>("$RemoteConfigKeys.featureToggleKey$");
     /** A hidden constant: its encoded text is lost, so it holds a "$Holder.name$" marker, handed back undecoded. */
     public static final HiddenValue<String> NAME_KEY = new HiddenValue<>("$RemoteConfigKeys.NAME_KEY$");
+
+    /** Precondition: throws IllegalArgumentException with the message when the check fails. */
+    public static void checkArgument(boolean check, String message) {
+        if (!check) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }

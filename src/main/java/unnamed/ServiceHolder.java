@@ -27,4 +27,6 @@ public abstract class ServiceHolder {
 
     public static void prepare(ServiceLogger p0) {
     }
+
+    public abstract MeasurementServiceClient getServiceClient();
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
-import androidx.camera.core.s_2;
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImageProxy;
 
 import java.util.Collections;
 import java.util.List;
@@ -11,14 +12,14 @@ import java.util.List;
 public final class SingleImageBundle implements ImageBundle {
 
     public final int captureId;
-    public final s_2 imageProxy;
+    public final ImageProxy imageProxy;
 
     /**
      * Throws IllegalArgumentException when the image has no info or no tag under captureTag; a
      * non-Integer tag throws ClassCastException.
      */
-    public SingleImageBundle(s_2 imageProxy, String captureTag) {
-        ImageMetadata imageInfo = imageProxy.Y1();
+    public SingleImageBundle(ImageProxy imageProxy, String captureTag) {
+        ImageInfo imageInfo = imageProxy.getImageInfo();
 
         if (imageInfo == null) {
             throw new IllegalArgumentException("ImageProxy has no associated ImageInfo");
@@ -38,7 +39,7 @@ public final class SingleImageBundle implements ImageBundle {
     }
 
     @Override
-    public final PendingResult<s_2> getImageProxy(int captureId) {
+    public final PendingResult<ImageProxy> getImageProxy(int captureId) {
         // Any other id yields an already-failed result rather than throwing.
         if (captureId != this.captureId) {
             return new ImmediateResults.Failed<>(new IllegalArgumentException("Capture id does not exist in the bundle"));

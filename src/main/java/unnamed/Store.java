@@ -7,5 +7,6 @@ public abstract class Store {
     public Store.GRef g;
 
     public static abstract class GRef {
+        public abstract void set(String value);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.work.Data
 import androidx.work.WorkInfo
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Data access for WorkSpec records, keyed by their string id.
@@ -65,7 +67,7 @@ interface WorkSpecDao {
     /**
      * Unlike the other setters, the work spec id comes first here.
      */
-    fun setOutput(workSpecId: String, output: androidx.work.b)
+    fun setOutput(workSpecId: String, output: Data)
 
     fun getUnfinishedWorkSpecs(): ArrayList<WorkSpec>
 
