@@ -24,7 +24,7 @@ public final class ByteStringIterator implements Iterator {
             int index = this.position;
             // The position advances before the read, so a failing read still moves it.
             this.position = index + 1;
-            return Byte.valueOf(byteString.h(index));
+            return Byte.valueOf(byteString.zzj(index));
         } catch (IndexOutOfBoundsException e) {
             throw new NoSuchElementException(e.getMessage());
         }
