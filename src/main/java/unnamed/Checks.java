@@ -20,4 +20,16 @@ public final class Checks {
     public static String format(String template, Object... args) {
         return String.format(template, args);
     }
+
+    public static void checkArgument(boolean expression, Object message) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.valueOf(message));
+        }
+    }
+
+    public static void check(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
 }

@@ -3,6 +3,10 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.dratelix.odeabank.ocr.OcrResultCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.vision.Frame;
+import com.google.firebase.FirebaseApp;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -12,15 +16,15 @@ import java.util.HashMap;
  * Text recognizer backed by an on-device model. Success results reach OcrResultCallback on the
  * main thread.
  */
-public final class MlKitTextRecognizer extends Delayer {
+public final class MlKitTextRecognizer extends RecognizerBase {
 
-    public static MlKitTextRecognizer sharedInstance;
+    public static MlKitTextRecognizer instance;
     public final String languageCode;
     public final TextRecognizerClient recognizer;
 
     public MlKitTextRecognizer(String languageCode) {
-        AppInstance app = AppInstance.getInstance();
-        String key = app.getKey();
+        FirebaseApp app = FirebaseApp.getInstance();
+        String key = app.getPersistenceKey();
         HashMap instances = VisionProvider.instances;
         VisionProvider provider;
         // There is one VisionProvider per app key, created lazily under the map's lock, so
@@ -39,7 +43,7 @@ public final class MlKitTextRecognizer extends Delayer {
     public final void recognizeBitmap(Bitmap bitmap, int scanLanguage, OcrResultCallback callback) {
         VisionImage image = new VisionImage(bitmap);
         TextRecognizerClient client = recognizer;
-        com.google.android.gms.internal.firebase_ml.x0 onDevice = client.onDeviceRecognizer;
+        OnDeviceRecognizer onDevice = client.onDeviceRecognizer;
         int frameRotation = 1;
         Checks.checkArgument(onDevice != null, "Either on-device or cloud text recognizer should be enabled.");
         OnDeviceRecognizer onDeviceRecognizer = client.onDeviceRecognizer;
@@ -48,12 +52,12 @@ public final class MlKitTextRecognizer extends Delayer {
         }
         ModelRunner runner = onDeviceRecognizer.runner;
         RecognitionModel model = onDeviceRecognizer.model;
-        VisionFrame frame;
+        Frame frame;
         // The frame is built once per image and cached under the image's lock; later calls reuse
         // image.frame.
         synchronized (image) {
             if (image.frame == null) {
-                VisionFrame.Builder builder = new VisionFrame.Builder();
+                Frame.Builder builder = new Frame.Builder();
                 if (image.buffer != null) {
                     int format = image.metadata.format;
                     int nv21 = 17;
@@ -103,36 +107,25 @@ public final class MlKitTextRecognizer extends Delayer {
                     } else {
                         frameRotation = 0;
                     }
-                    builder.frame.metadata.rotation = frameRotation;
+                    builder.setRotation(frameRotation);
                 } else {
                     // Bitmap path: only the bitmap and its size are set, and rotation is not
                     // touched.
-                    Bitmap imageBitmap = image.getBitmap();
-                    int width = imageBitmap.getWidth();
-                    int height = imageBitmap.getHeight();
-                    VisionFrame builtFrame = builder.frame;
-                    builtFrame.bitmap = imageBitmap;
-                    VisionFrame.Metadata metadata = builtFrame.metadata;
-                    metadata.width = width;
-                    metadata.height = height;
+                    builder.setBitmap(image.getBitmap());
                 }
-                long timestamp = image.timestamp;
-                VisionFrame builtFrame = builder.frame;
-                builtFrame.metadata.timestamp = timestamp;
+                builder.setTimestampMillis(image.timestamp);
                 // At least one of buffer or bitmap must be set before the frame is cached.
-                if (builtFrame.buffer == null && builtFrame.bitmap == null) {
-                    throw new IllegalStateException("Missing image data.  Call either setBitmap or setImageData to specify the image");
-                }
-                image.frame = builtFrame;
+                image.frame = builder.build();
             }
             frame = image.frame;
         }
         // Recognition runs asynchronously. Success goes to OcrSuccessListener on the main thread,
-        // and failure goes to ChannelDispatcher.
-        PendingTask task = runner.run(model, new FrameInput(frame));
+        // and failure rejects the promise with "500" (ChannelDispatcher's failure case, which R8
+        // merged with CameraX, Flutter and web view handlers that stay out of the build).
+        Task task = runner.run(model, new FrameInput(frame));
         OcrSuccessListener listener = new OcrSuccessListener(this, scanLanguage, callback);
-        task.addSuccessListener(MainThreadExecutors.MAIN_THREAD, listener);
-        task.addFailureListener(new ChannelDispatcher(callback, 2));
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+        task.addOnFailureListener(e -> ((OcrResultCallback) callback).promise.reject("500", " unknownError"));
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dratelix.odeabank.ocr.OCRManager;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
@@ -8,12 +9,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Adds OCRManager, once that module builds (README).
+ * Adds OCRManager.
  */
 public final class ThirtySeventhPackage implements ReactPackageProvider {
     @Override
     public final List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         List<NativeModule> modules = new ArrayList<>();
+        modules.add(new OCRManager(reactContext));
         return modules;
     }
 

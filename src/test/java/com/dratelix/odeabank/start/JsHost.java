@@ -119,6 +119,8 @@ public final class JsHost {
     public final Map<String, NativeModule> modules = new LinkedHashMap<>();
     public Activity activity;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    /** Each activity of the app launched here, with the activity that started it and the intent. */
+    private final Map<Activity, Object[]> startedBy = new java.util.HashMap<>();
 
     public JsHost(Application app, PrintStream out) {
         this.app = app;
@@ -545,15 +547,37 @@ public final class JsHost {
         }
         ActivityController<?> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
+        if (activity != null) {
+            startedBy.put(controller.get(), new Object[]{activity, intent});
+        }
         if (!controller.get().isFinishing()) {
             activity = controller.get();
         }
         out.println("launched " + intent.getComponent().getShortClassName() + (controller.get().isFinishing() ? " (finishing)" : ""));
     }
 
-    /** Runs what is due on the main thread (1.5 s ahead), then reports the activities started. */
+    /**
+     * Runs what is due on the main thread (1.5 s ahead), hands the result of each launched activity
+     * that finished to the activity that started it for a result (which is then the current one),
+     * then reports the activities started.
+     */
     public void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        for (Map.Entry<Activity, Object[]> e : new ArrayList<>(startedBy.entrySet())) {
+            if (e.getKey().isFinishing()) {
+                startedBy.remove(e.getKey());
+                Activity caller = (Activity) e.getValue()[0];
+                try {
+                    shadowOf(caller).receiveResult((Intent) e.getValue()[1], shadowOf(e.getKey()).getResultCode(), shadowOf(e.getKey()).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    continue;
+                }
+                if (activity == e.getKey()) {
+                    activity = caller;
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
             out.println("activity started " + describe(started));
