@@ -92,7 +92,6 @@ public class OCRManagerTest {
         List<String> printed = recognize(1, "\"\\\\d{16}\"", "", 2000);
         assertTrue(printed.toString(), printed.get(0).startsWith("activity started .ocr.view.LivePreviewActivity"));
         assertEquals("launched .ocr.view.LivePreviewActivity", printed.get(1));
-
-        assertEquals(Arrays.asList("promise OCRManager.recognizeNumber reject [\"408\",\"timeout\"]"), js.play("@permissions deny"));
+        assertEquals("promise OCRManager.recognizeNumber reject [\"408\",\"timeout\"]", printed.get(printed.size() - 1));
     }
 }
