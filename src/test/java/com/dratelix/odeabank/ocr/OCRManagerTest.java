@@ -42,7 +42,11 @@ public class OCRManagerTest {
     /** A photo of the lines, printed in the text model's pixel font at scale 3; its file URI. */
     private String photo(String name, String... lines) throws Exception {
         int scale = 3;
-        BufferedImage image = new BufferedImage(40 * 6 * scale, lines.length * 12 * scale, BufferedImage.TYPE_INT_RGB);
+        int longest = 0;
+        for (String line : lines) {
+            longest = Math.max(longest, line.length());
+        }
+        BufferedImage image = new BufferedImage((longest + 4) * 6 * scale, lines.length * 12 * scale, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < image.getWidth(); x++) {
             for (int y = 0; y < image.getHeight(); y++) {
                 image.setRGB(x, y, 0xFFFFFF);
@@ -85,6 +89,14 @@ public class OCRManagerTest {
                 recognize(2, IBAN, "file:///no/such/photo.png", 0));
         assertEquals(Arrays.asList("promise OCRManager.recognizeNumber reject [\"400\",\"BadRequest\"]"),
                 recognize(4, IBAN, "", 0));
+    }
+
+    @Test
+    public void theLiveScanReadsTheCardNumberTheCameraSees() throws Exception {
+        String card = photo("card.png", "ACME BANK", "4543590000000006", "AYSE YILMAZ").substring("file://".length());
+        List<String> printed = js.play("@permissions grant android.permission.CAMERA",
+                "OCRManager.recognizeNumber(1, \"\\\\d{16}\", \"Hold the card\", \"\", 0)", "@frame " + card);
+        assertEquals("promise OCRManager.recognizeNumber resolve [[\"4543590000000006\"]]", printed.get(printed.size() - 1));
     }
 
     @Test

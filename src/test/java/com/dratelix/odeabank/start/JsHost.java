@@ -14,6 +14,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
@@ -23,6 +26,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Size;
 import android.util.SizeF;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,6 +56,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
@@ -121,6 +128,7 @@ public final class JsHost {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     /** Each activity of the app launched here, with the activity that started it and the intent. */
     private final Map<Activity, Object[]> startedBy = new java.util.HashMap<>();
+    private final java.util.Set<SurfaceHolder> surfaces = new java.util.HashSet<>();
 
     public JsHost(Application app, PrintStream out) {
         this.app = app;
@@ -186,6 +194,12 @@ public final class JsHost {
         shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
                 StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, new Size(1280, 720)).build());
         shadowOf((CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE)).addCamera(id, camera);
+        // the same camera through the older camera API
+        android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+        info.facing = facing == CameraCharacteristics.LENS_FACING_FRONT ? android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT
+                : android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = facing == CameraCharacteristics.LENS_FACING_FRONT ? 270 : 90;
+        ShadowCamera.addCameraInfo(Integer.parseInt(id), info);
     }
 
     /** Plays one line; blank lines and lines starting with # are skipped. */
@@ -242,7 +256,10 @@ public final class JsHost {
                 waitFor(rest);
                 break;
             case "@permissions":
-                permissions("grant".equals(rest));
+                permissions(rest.split(" "));
+                break;
+            case "@frame":
+                frame(rest);
                 break;
             case "@finish":
                 activity.finish();
@@ -293,7 +310,19 @@ public final class JsHost {
     }
 
     /** The user answers the permission dialog: the permissions asked for are granted (or not) and the result delivered. */
-    private void permissions(boolean grant) {
+    private void permissions(String[] words) {
+        boolean grant = "grant".equals(words[0]);
+        if (words.length > 1) {
+            // permissions the user set before, in the system settings
+            String[] names = Arrays.copyOfRange(words, 1, words.length);
+            if (grant) {
+                shadowOf(app).grantPermissions(names);
+            } else {
+                shadowOf(app).denyPermissions(names);
+            }
+            out.println((grant ? "granted " : "denied ") + String.join(", ", names));
+            return;
+        }
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request == null) {
             out.println("no permission request");
@@ -565,6 +594,7 @@ public final class JsHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         for (Map.Entry<Activity, Object[]> e : new ArrayList<>(startedBy.entrySet())) {
             if (e.getKey().isFinishing()) {
+                surfaces(e.getKey().getWindow().getDecorView(), false);
                 startedBy.remove(e.getKey());
                 Activity caller = (Activity) e.getValue()[0];
                 try {
@@ -584,6 +614,62 @@ public final class JsHost {
             if (started.getComponent() != null && started.getComponent().getClassName().startsWith("com.dratelix.odeabank.")) {
                 launch(started);
             }
+        }
+        if (activity != null) {
+            surfaces(activity.getWindow().getDecorView(), true);
+        }
+    }
+
+    /** A device creates the surface of each SurfaceView an activity shows, once, and destroys it when the activity goes. */
+    private void surfaces(View view, boolean shown) {
+        if (view instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
+            if (shown ? surfaces.add(holder) : surfaces.remove(holder)) {
+                for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                    if (shown) {
+                        callback.surfaceCreated(holder);
+                    } else {
+                        callback.surfaceDestroyed(holder);
+                    }
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                surfaces(((ViewGroup) view).getChildAt(i), shown);
+            }
+        }
+    }
+
+    /**
+     * The camera whose preview runs sees the image of that file (under the working directory) held in the middle of
+     * its view: it fills a preview buffer with an NV21 frame of the preview's size and hands it on; then up to 3 s
+     * pass, as the frame is looked at.
+     */
+    private void frame(String file) throws Exception {
+        android.hardware.Camera camera = CameraShadow.previewing;
+        if (camera == null) {
+            out.println("no camera preview");
+            return;
+        }
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        Bitmap image = BitmapFactory.decodeFile(file);
+        ShadowCamera shadow = Shadow.extract(camera);
+        byte[] buffer = shadow.getAddedCallbackBuffers().get(0);
+        Arrays.fill(buffer, (byte) 128);
+        // the image in the middle of the frame, on white
+        Arrays.fill(buffer, 0, size.width * size.height, (byte) 255);
+        int left = (size.width - image.getWidth()) / 2;
+        int top = (size.height - image.getHeight()) / 2;
+        for (int y = Math.max(0, top); y < Math.min(size.height, top + image.getHeight()); y++) {
+            for (int x = Math.max(0, left); x < Math.min(size.width, left + image.getWidth()); x++) {
+                int c = image.getPixel(x - left, y - top);
+                buffer[y * size.width + x] = (byte) ((Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000);
+            }
+        }
+        Activity shown = activity;
+        shadow.invokePreviewCallback(buffer);
+        for (long end = System.currentTimeMillis() + 3000; !shown.isFinishing() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
         }
     }
 
