@@ -10,10 +10,9 @@ import java.io.ByteArrayInputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.h10;
-import unnamed.o10;
-import unnamed.rs4;
-import unnamed.ws4;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Network response callback.
@@ -21,7 +20,7 @@ import unnamed.ws4;
  * <p> Handles downloading files and if it's needed, file validation internally and stores file
  * as a {@link InputStreamRecord} to database.
  */
-public final class AppConnectStoreFileCallBack implements o10<ws4> {
+public final class AppConnectStoreFileCallBack implements retrofit2.Callback<ResponseBody> {
 
   /**
    * Database for file to save.
@@ -69,7 +68,7 @@ public final class AppConnectStoreFileCallBack implements o10<ws4> {
    * Processes the download response on the background executor.
    */
   @Override
-  public void onResponse(final h10<ws4> call, final rs4<ws4> response) {
+  public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
     // Processing runs on a fixed pool of four threads, so the callback may be invoked on one of
     // them rather than on the calling thread.
     executor.submit(() -> {
@@ -81,7 +80,7 @@ public final class AppConnectStoreFileCallBack implements o10<ws4> {
    * Logs the network failure and notifies the callback.
    */
   @Override
-  public void onFailure(h10<ws4> call, Throwable throwable) {
+  public void onFailure(Call<ResponseBody> call, Throwable throwable) {
     logger.error("Remote file downloading failed for network reason.", throwable);
 
     if (callback != null) {
@@ -90,28 +89,28 @@ public final class AppConnectStoreFileCallBack implements o10<ws4> {
   }
 
   /**
-   * Download file's body using {@link ws4#a}. If download succeed and
+   * Download file's body using {@link ResponseBody#bytes}. If download succeed and
    * validation is also succeed, {@link InputStreamRecord} will be inserted to {@link InputStreamRecord} table.
    *
    * @param response Download file response.
-   * @param call Stored {@link h10} for retrieving file's name.
+   * @param call Stored {@link Call} for retrieving file's name.
    */
-  private void processDownload(final rs4<ws4> response, h10<ws4> call) {
+  private void processDownload(final Response<ResponseBody> response, Call<ResponseBody> call) {
     try {
-      ws4 body = response.b;
+      ResponseBody body = response.body();
 
       // The body is closed on every path, including validation failure and exceptions. A null body
       // is allowed, because try-with-resources skips closing a null resource.
       try (body) {
-        if (response.a() && body != null) {
+        if (response.isSuccessful() && body != null) {
           // The file name comes from the request URL. Validation checks it, and it names the
           // stored record.
-          String fileName = UrlUtils.getFileNameFromUrl(call.request().a.i);
+          String fileName = UrlUtils.getFileNameFromUrl(call.request().url().toString());
 
-          logger.verbose("File starting to download: size:" + body.b());
+          logger.verbose("File starting to download: size:" + body.contentLength());
           // The whole body is read into memory once so the same bytes can be validated and then
           // stored.
-          byte[] data = body.a();
+          byte[] data = body.bytes();
 
           // Without a validation rule, every successfully downloaded file is stored.
           if (validationRule != null && !validationRule.isValid(fileName, data)) {
