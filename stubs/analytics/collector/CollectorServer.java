@@ -4,7 +4,9 @@
  * crash}, unzipping gzip bodies, and the screenshots uploaded to collector/collect/snapshot (one
  * multipart part each, kept with its name and file name), and answers the app inbox from the messages it holds: those of
  * the asking device, either anonymous or of the asking customer. A message is read and deleted
- * by id. Run with `java analytics.collector.CollectorServer HOST PORT`; the caller points HOST at
+ * by id. It holds the geofences it is given (each may carry a push message): it answers those
+ * near a point (within 50 km, nearest first, at most 100), keeps each geofence transition a device
+ * reports and answers it with the geofence's message on entry. Run with `java analytics.collector.CollectorServer HOST PORT`; the caller points HOST at
  * 127.0.0.1 (jdk.net.hosts.file) and trusts the certificate through trustInThisJvm().
  */
 package analytics.collector;
@@ -46,6 +48,7 @@ public final class CollectorServer {
     private static final char[] PASSWORD = "collector".toCharArray();
     private static final JsonAdapter<Map<String, Object>> JSON = new Moshi.Builder().build()
             .adapter(Types.newParameterizedType(Map.class, String.class, Object.class));
+    private static final JsonAdapter<String> JSON_STRING = new Moshi.Builder().build().adapter(String.class);
 
     /** One posted batch: the collector path (event, apm or crash), its headers and its body. */
     public static final class Batch {
@@ -74,6 +77,9 @@ public final class CollectorServer {
     private final List<Upload> uploads = new CopyOnWriteArrayList<>();
     private final Map<Long, Map<String, Object>> inbox = new LinkedHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
+    private final Map<String, Map<String, Object>> geofences = new LinkedHashMap<>();
+    private final List<Map<String, String>> transitions = new CopyOnWriteArrayList<>();
+    private static final double NEARBY_METRES = 50_000;
     /** The folder of each host's certificate: every server of one host name in this JVM has the same one. */
     private static final Map<String, File> CERTIFICATES = new LinkedHashMap<>();
 
@@ -184,7 +190,77 @@ public final class CollectorServer {
         for (Upload upload : uploads) {
             kept.append("snapshot ").append(upload.fileName).append(" (").append(upload.content.length).append(" bytes); ");
         }
+        for (Map<String, String> transition : transitions) {
+            kept.append("geofence ").append(transition.get("geofenceId")).append(' ').append(transition.get("action"))
+                    .append(" by ").append(transition.get("deviceId")).append("; ");
+        }
         return kept.append("inbox ").append(inbox.values()).toString();
+    }
+
+    /** Adds a geofence: a circle of radius metres; title and message (may be null) are its push on entry. */
+    public synchronized void addGeofence(String id, double latitude, double longitude, double radius,
+                                         String title, String message) {
+        Map<String, Object> geofence = new LinkedHashMap<>();
+        geofence.put("id", id);
+        geofence.put("latitude", latitude);
+        geofence.put("longitude", longitude);
+        geofence.put("radius", radius);
+        geofence.put("title", title);
+        geofence.put("message", message);
+        geofences.put(id, geofence);
+    }
+
+    /** The transitions devices reported: geofenceId, deviceId, action and languageCode of each. */
+    public List<Map<String, String>> transitions() {
+        return new ArrayList<>(transitions);
+    }
+
+    private synchronized String nearbyGeofences(double latitude, double longitude) {
+        List<Map<String, Object>> near = new ArrayList<>();
+        for (Map<String, Object> geofence : geofences.values()) {
+            if (metres(latitude, longitude, (Double) geofence.get("latitude"), (Double) geofence.get("longitude")) <= NEARBY_METRES) {
+                near.add(geofence);
+            }
+        }
+        near.sort(java.util.Comparator.comparingDouble(g -> metres(latitude, longitude,
+                (Double) g.get("latitude"), (Double) g.get("longitude"))));
+        List<String> items = new ArrayList<>();
+        for (Map<String, Object> geofence : near.subList(0, Math.min(100, near.size()))) {
+            items.add("{\"id\":" + JSON_STRING.toJson((String) geofence.get("id")) + ",\"latitude\":" + geofence.get("latitude")
+                    + ",\"longitude\":" + geofence.get("longitude") + ",\"radius\":" + geofence.get("radius") + "}");
+        }
+        return "{\"success\":true,\"geofences\":[" + String.join(",", items) + "]}";
+    }
+
+    /** Keeps a device's transition; on entry answers the geofence's push message, if it has one. */
+    private synchronized String geofenceTransition(String id, Map<String, String> query) {
+        Map<String, Object> geofence = geofences.get(id);
+        if (geofence == null) {
+            return null;
+        }
+        Map<String, String> transition = new LinkedHashMap<>();
+        transition.put("geofenceId", id);
+        transition.put("deviceId", query.get("deviceId"));
+        transition.put("action", query.get("action"));
+        transition.put("languageCode", query.get("languageCode"));
+        transitions.add(transition);
+        if (!"ON_ENTER".equals(query.get("action")) || geofence.get("message") == null) {
+            return "{\"success\":true}";
+        }
+        Map<String, Object> push = new LinkedHashMap<>();
+        push.put("pushId", "geofence-" + id);
+        push.put("title", geofence.get("title"));
+        push.put("message", geofence.get("message"));
+        return "{\"success\":true,\"push\":" + JSON.toJson(push) + "}";
+    }
+
+    /** Distance on the earth's surface (haversine), in metres. */
+    private static double metres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6_371_000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** Puts a message in the inbox of a device; customerId null makes it anonymous. */
@@ -216,6 +292,13 @@ public final class CollectorServer {
                 snapshot(exchange, query.get("name"));
             } else if ("POST".equals(method) && path.startsWith("/collector/collect/")) {
                 collect(exchange, path.substring("/collector/collect/".length()));
+            } else if ("GET".equals(method) && path.equals("/push-manager/geofence")) {
+                answer(exchange, 200, nearbyGeofences(Double.parseDouble(query.get("latitude")),
+                        Double.parseDouble(query.get("longitude"))));
+            } else if ("GET".equals(method) && path.startsWith("/push-manager/geofence/") && path.endsWith("/push")) {
+                String answer = geofenceTransition(URLDecoder.decode(path.substring("/push-manager/geofence/".length(),
+                        path.length() - "/push".length()), StandardCharsets.UTF_8), query);
+                answer(exchange, answer == null ? 404 : 200, answer == null ? "{\"success\":false}" : answer);
             } else if ("GET".equals(method) && path.equals("/inbox/messages")) {
                 answer(exchange, 200, "{\"success\":true,\"messages\":" + listInbox(query.get("deviceId"), query.get("customerId")) + "}");
             } else if (path.startsWith("/inbox/messages/")) {

@@ -25,7 +25,8 @@ import com.valranix.appconnect.sdk.core.event.WishListAttributes;
 import com.valranix.appconnect.sdk.iamessaging.AppConnectInAppMessagingConfig;
 import com.valranix.appconnect.sdk.inbox.AppConnectInboxConfig;
 import com.valranix.appconnect.sdk.inbox.InboxClient;
-import com.valranix.appconnect.sdk.location.AppConnectGeofencing;
+import com.valranix.appconnect.sdk.location.AppConnectGeofencingClient;
+import com.valranix.appconnect.sdk.mobileservices.protocol.MobileServiceProtocol;
 import com.valranix.appconnect.sdk.network.AppConnectServiceProvider;
 import com.valranix.appconnect.sdk.network.networkconfig.AppConnectNetworkConfig;
 import com.valranix.appconnect.sdk.notifications.AppConnectNotificationConfig;
@@ -59,7 +60,7 @@ public class AppConnect {
     private final AutoCaptureClient autoCaptureClient;
     private final InboxClient inboxClient;
     private final WebViewTrackerClient webViewTrackerClient;
-    private final AppConnectGeofencing geofencing = new AppConnectGeofencing();
+    private final AppConnectGeofencingClient geofencing;
     private SnapshotClient snapshotClient;
 
     private AppConnect(Builder builder) {
@@ -86,6 +87,7 @@ public class AppConnect {
                 ? new AppConnectAutoCaptureClient(core, apmClient, config.getRemoteConfig(), new AppConnectIdContainer(), logger)
                 : new AppConnectNoOpAutoCaptureClient();
         this.inboxClient = new InboxClient(core);
+        this.geofencing = new AppConnectGeofencingClient(config.getRemoteConfig(), config, logger);
         // The web SDK in the page is told the app key and, as its site, the app's package.
         this.webViewTrackerClient = WebViewTrackerClient.create(core, builder.appKey,
                 builder.application.getPackageName());
@@ -156,16 +158,39 @@ public class AppConnect {
         return snapshotClient;
     }
 
-    public AppConnectGeofencing getGeofenceClient() {
+    public AppConnectGeofencingClient getGeofenceClient() {
         return geofencing;
     }
 
+    public AppConnectCore.Device getDevice() {
+        return core.getDeviceManager().getDevice();
+    }
+
+    /** The language code the SDK asks the server's content in. */
+    public String getLanguage() {
+        return config.getLanguage().getLanguage();
+    }
+
     /**
-     * Push needs the push client of the device's mobile services, which is not part of this
-     * build; the callback gets 0 providers enabled.
+     * Push goes through the push client of each kind of mobile services the device has (found
+     * through ServiceLoader): its token is sent to the collector. The callback gets how many were
+     * enabled.
      */
     public void enablePush(Callback<Integer> callback) {
-        core.post(() -> callback.onComplete(0));
+        android.content.Context context = ApplicationContextProvider.getInstance().getContext();
+        int enabled = 0;
+        for (MobileServiceProtocol services : ServiceLoader.load(MobileServiceProtocol.class)) {
+            if (services.isMobileServicesAvailable(context)) {
+                services.getPushNotificationExtension(context).getPushToken(token -> {
+                    if (token != null) {
+                        setPushToken(token);
+                    }
+                });
+                enabled++;
+            }
+        }
+        int providers = enabled;
+        core.post(() -> callback.onComplete(providers));
     }
 
     /**

@@ -1,21 +1,13 @@
 package com.valranix.appconnect.sdk.location;
 
 /**
- * The geofencing switch. Registering fences with the location services comes with the geofencing
- * client, which builds on this switch.
+ * The geofencing switch the app turns: on, the geofences near the device are registered with the
+ * device's location services.
  */
-public class AppConnectGeofencing {
-    private volatile boolean enabled;
+public interface AppConnectGeofencing {
+    boolean isEnabled();
 
-    public boolean isEnabled() {
-        return enabled;
-    }
+    void enableGeoFencing();
 
-    public void enableGeoFencing() {
-        enabled = true;
-    }
-
-    public void disableGeoFencing() {
-        enabled = false;
-    }
+    void disableGeoFencing();
 }

@@ -16,8 +16,9 @@ import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-import unnamed.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Registers geofences in the coordinates.
@@ -52,7 +53,7 @@ public final class GeofenceRegistrationJobService extends ListenableWorker {
     public GeofenceRegistrationJobService(final Context context, final WorkerParameters params) {
         super(context, params);
 
-        final Data inputData = params.b;
+        final Data inputData = params.getInputData();
 
         final String instanceId = inputData.getString("WorkManagerJobScheduler.APPCONNECT_INSTANCE_ID");
 
@@ -61,7 +62,7 @@ public final class GeofenceRegistrationJobService extends ListenableWorker {
                 .get(instanceId);
 
         // -256.0 marks a coordinate that is missing from the input data
-        final HashMap<String,Object> keyValueMap = inputData.a;
+        final Map<String, Object> keyValueMap = inputData.getKeyValueMap();
         // An absent value, or any value that is not a Double, becomes the sentinel.
         final Object latitudeValue = keyValueMap.get(KEY_LOCATION_LAT);
         // The sentinel lies outside both valid ranges (latitude ±90, longitude ±180), so it cannot
@@ -87,7 +88,7 @@ public final class GeofenceRegistrationJobService extends ListenableWorker {
 
         if (CollectionUtil.isEmpty(geofences)) {
             jobContext.getLogger().debug("AppConnect received no geofences for the coordinates");
-            completer.set(new Result.c_2());
+            completer.set(Result.success());
         } else {
             jobContext.getLogger().debug("AppConnect received the following geofences for the coordinates", geofences);
             jobContext.getLocationApiServices().addGeofences(
@@ -113,13 +114,11 @@ public final class GeofenceRegistrationJobService extends ListenableWorker {
         data.put(KEY_LOCATION_LAT, latitude);
         data.put(KEY_LOCATION_LONG, longitude);
 
-        Data inputData = new Data(data);
-        Data.d(inputData);
-        return inputData;
+        return new Data.Builder().putAll(data).build();
     }
 
     @Override
-    public FutureResult<Result> startWork() {
+    public ListenableFuture<Result> startWork() {
 
         // Exact equality is enough because the sentinel is assigned verbatim and never computed.
         final boolean validLocation = this.latitude != -256.0

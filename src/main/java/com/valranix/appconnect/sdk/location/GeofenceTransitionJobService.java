@@ -13,7 +13,7 @@ import com.valranix.appconnect.sdk.util.Transformer;
 
 import java.util.HashMap;
 
-import unnamed.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Parses transitions and fetches push event details for valid transitions.
@@ -31,7 +31,7 @@ public final class GeofenceTransitionJobService extends ListenableWorker {
     public GeofenceTransitionJobService(final Context context, final WorkerParameters params) {
         super(context, params);
 
-        final Data inputData = params.b;
+        final Data inputData = params.getInputData();
 
         final String instanceId = inputData.getString("WorkManagerJobScheduler.APPCONNECT_INSTANCE_ID");
 
@@ -65,13 +65,11 @@ public final class GeofenceTransitionJobService extends ListenableWorker {
                 (String) geofenceIdsTransformer.to(geofenceTransition.getGeofenceIds())
         );
 
-        Data inputData = new Data(data);
-        Data.d(inputData);
-        return inputData;
+        return new Data.Builder().putAll(data).build();
     }
 
     @Override
-    public FutureResult<Result> startWork() {
+    public ListenableFuture<Result> startWork() {
 
 
         String errorMessage = null;

@@ -7,4 +7,8 @@ public final class TextUtils {
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
+
+    public static String join(CharSequence delimiter, Iterable<? extends CharSequence> parts) {
+        return String.join(delimiter, parts);
+    }
 }

@@ -10,4 +10,13 @@ public interface Logger {
     void error(String message, Throwable throwable);
 
     void error(String message, String detail);
+
+    /** A message with the value it tells of. */
+    default void verbose(String message, Object detail) {
+        verbose(message + " " + detail);
+    }
+
+    default void debug(String message, Object detail) {
+        debug(message + " " + detail);
+    }
 }

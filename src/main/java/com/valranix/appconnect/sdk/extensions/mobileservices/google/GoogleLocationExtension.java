@@ -4,7 +4,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
@@ -19,26 +18,24 @@ import com.valranix.appconnect.sdk.network.models.AppConnectGeofence;
 import com.valranix.appconnect.sdk.util.Callback;
 import com.valranix.appconnect.sdk.util.TextUtils;
 import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.internal.location.zzbj;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Api;
-import unnamed.FailureListener;
-import unnamed.GeofenceArea;
-import unnamed.GeofenceClient;
-import unnamed.GeofenceEvent;
-import unnamed.LocationClient;
-import unnamed.LocationListener2;
-import unnamed.LocationServicesApi;
-import unnamed.Preconditions;
-import unnamed.StatusCodeNames;
 import unnamed.StringFormatter;
 
 /**
@@ -49,7 +46,7 @@ import unnamed.StringFormatter;
 class GoogleLocationExtension extends MobileServiceExtension implements LocationExtension {
 
     private final Logger logger;
-    private final LocationClient locationClient;
+    private final FusedLocationProviderClient locationClient;
 
     /**
      * The location client is built once and reused to request and remove updates. Geofence calls
@@ -59,8 +56,8 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
                                    @NonNull final Logger logger) {
         super(context);
         this.logger = logger;
-        Api<Api.ApiOptions.NoOptions> api = LocationServicesApi.API;
-        this.locationClient = new LocationClient(context);
+        Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
+        this.locationClient = LocationServices.getFusedLocationProviderClient(context);
     }
 
     /**
@@ -76,11 +73,11 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
 
         final PendingIntent pendingIntent = tangiblePendingIntent;
         final Context context = ApplicationContextProvider.getInstance().getContext();
-        Api<Api.ApiOptions.NoOptions> api = LocationServicesApi.API;
+        Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
 
-        new GeofenceClient(context)
+        LocationServices.getGeofencingClient(context)
                 .addGeofences(buildGeofencingRequest(buildGeofenceList(geofences)), pendingIntent)
-                .addOnSuccessListener(new LocationListener2<Void>() {
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void unused) {
                         if (callback != null) {
@@ -88,7 +85,7 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
                         }
                     }
                 })
-                .addOnFailureListener(new FailureListener() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e1) {
                         // When the error is too many geofences, the geofences registered with this
@@ -115,53 +112,18 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
     @Override
     public AppConnectGeofenceTransition onGeofenceTransitionBroadcastReceived(@Nullable Intent intent) {
 
-        // Reads the geofencing extras straight from the intent. Returns null for a null intent,
-        // for an intent with neither a geofence list nor an error code, for an error event, and
-        // for any transition other than 1 or 2.
-        GeofenceEvent geofencingEvent = null;
-        if (intent != null) {
-            int errorCode = intent.getIntExtra("gms_error_code", -1);
-            int transition = intent.getIntExtra("com.google.android.location.intent.extra.transition", -1);
-            // Values other than 1, 2 or 4 become -1, so later checks see a single unknown value.
-            if (transition != 1 && transition != 2 && transition != 4) {
-                transition = -1;
-            }
-
-            // Geofences are delivered as a list of marshalled parcels
-            ArrayList<?> serializedGeofences = (ArrayList<?>) intent.getSerializableExtra("com.google.android.location.intent.extra.geofence_list");
-            ArrayList<GeofenceArea> geofences = null;
-            // A missing list leaves geofences null. An empty list gives an empty, non-null list.
-            // Each entry must be a byte array holding one marshalled zzbj. The position is reset
-            // to 0 because unmarshall leaves it at the end, and each parcel is recycled after
-            // reading.
-            if (serializedGeofences != null) {
-                geofences = new ArrayList<>(serializedGeofences.size());
-                int size = serializedGeofences.size();
-                for (int i = 0; i < size; i++) {
-                    byte[] bytes = (byte[]) serializedGeofences.get(i);
-                    Parcel parcel = Parcel.obtain();
-                    parcel.unmarshall(bytes, 0, bytes.length);
-                    parcel.setDataPosition(0);
-                    zzbj geofence = zzbj.CREATOR.createFromParcel(parcel);
-                    parcel.recycle();
-                    geofences.add(geofence);
-                }
-            }
-            Location triggeringLocation = (Location) intent.getParcelableExtra("com.google.android.location.intent.extra.triggering_location");
-            // An event exists only if a list was present or an error code was set. A transition
-            // extra alone does not create one.
-            if (geofences != null || errorCode != -1) {
-                geofencingEvent = new GeofenceEvent(errorCode, transition, geofences);
-            }
-        }
+        // Reads the geofencing extras of the intent. Gives null for a null intent, and for an
+        // intent with neither a geofence list nor an error code; an error event and any
+        // transition other than 1 or 2 give null below.
+        GeofencingEvent geofencingEvent = intent == null ? null : GeofencingEvent.fromIntent(intent);
         if (geofencingEvent == null) {
             return null;
         }
         // Error events are logged with a readable name and never produce a transition. Codes not
-        // listed fall back to StatusCodeNames.forCode.
-        if (geofencingEvent.errorCode != -1) {
+        // listed fall back to the common status code names.
+        if (geofencingEvent.hasError()) {
             String errorName;
-            switch (geofencingEvent.errorCode) {
+            switch (geofencingEvent.getErrorCode()) {
                 case 1000:
                     errorName = "GEOFENCE_NOT_AVAILABLE";
                     break;
@@ -175,18 +137,18 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
                     errorName = "GEOFENCE_INSUFFICIENT_LOCATION_PERMISSION";
                     break;
                 default:
-                    errorName = StatusCodeNames.forCode(geofencingEvent.errorCode);
+                    errorName = CommonStatusCodes.getStatusCodeString(geofencingEvent.getErrorCode());
                     break;
             }
             logger.error("GeofenceBroadcastReceiver event has error. Skipping action" + errorName);
             return null;
         }
-        int geofenceTransition = geofencingEvent.transition;
+        int geofenceTransition = geofencingEvent.getGeofenceTransition();
         // Only 1 (enter) and 2 (exit) produce a transition. 4 and -1 are logged at debug level and
         // give null. The list is non-null here, because an event without an error code exists only
         // when the list was present.
         if ((geofenceTransition == 1) || (geofenceTransition == 2)) {
-            List<GeofenceArea> triggeredGeofences = geofencingEvent.geofences;
+            List<Geofence> triggeredGeofences = geofencingEvent.getTriggeringGeofences();
             logger.verbose("LocationExtension#onGeofenceTransitionBroadcastReceived transition details"
                     + describeTransition(geofenceTransition, triggeredGeofences));
 
@@ -262,11 +224,11 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
         final PendingIntent pendingIntent = tangiblePendingIntent;
 
         final Context context = ApplicationContextProvider.getInstance().getContext();
-        Api<Api.ApiOptions.NoOptions> api = LocationServicesApi.API;
+        Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
 
-        new GeofenceClient(context)
+        LocationServices.getGeofencingClient(context)
                 .removeGeofences(pendingIntent)
-                .addOnSuccessListener(new LocationListener2<Void>() {
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void unused) {
                         if (callback != null) {
@@ -274,7 +236,7 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
                         }
                     }
                 })
-                .addOnFailureListener(new FailureListener() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         if (failureCallback != null) {
@@ -308,27 +270,20 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
     }
 
     /**
-     * Null entries are skipped, and every other entry must be a zzbj. At least one geofence must
+     * Null entries are skipped, and every other entry must be built by Geofence.Builder. At least one geofence must
      * remain, so a null list, an empty list or one holding only nulls fails the check. The
      * remaining request arguments are fixed.
      */
-    private GeofencingRequest buildGeofencingRequest(ArrayList<GeofenceArea> geofencesList) {
-        // Geofences
-        ArrayList<zzbj> tangibleGeofencesList = new ArrayList<>();
+    private GeofencingRequest buildGeofencingRequest(ArrayList<Geofence> geofencesList) {
+        GeofencingRequest.Builder request = new GeofencingRequest.Builder();
         if ((geofencesList != null) && !geofencesList.isEmpty()) {
-            for (GeofenceArea geofence : geofencesList) {
+            for (Geofence geofence : geofencesList) {
                 if (geofence != null) {
-                    Preconditions.checkArgument(
-                            geofence instanceof zzbj,
-                            "Geofence must be created using Geofence.Builder.");
-                    tangibleGeofencesList.add((zzbj) geofence);
+                    request.addGeofence(geofence);
                 }
             }
         }
-        Preconditions.checkArgument(!tangibleGeofencesList.isEmpty(), "No geofence has been added to this"
-                + " request.");
-
-        return new GeofencingRequest(tangibleGeofencesList, 0, "", null);
+        return request.setInitialTrigger(0).build();
     }
 
     /**
@@ -339,11 +294,11 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
      * @return The transition details formatted as String.
      * @hide
      */
-    private String describeTransition(int geofenceTransition, List<GeofenceArea> triggeredGeofences) {
+    private String describeTransition(int geofenceTransition, List<Geofence> triggeredGeofences) {
         String transitionName = transitionName(geofenceTransition);
 
         final List<String> geofenceIds = new ArrayList<>();
-        for (GeofenceArea geofence : triggeredGeofences) {
+        for (Geofence geofence : triggeredGeofences) {
             geofenceIds.add(geofence.getRequestId());
         }
         String triggeringGeofencesIdsList = TextUtils.join(", ", geofenceIds);
@@ -366,12 +321,12 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
     }
 
     /**
-     * Each AppConnectGeofence becomes a zzbj watching both enter and exit: 3 = 1 | 2, the same
+     * Each AppConnectGeofence becomes a Geofence watching both enter and exit: 3 = 1 | 2, the same
      * codes read on receipt. Null or empty input returns an empty list, which
      * buildGeofencingRequest then rejects. Every id must be non-null.
      */
-    private ArrayList<GeofenceArea> buildGeofenceList(List<AppConnectGeofence> geofences) {
-        ArrayList<GeofenceArea> tangibleGeofencesList = new ArrayList<>();
+    private ArrayList<Geofence> buildGeofenceList(List<AppConnectGeofence> geofences) {
+        ArrayList<Geofence> tangibleGeofencesList = new ArrayList<>();
 
         if (geofences != null && !geofences.isEmpty()) {
             for (AppConnectGeofence geofence : geofences) {
@@ -403,7 +358,10 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
 
                 short type = 1;
 
-                tangibleGeofencesList.add(new zzbj(requestId, transitionTypes, type, latitude, longitude, radius, expirationDuration, notificationResponsiveness, loiteringDelay));
+                tangibleGeofencesList.add(new Geofence.Builder().setRequestId(requestId).setTransitionTypes(transitionTypes)
+                        .setCircularRegion(latitude, longitude, radius).setExpirationDuration(expirationDuration)
+                        .setNotificationResponsiveness(notificationResponsiveness).setLoiteringDelay(loiteringDelay)
+                        .build());
             }
         }
         return tangibleGeofencesList;

@@ -7,9 +7,8 @@ import com.valranix.appconnect.sdk.mobileservices.protocol.MobileServiceProtocol
 import com.valranix.appconnect.sdk.mobileservices.protocol.PushNotificationExtension;
 import com.valranix.appconnect.sdk.util.logging.Logger;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.auto.service.AutoService;
-
-import unnamed.ServicesAvailability;
 
 /**
  * @hide
@@ -38,7 +37,7 @@ public class MobileServiceProtocolImpl implements MobileServiceProtocol {
         // If a class this check needs cannot be loaded at runtime, the NoClassDefFoundError is
         // swallowed and the method falls through to false instead of crashing.
         try {
-            final int statusCode = ServicesAvailability.INSTANCE.getAvailability(context);
+            final int statusCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
             switch (statusCode) {
                 case ConnectionResult.SUCCESS:
                     return true;
