@@ -60,7 +60,7 @@ public class AppConnect {
     private final AutoCaptureClient autoCaptureClient;
     private final InboxClient inboxClient;
     private final WebViewTrackerClient webViewTrackerClient;
-    private final AppConnectGeofencingClient geofencing;
+    private AppConnectGeofencingClient geofencing;
     private SnapshotClient snapshotClient;
 
     private AppConnect(Builder builder) {
@@ -87,7 +87,6 @@ public class AppConnect {
                 ? new AppConnectAutoCaptureClient(core, apmClient, config.getRemoteConfig(), new AppConnectIdContainer(), logger)
                 : new AppConnectNoOpAutoCaptureClient();
         this.inboxClient = new InboxClient(core);
-        this.geofencing = new AppConnectGeofencingClient(config.getRemoteConfig(), config, logger);
         // The web SDK in the page is told the app key and, as its site, the app's package.
         this.webViewTrackerClient = WebViewTrackerClient.create(core, builder.appKey,
                 builder.application.getPackageName());
@@ -158,7 +157,14 @@ public class AppConnect {
         return snapshotClient;
     }
 
-    public AppConnectGeofencingClient getGeofenceClient() {
+    /**
+     * Made at first use, as it schedules its jobs through WorkManager, which the app may not have
+     * started before.
+     */
+    public synchronized AppConnectGeofencingClient getGeofenceClient() {
+        if (geofencing == null) {
+            geofencing = new AppConnectGeofencingClient(config.getRemoteConfig(), config, logger);
+        }
         return geofencing;
     }
 
