@@ -208,6 +208,15 @@ public final class JsHost {
             case "@sms":
                 sms(rest);
                 break;
+            case "@location":
+                location(rest);
+                break;
+            case "@sleep":
+                for (long end = System.currentTimeMillis() + (long) (Double.parseDouble(rest) * 1000); System.currentTimeMillis() < end; ) {
+                    Thread.sleep(100);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                break;
             case "@push":
                 push(rest);
                 break;
@@ -552,6 +561,37 @@ public final class JsHost {
     }
 
     /** Runs what is due on the main thread (1.5 s ahead), then reports the activities started. */
+    private boolean locationOn;
+
+    /**
+     * The device stands at "latitude longitude" (Robolectric's LocationManager, which Play services' location
+     * reads: PlayServicesShadows); at the first, the user lets the app use the location, the device is on a
+     * validated network, and WorkManager runs the app's jobs in this process (Robolectric's application tells no
+     * process name, so WorkManager is told the default one).
+     */
+    private void location(String rest) {
+        String[] at = rest.trim().split("\\s+");
+        if (!locationOn) {
+            locationOn = true;
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+            android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+            android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+            androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImplExtKt.createWorkManager(app,
+                    new androidx.work.Configuration.Builder().setDefaultProcessName(app.getPackageName()).build()));
+        }
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(Double.parseDouble(at[0]));
+        location.setLongitude(Double.parseDouble(at[1]));
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(location);
+    }
+
     public void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Intent started;

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,6 +25,7 @@ import java.security.KeyStore;
  * start/calls.txt) through JsHost, then prints what each stand-in server kept.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PlayServicesShadows.ShadowGoogleApiAvailability.class, PlayServicesShadows.ShadowLocationServices.class})
 public class Start {
     /**
      * MainApplication starts the analytics SDK with https://dataroid-api.example (stubs/hosts: 127.0.0.1):
