@@ -121,7 +121,7 @@ public final class Api<O extends Api.ApiOptions> {
 
         boolean providesSignIn();
 
-        void getRemoteService(com.google.android.gms.common.internal.b request, Set<Scope> set);
+        void getRemoteService(com.google.android.gms.common.internal.IAccountAccessor request, Set<Scope> set);
 
         Set<Scope> getScopes();
 
