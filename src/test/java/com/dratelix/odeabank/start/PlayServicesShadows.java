@@ -12,8 +12,11 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofenceStatusCodes;
 import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationResult;
@@ -76,8 +79,10 @@ public final class PlayServicesShadows {
 
     private static Device device;
 
+    /** The device of this application (each test has its own). */
     private static synchronized Device device(Context context) {
-        if (device == null) {
+        if (device == null || device.context != context.getApplicationContext()) {
+            ShadowLocationServices.reset();
             device = new Device(context.getApplicationContext());
         }
         return device;
@@ -121,8 +126,7 @@ public final class PlayServicesShadows {
                         updates.remove(args[0]);
                         return Tasks.forResult(null);
                     case "addGeofences":
-                        addGeofences((GeofencingRequest) args[0], (PendingIntent) args[1]);
-                        return Tasks.forResult(null);
+                        return addGeofences((GeofencingRequest) args[0], (PendingIntent) args[1]);
                     case "removeGeofences":
                         geofences.remove(args[0]);
                         return Tasks.forResult(null);
@@ -152,9 +156,24 @@ public final class PlayServicesShadows {
             }
         }
 
-        /** Where the device stands when they are added counts as known: only the initial trigger asked for fires. */
-        private void addGeofences(GeofencingRequest request, PendingIntent intent) {
-            geofences.put(intent, new ArrayList<>(request.getGeofences()));
+        /**
+         * An app has at most 100 geofences (a request id added again replaces its geofence): more fail with
+         * GEOFENCE_TOO_MANY_GEOFENCES. Where the device stands when they are added counts as known: only the
+         * initial trigger asked for fires.
+         */
+        private Object addGeofences(GeofencingRequest request, PendingIntent intent) {
+            Set<String> ids = new HashSet<>(geofences());
+            for (Geofence fence : request.getGeofences()) {
+                ids.add(fence.getRequestId());
+            }
+            if (ids.size() > 100) {
+                return Tasks.forException(new ApiException(new Status(GeofenceStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES)));
+            }
+            List<Geofence> kept = geofences.computeIfAbsent(intent, unused -> new ArrayList<>());
+            for (Geofence fence : request.getGeofences()) {
+                kept.removeIf(old -> old.getRequestId().equals(fence.getRequestId()));
+                kept.add(fence);
+            }
             Location position = position();
             for (Geofence fence : request.getGeofences()) {
                 boolean in = position != null && contains(fence, position);
@@ -167,6 +186,7 @@ public final class PlayServicesShadows {
                     inside.remove(fence.getRequestId());
                 }
             }
+            return Tasks.forResult(null);
         }
 
         @Override

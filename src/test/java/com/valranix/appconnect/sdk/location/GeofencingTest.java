@@ -25,6 +25,8 @@ import com.valranix.appconnect.sdk.registry.AppConnectInstanceRegistry;
 import com.valranix.appconnect.sdk.scheduler.AppConnectJobSchedulerProvider;
 import com.valranix.dataroid.reactnative.DataroidSdk;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,15 +69,17 @@ public class GeofencingTest {
         assertTrue(what, done.getAsBoolean());
     }
 
-    @Test
-    public void enteringANearbyGeofenceReportsTheTransitionAndShowsItsPush() throws Exception {
-        CollectorServer collector = CollectorServer.start("dataroid-api.example", 0);
+    private CollectorServer collector;
+    private Application app;
+    private LocationManager locationManager;
+
+    /** The device with Play services on a validated network, its location granted, WorkManager running jobs here. */
+    @Before
+    public void device() throws Exception {
+        collector = CollectorServer.start("dataroid-api.example", 0);
         collector.trustInThisJvm();
-        collector.addGeofence("branch-levent", 41.0800, 29.0100, 150, "Welcome", "Our Levent branch is here");
-        collector.addGeofence("branch-ankara", 39.9200, 32.8500, 150, "Ankara", "Far away");
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // The device is on a validated network, which the geofence jobs wait for.
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -87,7 +91,18 @@ public class GeofencingTest {
         java.lang.reflect.Field schedulers = AppConnectJobSchedulerProvider.class.getDeclaredField("SCHEDULERS");
         schedulers.setAccessible(true);
         ((Map<?, ?>) schedulers.get(null)).clear();
-        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        locationManager = app.getSystemService(LocationManager.class);
+    }
+
+    @After
+    public void stop() {
+        collector.stop();
+    }
+
+    @Test
+    public void enteringANearbyGeofenceReportsTheTransitionAndShowsItsPush() throws Exception {
+        collector.addGeofence("branch-levent", 41.0800, 29.0100, 150, "Welcome", "Our Levent branch is here");
+        collector.addGeofence("branch-ankara", 39.9200, 32.8500, 150, "Ankara", "Far away");
         // The device stands 600 m from the branch.
         shadowOf(locationManager).simulateLocation(at(41.0854, 29.0100));
 
@@ -117,6 +132,21 @@ public class GeofencingTest {
 
         sdk.disableGeofence(args -> answers.add(((ReadableMap) args[0]).toHashMap()));
         await("removed", () -> PlayServicesShadows.geofences().isEmpty());
-        collector.stop();
+    }
+
+    /** Play services keeps 100 geofences: over them, the ones registered before are removed and the new ones added. */
+    @Test
+    public void geofencesOverTheLimitReplaceTheOnesRegisteredBefore() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            collector.addGeofence("istanbul-" + i, 41.0 + i * 0.001, 29.0, 50, null, null);
+        }
+        collector.addGeofence("izmit", 40.77, 29.92, 50, null, null);
+        shadowOf(locationManager).simulateLocation(at(40.99, 29.0));
+        DataroidSdk.init(app, "KEY", "https://dataroid-api.example:" + collector.port(), "tr");
+        new DataroidSdk(new BridgeReactContext(app)).enableGeofence(args -> { });
+        await("registered", () -> PlayServicesShadows.geofences().size() == 100);
+
+        shadowOf(locationManager).simulateLocation(at(40.76, 29.92));
+        await("replaced", () -> PlayServicesShadows.geofences().equals(java.util.Collections.singleton("izmit")));
     }
 }
