@@ -5,8 +5,8 @@ package unnamed;
  */
 public abstract class ActivityDispatcher {
     public boolean closed;
-    public ActivityDelegate delegate;
-    public ActivityDelegate remoteService;
+    public MeasurementDelegate delegate;
+    public MeasurementDelegate remoteService;
 
     public void reportException(Exception p0, boolean p1, boolean p2) {
     }

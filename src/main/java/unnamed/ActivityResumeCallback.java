@@ -17,7 +17,7 @@ public final class ActivityResumeCallback extends GuardedTask
 
     @Override
     public final void execute() throws RemoteException {
-        ActivityDelegate activityDelegate = this.host.dispatcher.delegate;
+        MeasurementDelegate activityDelegate = this.host.dispatcher.delegate;
         // Fails when the dispatcher has no delegate yet, instead of dropping the resume.
         Preconditions.checkNotNull(activityDelegate);
         // The activity is wrapped in a new ActivityRef and passed with the task's

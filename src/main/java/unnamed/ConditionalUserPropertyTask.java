@@ -22,7 +22,7 @@ public final class ConditionalUserPropertyTask extends GuardedTask {
 
     @Override
     public final void execute() throws RemoteException {
-        final ActivityDelegate delegate = client.delegate;
+        final MeasurementDelegate delegate = client.delegate;
         // The client's delegate must be set before execute runs.
         NullChecks.checkNotNull(delegate);
         delegate.getConditionalUserProperties(this.appId, this.origin, this.callback);

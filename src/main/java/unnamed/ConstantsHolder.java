@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ConstantsHolder {
-    EventParams DEFAULT_FACTORY = new EventParams();
+    ParamsFactory DEFAULT_FACTORY = new ParamsFactory();
 }

@@ -18,7 +18,7 @@ public final class CurrentScreenTask extends GuardedTask {
 
     @Override
     public final void execute() throws RemoteException {
-        ActivityDelegate delegate = this.service.remoteService;
+        MeasurementDelegate delegate = this.service.remoteService;
         // Throws when no remote delegate is set, before any call is made.
         ObjectChecks.checkNotNull(delegate);
         delegate.getCurrentScreenName(this.callback);

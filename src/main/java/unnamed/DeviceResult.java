@@ -5,4 +5,12 @@ package unnamed;
  */
 public interface DeviceResult<T> {
     boolean isSuccessful();
+
+    T getResult();
+
+    Exception getException();
+
+    void addCompletionCallback(TaskCompletionCallback<T> callback);
+
+    void addCancelCallback(CancelCallback callback);
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /** A JSON object that also takes lists. */
 public class JsonPayload extends JSONObject {
     /** Puts the list as a JSON array; a null list or key puts nothing. */
-    public JsonPayload putList(String name, List<String> values) {
+    public JsonPayload putList(String name, List<?> values) {
         if (name != null && values != null) {
             try {
                 put(name, new JSONArray(values));

@@ -3,13 +3,14 @@ package unnamed;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReadableMap;
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 /**
  * One-shot callback. The first result is sent to the callback, and then it removes itself from the
  * module's location client.
  */
-public final class LastLocationCallback extends LocationUpdateCallback {
+public final class LastLocationCallback extends LocationCallback {
     public final LocationModule module;
     public final ReadableMap options;
     public final Callback callback;
@@ -24,7 +25,7 @@ public final class LastLocationCallback extends LocationUpdateCallback {
     public final void onLocationAvailability(LocationAvailability availability) {
         // Treated as unavailable when d is 1000 or more. Only an error is emitted and the callback
         // is not invoked.
-        boolean available = availability.d < 1000;
+        boolean available = availability.isLocationAvailable();
         if (!available) {
             this.module.emitError(2, "Location not available (FusedLocationProvider/lastLocation).");
         }
@@ -39,7 +40,7 @@ public final class LastLocationCallback extends LocationUpdateCallback {
         }
         // The value returned by read is not used.
         LocationUtils.OptionsReader.read(this.options);
-        Object[] locations = new Object[]{LocationUtils.locationToMap(result.l0())};
+        Object[] locations = new Object[]{LocationUtils.locationToMap(result.getLastLocation())};
         this.callback.invoke(locations);
         // Removing updates and nulling the field stop further results from invoking the same
         // callback again.

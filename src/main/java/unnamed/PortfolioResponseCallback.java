@@ -31,6 +31,6 @@ public final class PortfolioResponseCallback implements ResultCallback2 {
         String str = (String) map.get("currency_code");
         Boolean bool4 = (Boolean) map.get("instant");
         Long l = (Long) map.get("portfolio_version");
-        this.delegate.onSuccess(new PortfolioData(bool3, d, str, bool4, l));
+        this.delegate.onSuccess(new PortfolioResult(bool3, d, str, bool4, l));
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * One class serves several callback interfaces. target is cast to whatever type the called path
  * expects, and kind chooses the branch only in reply.
  */
-public final class ResponseDispatcher implements com.android.volley.d.b, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply, GeneratedAndroidWebView.WebChromeClientFlutterApi.Reply {
+public final class ResponseDispatcher implements com.android.volley.Response.Listener, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply, GeneratedAndroidWebView.WebChromeClientFlutterApi.Reply {
     public final int kind;
     public final Object target;
 
@@ -29,10 +29,10 @@ public final class ResponseDispatcher implements com.android.volley.d.b, BasicMe
      * Volley success path: stores the id from the JSON, then moves to the ready state that matches
      * the call type.
      */
-    public final void e(Object obj) {
+    public final void onResponse(Object obj) {
         VSession vSession = (VSession) this.target;
         JSONObject jSONObject = (JSONObject) obj;
-        VSession shared = VSession.v0;
+        VSession shared = VSession.instance;
         vSession.getClass();
         jSONObject.toString();
         // If "id" is missing, JSONException is thrown before setState, so the session keeps its

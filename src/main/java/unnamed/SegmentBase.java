@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.List;
 
@@ -250,7 +251,7 @@ public abstract class SegmentBase {
             if (initializationTemplate != null) {
                 Format format = representation.format;
                 // The initialization URI is built with segment number 0 and time 0.
-                String uri = initializationTemplate.buildUri(0L, format.a, format.h, 0L);
+                String uri = initializationTemplate.buildUri(0L, format.id, format.bitrate, 0L);
                 return new MediaFrame(uri, 0L, -1L);
             }
             return initialization;
@@ -283,7 +284,7 @@ public abstract class SegmentBase {
             // presentationTimeOffset, unlike getSegmentTimeUs.
             long time = list != null ? list.get((int) (segmentNum - firstSegmentNumber)).startTime : (segmentNum - firstSegmentNumber) * this.segmentDuration;
             Format format = representation.format;
-            String uri = this.mediaTemplate.buildUri(segmentNum, format.a, format.h, time);
+            String uri = this.mediaTemplate.buildUri(segmentNum, format.id, format.bitrate, time);
             return new MediaFrame(uri, 0L, -1L);
         }
     }

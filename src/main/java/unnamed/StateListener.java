@@ -4,7 +4,7 @@ package unnamed;
  * None of the callbacks use the state. Each only calls getClass on the presenter, which throws
  * NullPointerException if the presenter is null.
  */
-public final class StateListener implements Listener<State> {
+public final class StateListener implements StateObserver<State> {
     public final Presenter
         presenter;
 

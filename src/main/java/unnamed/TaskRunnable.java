@@ -35,7 +35,7 @@ public final class TaskRunnable implements Runnable {
                 pending.result.success(argument);
                 return;
             case 1:
-                ((NFCBaseFragment.TaskRunner) null).onResult((NFCBaseFragment.TaskRunner.Callback) target, argument);
+                ((NFCBaseFragment.TaskRunner) null).onResult((NFCBaseFragment.TaskRunner.Task) target, argument);
                 return;
             case 2:
                 final OctopusLauncher.LaunchContext launchContext = (OctopusLauncher.LaunchContext) target;
@@ -54,7 +54,7 @@ public final class TaskRunnable implements Runnable {
             default:
                 final AppStartMetrics appStartMetrics = (AppStartMetrics)target;
                 final Application application = (Application)argument;
-                final AppStartMetrics n = AppStartMetrics.n;
+                final AppStartMetrics n = AppStartMetrics.getInstance();
                 appStartMetrics.getClass();
                 new Handler(Looper.getMainLooper()).post(new CameraTaskRunnable(3, appStartMetrics, application));
         }

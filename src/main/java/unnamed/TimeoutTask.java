@@ -5,7 +5,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public final class TimeoutTask<TResult> extends DeviceTask<TResult> {
+public final class TimeoutTask<TResult> extends ExpiringTask<TResult> {
     public final Object lock = new Object();
     /**
      * Each task owns its own single-thread scheduler.
@@ -13,7 +13,7 @@ public final class TimeoutTask<TResult> extends DeviceTask<TResult> {
     public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     public final ScheduledFuture timeoutFuture;
 
-    public final class TimeoutListener implements CompletionCallback<TResult>, CancelCallback {
+    public final class TimeoutListener implements TaskCompletionCallback<TResult>, CancelCallback {
 
         @Override
         public final void onComplete(DeviceResult<TResult> result) {

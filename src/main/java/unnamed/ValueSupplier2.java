@@ -2,8 +2,19 @@ package unnamed;
 
 /**
  * Lost internal of a bundled library, written from its callers (the measurement flag suppliers:
- * GeneralUtils2, IbanValidator): only the members they use.
+ * GeneralUtils2, IbanValidator, FlagSupplier2, ByteArrayConverter): only the members they use; the
+ * suppliers name its one method get or zza, the converter apply.
  */
 public interface ValueSupplier2 {
-    Object get();
+    default Object get() {
+        throw new UnsupportedOperationException();
+    }
+
+    default Object zza() {
+        throw new UnsupportedOperationException();
+    }
+
+    default Object apply(Object input) {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -5,6 +5,7 @@ import android.webkit.WebResourceError;
 import java.lang.reflect.InvocationHandler;
 
 import org.chromium.support_lib_boundary.WebResourceErrorBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * Exactly one of the two fields is set, depending on the constructor; the other stays null.
@@ -14,7 +15,7 @@ public final class WebResourceErrorCompat extends WebResourceErrorBase {
     public WebResourceError mError;
 
     public WebResourceErrorCompat(InvocationHandler invocationHandler) {
-        this.mBoundaryInterface = BoundaryReflection.castTo(WebResourceErrorBoundaryInterface.class, invocationHandler);
+        this.mBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebResourceErrorBoundaryInterface.class, invocationHandler);
     }
 
     public WebResourceErrorCompat(WebResourceError webResourceError) {

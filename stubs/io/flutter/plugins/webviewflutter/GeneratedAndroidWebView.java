@@ -44,5 +44,29 @@ public class GeneratedAndroidWebView {
         public static void e(Reply callback, Object channelReply) {
             callback.reply(null);
         }
+
+        /** The Dart side answered another web-view-client call: the caller's reply gets null. */
+        public static void f(Reply callback, Object channelReply) {
+            callback.reply(null);
+        }
+    }
+
+    /** The host side of an HTTP authentication request the web view got. */
+    public interface HttpAuthHandlerHostApi {
+    }
+
+    /** The host side of the Java objects the Dart side holds. */
+    public interface JavaObjectHostApi {
+    }
+
+    public static class WebViewFlutterApi {
+        public interface Reply<T> {
+            void reply(T reply);
+        }
+
+        /** The Dart side answered a web-view call: the caller's reply gets null. */
+        public static void b(Reply callback, Object channelReply) {
+            callback.reply(null);
+        }
     }
 }

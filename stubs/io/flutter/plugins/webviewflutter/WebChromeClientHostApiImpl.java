@@ -4,6 +4,7 @@
 package io.flutter.plugins.webviewflutter;
 
 import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
 
 public class WebChromeClientHostApiImpl {
 
@@ -12,6 +13,15 @@ public class WebChromeClientHostApiImpl {
         /** The Dart side answered a JavaScript prompt: the prompt is confirmed with that text. */
         public static void a(JsPromptResult result, String inputMessage) {
             result.confirm(inputMessage);
+        }
+
+        /** The Dart side answered a JavaScript confirm: true confirms it, anything else cancels it. */
+        public static void f(JsResult result, Boolean confirmed) {
+            if (Boolean.TRUE.equals(confirmed)) {
+                result.confirm();
+            } else {
+                result.cancel();
+            }
         }
     }
 }

@@ -1,15 +1,13 @@
 package com.example.flutter_locker
 
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugins.webviewflutter.GeneratedAndroidWebView
 import unnamed.EmbeddingEngineHolder
 import unnamed.JavaObjectHostHandler
-import unnamed.RetrieveSecretRequest
-import unnamed.RunnableAction
-import unnamed.TaskContinuation
-import unnamed.TaskHandle
-import unnamed.TaskSource
 import unnamed.TopicOperation
 import unnamed.TopicSubscriber
 
@@ -19,8 +17,8 @@ import unnamed.TopicSubscriber
  */
 class MessageRouter(@JvmField val target: Any?, @JvmField val kind: Int) :
     BasicMessageChannel.MessageHandler<Any?>,
-    TaskContinuation<Any?, Any?>,
-    RunnableAction,
+    SuccessContinuation<Any?, Any?>,
+    Runnable,
     BasicMessageChannel.Reply<Any?> {
 
     /**
@@ -28,7 +26,7 @@ class MessageRouter(@JvmField val target: Any?, @JvmField val kind: Int) :
      * operation is queued under the store's lock and its pending source registered before sync
      * starts, so both are in place when sync begins.
      */
-    override fun then(result: Any?): TaskHandle<Any?> {
+    override fun then(result: Any?): Task<Any?> {
         val topic = target as String
         val subscriber = result as TopicSubscriber
         val operation = TopicOperation("S", topic)
@@ -36,7 +34,7 @@ class MessageRouter(@JvmField val target: Any?, @JvmField val kind: Int) :
         synchronized(store) {
             store.queue.add(operation.serialized)
         }
-        val source = TaskSource<Any?>()
+        val source = TaskCompletionSource<Any?>()
         subscriber.addPendingOperation(operation, source)
         val task = source.task
         subscriber.startSyncIfNecessary()
@@ -50,8 +48,8 @@ class MessageRouter(@JvmField val target: Any?, @JvmField val kind: Int) :
             0 -> {
                 val api = target as PigeonApi
                 val args = message as List<Any?>
-                val request = args[0] as RetrieveSecretRequest
-                api.retrieveSecret(request) { result ->
+                val request = args[0] as ReadSecretRequest
+                api.readSecret(request) { result ->
                     val error = result.exceptionOrNull()
                     if (error != null) {
                         // A failure replies with a three-element list (class simple name, text,

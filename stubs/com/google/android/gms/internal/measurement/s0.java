@@ -24,5 +24,10 @@ public final class s0 {
         public long D() {
             return 0L;
         }
+
+        /** A flag FlagSupplier reads as an object, unset: false. */
+        public Object t() {
+            return Boolean.FALSE;
+        }
     }
 }
