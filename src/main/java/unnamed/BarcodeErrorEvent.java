@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.events.Event;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
 import org.reactnative.camera.CameraViewManager;
@@ -9,17 +12,17 @@ import org.reactnative.camera.CameraViewManager;
 /**
  * Event sent when barcode detection fails, reporting whether the scanner is operational.
  */
-public final class BarcodeErrorEvent extends ViewEvent<BarcodeErrorEvent> {
+public final class BarcodeErrorEvent extends Event<BarcodeErrorEvent> {
     /**
      * Static, so all instances share this one pool.
      */
-    public static final EventPool<BarcodeErrorEvent> POOL = new EventPool<>(3);
+    public static final Pools.SynchronizedPool<BarcodeErrorEvent> POOL = new Pools.SynchronizedPool<>(3);
 
-    public BarcodeScanState state;
+    public BarcodeDetectorState state;
 
     @Override
     public final void dispatch(RCTEventEmitter rctEventEmitter) {
-        int viewTag = this.viewTag;
+        int viewTag = getViewTag();
         String eventName = getEventName();
         WritableMap event = Arguments.createMap();
         boolean isOperational = false;

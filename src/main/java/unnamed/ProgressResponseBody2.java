@@ -8,13 +8,20 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 import java.io.IOException;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
+import okio.Timeout;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 
-public final class ProgressResponseBody2 extends HttpResponseBody {
+public final class ProgressResponseBody2 extends ResponseBody {
 
     @Override
-    public MediaTypeInfo contentType() {
+    public MediaType contentType() {
         return this.source.contentType();
     }
 
@@ -28,14 +35,14 @@ public final class ProgressResponseBody2 extends HttpResponseBody {
      * obtained.
      */
     @Override
-    public BufferedDataSource source() {
-        return (BufferedDataSource)SourceUtils.buffer((DataSource)(new ProgressSource(this.source.source())));
+    public BufferedSource source() {
+        return (BufferedSource)Okio.buffer((Source)(new ProgressSource(this.source.source())));
     }
 
-    public final class ProgressSource implements DataSource {
+    public final class ProgressSource implements Source {
 
         @Override
-        public SourceTimeout timeout() {
+        public Timeout timeout() {
             return null;
         }
 
@@ -44,7 +51,7 @@ public final class ProgressResponseBody2 extends HttpResponseBody {
         }
 
         @Override
-        public long read(DataBuffer sink, long byteCount) throws IOException {
+        public long read(Buffer sink, long byteCount) throws IOException {
             // End of stream yields a negative count. That count is not added to the total but is
             // still returned to the caller.
             long bytesRead = delegate.read(sink, byteCount);
@@ -80,9 +87,9 @@ public final class ProgressResponseBody2 extends HttpResponseBody {
 
         public long bytesRead = 0;
 
-        public final BufferedDataSource delegate;
+        public final BufferedSource delegate;
 
-        public ProgressSource(BufferedDataSource delegate) {
+        public ProgressSource(BufferedSource delegate) {
             this.delegate = delegate;
         }
     }
@@ -93,9 +100,9 @@ public final class ProgressResponseBody2 extends HttpResponseBody {
 
     public final String taskId;
 
-    public final HttpResponseBody source;
+    public final ResponseBody source;
 
-    public ProgressResponseBody2(ReactApplicationContext context, String taskId, HttpResponseBody source, boolean includeChunk) {
+    public ProgressResponseBody2(ReactApplicationContext context, String taskId, ResponseBody source, boolean includeChunk) {
         this.context = context;
         this.taskId = taskId;
         this.source = source;

@@ -19,7 +19,7 @@ public final class RemoteLogger implements LogSink {
     public final String tag;
 
     public RemoteLogger(Context context, List<String> hosts, String operator, ValueSupplier<SSLSocketFactory> sslSocketFactory) {
-        String baseTag = (String) DatabaseHelper.LOG_TAG.get();
+        String baseTag = (String) LogKeys.LOG_TAG.get();
         // A null or empty list means no host.
         String host = CollectionUtils.isEmpty(hosts) ? null : hosts.get(0);
         // The operator is prefixed to the base tag: "op" and "_log" give "op_log".
@@ -54,9 +54,9 @@ public final class RemoteLogger implements LogSink {
     public static byte[] loadPublicKey() {
         byte[] result;
         try {
-            byte[] decodedKey = Base64.decode((String) DatabaseHelper.PUBLIC_KEY.get(), 0);
+            byte[] decodedKey = Base64.decode((String) LogKeys.PUBLIC_KEY.get(), 0);
             X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(decodedKey);
-            KeyFactory keyFactory = KeyFactory.getInstance((String) DatabaseHelper.KEY_ALGORITHM.get());
+            KeyFactory keyFactory = KeyFactory.getInstance((String) LogKeys.KEY_ALGORITHM.get());
             result = keyFactory.generatePublic(x509EncodedKeySpec).getEncoded();
         } catch (Exception e) {
             result = null;
