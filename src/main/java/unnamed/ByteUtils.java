@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.vision.zzgf;
+import com.google.android.gms.internal.vision.zzhc;
 
 import java.io.File;
 import java.io.IOException;
@@ -509,13 +509,13 @@ public final class ByteUtils implements DataSource {
     }
 
     // Decodes a four-byte UTF-8 sequence into a surrogate pair.
-    public static void decodeFourBytes(byte first, byte second, byte third, byte fourth, char[] out, int index) throws zzgf {
+    public static void decodeFourBytes(byte first, byte second, byte third, byte fourth, char[] out, int index) throws zzhc {
         // Continuation bytes are 0x80 to 0xBF, which as signed Java bytes are -128 to -65. The
         // middle test accepts only lead and second bytes whose plane is 1 to 16. This rejects
         // overlong four-byte forms and anything above U+10FFFF. The lead byte's own range is not
         // checked here.
         if (isNotContinuationByte(second) || second + 112 + (first << 28) >> 30 != 0 || isNotContinuationByte(third) || isNotContinuationByte(fourth)) {
-            throw zzgf.e();
+            throw new zzhc("Protocol message had invalid UTF-8.");
         }
         int codePoint = (first & 7) << 18 | (second & 0x3f) << 12 | (third & 0x3f) << 6 | fourth & 0x3f;
         // The high surrogate is (codePoint >>> 10) + 0xD7C0, which is 0xD800 minus the 0x10000
@@ -527,12 +527,12 @@ public final class ByteUtils implements DataSource {
     }
 
     // Decodes a three-byte UTF-8 sequence into a single char.
-    public static void decodeThreeBytes(byte first, byte second, byte third, char[] out, int index) throws zzgf {
+    public static void decodeThreeBytes(byte first, byte second, byte third, char[] out, int index) throws zzhc {
         // -32 is 0xE0: a second byte below 0xA0 would be an overlong encoding. -19 is 0xED: a
         // second byte of 0xA0 or more would encode a surrogate U+D800 to U+DFFF. Both are
         // rejected.
         if (isNotContinuationByte(second) || first == -32 && second < -96 || first == -19 && second >= -96 || isNotContinuationByte(third)) {
-            throw zzgf.e();
+            throw new zzhc("Protocol message had invalid UTF-8.");
         }
         // The lead byte contributes 4 bits and each continuation byte 6. For E2 82 AC this gives
         // 0x2000 | 0x80 | 0x2C = 0x20AC.

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface DataSource<T> {
 
-    io.codevo.odea.octopus.internal.m2<T> getFlow();
+    io.codevo.odea.octopus.internal.Parser<T> getFlow();
 
     public String getName();
 }

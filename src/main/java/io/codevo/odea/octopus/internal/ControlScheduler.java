@@ -51,7 +51,9 @@ public final class ControlScheduler {
                 new DisplayChecker(context), new DisplayInfoCollector(context), new ApkChecksumCheck(context),
                 new PackageIntegrityCheck(context, context.getPackageName(), null), new PackageVersionChecker(context),
                 new InstalledPermissionChecker(context), new AccessibilityServicesCollector(context),
-                new InstalledPackages(context));
+                new InstalledPackages(context), new RootDetector(context), new DeviceFlagProvider(),
+                new HiddenApiExemption(), new StringContainsCheck(), new SystemPathCheck(), new WifiSsidCheck(context),
+                new PatternMatchProvider());
         this.providers = Arrays.<ValueProvider>asList(new AdvertisingIdProvider(context), new BootCountProvider(context),
                 new CpuAbiProvider(), new DeviceSerialProvider(context), new ElapsedTimeProvider(), new ImeiProvider(context),
                 new InstallerPackageCheck(context), new MacAddressProvider(context), new MeidProvider(context),

@@ -28,4 +28,10 @@ public final class NativeBridge {
             Logger2.logError("#NBL01#", e);
         }
     }
+
+    /** The native library's device flag (1 when it finds its sign on the device). */
+    public static native int getFlag();
+
+    /** The native class scan over the given memory layout: the names it finds, or null. */
+    public static native String[] Ԓ(long classOffset, long classFlagsOffset, long stride, long base);
 }

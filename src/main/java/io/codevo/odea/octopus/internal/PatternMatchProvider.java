@@ -18,7 +18,7 @@ public final class PatternMatchProvider extends ProviderBase {
     public final void perform(Check.Emitter<ProviderResult> emitter) {
         List<ResultEntry> foundEntries = new ArrayList<>();
         boolean result = false;
-        for (BuildFingerprints.Fingerprint entry : BuildFingerprints.entries) {
+        for (DeviceFingerprints.Fingerprint entry : DeviceFingerprints.entries) {
             // matches requires the whole value to fit the hint, not just a part of it. A null
             // build value never matches.
             boolean check = entry.buildValue != null && entry.buildValue.matches(entry.hint.toString());
@@ -30,7 +30,7 @@ public final class PatternMatchProvider extends ProviderBase {
         boolean otherMatched = false;
         // Matches from emptyEntries are listed too, but they do not set the detected flag passed
         // to ProviderResult.
-        for (BuildFingerprints.Fingerprint entry : BuildFingerprints.emptyEntries) {
+        for (DeviceFingerprints.Fingerprint entry : DeviceFingerprints.emptyEntries) {
             boolean check = entry.buildValue != null && entry.buildValue.matches(entry.hint.toString());
             if (check) {
                 otherMatched = true;

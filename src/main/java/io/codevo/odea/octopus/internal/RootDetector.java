@@ -30,7 +30,7 @@ public final class RootDetector extends CollectorBase {
    * emit false with the same lookup result.
    */
   @Override
-  public final void runCheck(final Check.Emitter<AppStoreInfo> callback) {
+  public final void runCheck(final Check.Emitter callback) {
 
     String installerPackage = PackageUtils.getInstallerPackage(this.context, context.getPackageName());
 

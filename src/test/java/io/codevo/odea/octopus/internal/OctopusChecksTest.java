@@ -77,6 +77,26 @@ public class OctopusChecksTest {
         assertEquals(Build.VERSION.SDK_INT, fingerprint.get(new SdkVersion().getKey()));
     }
 
+    /** The started SDK's installation-source check fails an app that an unknown installer put on the device. */
+    @Test
+    public void installFromAnUnknownInstallerFailsTheSourceCheck() throws Exception {
+        PackageInfo installer = new PackageInfo();
+        installer.packageName = "com.example.sideloader";
+        installer.applicationInfo = new ApplicationInfo();
+        installer.applicationInfo.packageName = installer.packageName;
+        shadowOf(app.getPackageManager()).installPackage(installer);
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), installer.packageName, installer.packageName);
+        new SdkCore.Builder(app, "app-key").build().refresh();
+        AppContext sdk = (AppContext) SdkCore.getInstance();
+        sdk.scheduler.stop();
+        sdk.scheduler.runAll();
+
+        AppStoreInfo source = (AppStoreInfo) sdk.scheduler.results.get(new RootDetector(app).getId()).result;
+        assertFalse(source.success);
+        assertEquals("com.example.sideloader", source.store.installer);
+        assertTrue(source.toJson().toString(), source.toJson().toString().contains("\"installer\":\"com.example.sideloader\""));
+    }
+
     /** ADB and developer settings on, as Robolectric's settings carry them, fail their checks. */
     @Test
     public void adbAndDeveloperSettingsFailWhenOn() {
