@@ -22,4 +22,11 @@ public final class AuthStore {
     public static final HiddenValue<String> targetPermission = new HiddenValue<>("$AuthStore.targetPermission$");
     public static final HiddenValue<String> versionSeparator = new HiddenValue<>("$AuthStore.versionSeparator$");
     public static final HiddenValue<String> versionSuffix = new HiddenValue<>("$AuthStore.versionSuffix$");
+
+    // Hidden constants of the Octopus SDK: markers, handed back undecoded.
+    public static final HiddenValue<String> timestampKey = new HiddenValue<>("$AuthStore.timestampKey$");
+    public static final HiddenValue<String> typeKey = new HiddenValue<>("$AuthStore.typeKey$");
+    public static final HiddenValue<String> xKey = new HiddenValue<>("$AuthStore.xKey$");
+    public static final HiddenValue<String> yKey = new HiddenValue<>("$AuthStore.yKey$");
+    public static final HiddenValue<String> zKey = new HiddenValue<>("$AuthStore.zKey$");
 }

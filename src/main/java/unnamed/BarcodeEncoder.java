@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzdi;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -14,10 +14,10 @@ public final class BarcodeEncoder implements ObjectEncoder {
     static {
         // Registers four TransactionRequest descriptors with protobuf tags 1 to 4, once, when the
         // class loads.
-        EncoderRegistry.register(DescriptorFactory.create(TransactionRequest.class, new ProtoField(1, zzdi.DEFAULT)));
-        EncoderRegistry.register(DescriptorFactory.create(TransactionRequest.class, new ProtoField(2, zzdi.DEFAULT)));
-        EncoderRegistry.register(DescriptorFactory.create(TransactionRequest.class, new ProtoField(3, zzdi.DEFAULT)));
-        EncoderRegistry.register(DescriptorFactory.create(TransactionRequest.class, new ProtoField(4, zzdi.DEFAULT)));
+        EncoderRegistry.register(DescriptorFactory.create(TransactionRequest.class, new ProtoField(1, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorFactory.create(TransactionRequest.class, new ProtoField(2, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorFactory.create(TransactionRequest.class, new ProtoField(3, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorFactory.create(TransactionRequest.class, new ProtoField(4, IntEncoding.DEFAULT)));
     }
 
 

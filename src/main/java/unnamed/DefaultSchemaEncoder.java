@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzdi;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -15,14 +15,14 @@ public final class DefaultSchemaEncoder implements PayloadEncoder {
 
     static {
         // Three descriptors are registered for TransactionRequest, with field numbers 1, 2 and 3.
-        // All three use zzdi.DEFAULT.
+        // All three use IntEncoding.DEFAULT.
         DescriptorFactory
             descriptorFactoryOf =
             DescriptorFactory.of(
                 TransactionRequest.class,
                 new ProtoField(
                     1,
-                    zzdi.DEFAULT));
+                    IntEncoding.DEFAULT));
 
         EncoderRegistry.register(descriptorFactoryOf);
 
@@ -32,7 +32,7 @@ public final class DefaultSchemaEncoder implements PayloadEncoder {
                 TransactionRequest.class,
                 new ProtoField(
                     2,
-                    zzdi.DEFAULT));
+                    IntEncoding.DEFAULT));
 
         EncoderRegistry.register(descriptorFactoryOf2);
 
@@ -42,7 +42,7 @@ public final class DefaultSchemaEncoder implements PayloadEncoder {
                 TransactionRequest.class,
                 new ProtoField(
                     3,
-                    zzdi.DEFAULT));
+                    IntEncoding.DEFAULT));
 
         EncoderRegistry.register(descriptorFactoryOf3);
     }

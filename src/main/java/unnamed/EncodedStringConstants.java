@@ -74,4 +74,10 @@ public final class EncodedStringConstants {
   public static final ProtectedValue encodedString55 = new ProtectedValue("qR/S5om6GFo6jyma9ai7rg==", 0);
   public static final ProtectedValue encodedString56 = new ProtectedValue("bJjIt0w9Agv/CD3XMC6v8vS5RQ1PSw==", 0);
   public static final ProtectedValue encodedString57 = new ProtectedValue("vesDkp1OyS4ue//04w==", 0);
+
+    // Hidden constants of the Octopus SDK: markers, handed back undecoded.
+    public static final HiddenValue<String> eventFlagKey = new HiddenValue<>("$EncodedStringConstants.eventFlagKey$");
+    public static final HiddenValue<String> eventNameKey = new HiddenValue<>("$EncodedStringConstants.eventNameKey$");
+    public static final HiddenValue<String> eventDetailKey = new HiddenValue<>("$EncodedStringConstants.eventDetailKey$");
+    public static final HiddenValue<String> eventTimeKey = new HiddenValue<>("$EncodedStringConstants.eventTimeKey$");
 }

@@ -168,4 +168,15 @@ public final class IbanValidator implements ValueSupplier2, ContainerFactory {
     // Hidden constants of the Octopus SDK: markers, handed back undecoded.
     public static final HiddenValue<String> versionId = new HiddenValue<>("$IbanValidator.versionId$");
     public static final HiddenValue<String> versionUnavailableMessage = new HiddenValue<>("$IbanValidator.versionUnavailableMessage$");
+
+    // Hidden constants of the Octopus SDK: markers, handed back undecoded.
+    public static final HiddenValue<String> stateKey = new HiddenValue<>("$IbanValidator.stateKey$");
+    public static final HiddenValue<String> timeKey = new HiddenValue<>("$IbanValidator.timeKey$");
+    public static final HiddenValue<String> errorKey = new HiddenValue<>("$IbanValidator.errorKey$");
+    public static final HiddenValue<String> eventsKey = new HiddenValue<>("$IbanValidator.eventsKey$");
+    public static final HiddenValue<String> readingsKey = new HiddenValue<>("$IbanValidator.readingsKey$");
+    public static final HiddenValue<String> startKey = new HiddenValue<>("$IbanValidator.startKey$");
+    public static final HiddenValue<String> endKey = new HiddenValue<>("$IbanValidator.endKey$");
+    public static final HiddenValue<String> completeKey = new HiddenValue<>("$IbanValidator.completeKey$");
+    public static final HiddenValue<String> durationKey = new HiddenValue<>("$IbanValidator.durationKey$");
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzdi;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -12,10 +12,10 @@ public final class MetadataEncoder implements qo3 {
         // Registers fields 1 and 2 of TransactionRequest, in that order and both with the default
         // strategy. This happens once, when this class is first initialized.
         Class<TransactionRequest> firstClass = TransactionRequest.class;
-        zzdi firstStrategy = zzdi.DEFAULT;
+        IntEncoding firstStrategy = IntEncoding.DEFAULT;
         EncoderRegistry.add(DescriptorFactory.of(firstClass, new ProtoField(1, firstStrategy)));
         Class<TransactionRequest> secondClass = TransactionRequest.class;
-        zzdi secondStrategy = zzdi.DEFAULT;
+        IntEncoding secondStrategy = IntEncoding.DEFAULT;
         EncoderRegistry.add(DescriptorFactory.of(secondClass, new ProtoField(2, secondStrategy)));
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzdi;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -17,12 +17,12 @@ public final class MetricEncoderConfig implements ObjectEncoder
     
     static {
         // Single shared encoder. The static block then builds descriptors for proto fields 1 and 2
-        // of TransactionRequest, each with the default zzdi setting.
+        // of TransactionRequest, each with the default IntEncoding setting.
         INSTANCE = new MetricEncoderConfig();
-        final zzdi default1 = zzdi.DEFAULT;
+        final IntEncoding default1 = IntEncoding.DEFAULT;
         Class<TransactionRequest> clazz = TransactionRequest.class;
         DescriptorFactory.create(PropertyMaps.of(clazz, new ProtoField(1, default1)));
-        final zzdi default2 = zzdi.DEFAULT;
+        final IntEncoding default2 = IntEncoding.DEFAULT;
         clazz = TransactionRequest.class;
         DescriptorFactory.create(PropertyMaps.of(clazz, new ProtoField(2, default2)));
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.adobe.xmp.XMPException;
+import com.adobe.internal.xmp.XMPException;
 
 public final class PathParser {
     public final String path;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzdi;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -8,11 +8,11 @@ public final class ProtoEncoderConfig implements ValueEncoder {
     public static final ProtoEncoderConfig INSTANCE = new ProtoEncoderConfig();
 
     static {
-        ProtoField protoField = new ProtoField(1, zzdi.DEFAULT);
+        ProtoField protoField = new ProtoField(1, IntEncoding.DEFAULT);
         DescriptorRegistry.add(PropertyBuilder.of(TransactionRequest.class, protoField));
-        ProtoField protoField2 = new ProtoField(2, zzdi.DEFAULT);
+        ProtoField protoField2 = new ProtoField(2, IntEncoding.DEFAULT);
         DescriptorRegistry.add(PropertyBuilder.of(TransactionRequest.class, protoField2));
-        ProtoField protoField3 = new ProtoField(3, zzdi.DEFAULT);
+        ProtoField protoField3 = new ProtoField(3, IntEncoding.DEFAULT);
         DescriptorRegistry.add(PropertyBuilder.of(TransactionRequest.class, protoField3));
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzdi;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.IOException;
 
@@ -9,9 +9,9 @@ public final class ProtoEncoderConfig3 implements ObjectEncoder {
 
     static {
         // Runs once at class initialization and registers fields 1 and 2 for TransactionRequest
-        // with zzdi.DEFAULT.
-        EncoderRegistry.register(DescriptorFactory.of(TransactionRequest.class, new ProtoField(1, zzdi.DEFAULT)));
-        EncoderRegistry.register(DescriptorFactory.of(TransactionRequest.class, new ProtoField(2, zzdi.DEFAULT)));
+        // with IntEncoding.DEFAULT.
+        EncoderRegistry.register(DescriptorFactory.of(TransactionRequest.class, new ProtoField(1, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(DescriptorFactory.of(TransactionRequest.class, new ProtoField(2, IntEncoding.DEFAULT)));
     }
 
     @Override
