@@ -56,4 +56,8 @@ public final class Logger2 {
     public static void verbose(String message, Throwable error) {
         Log.v(TAG, message, error);
     }
+
+    public static void log(String message) {
+        log(message, null);
+    }
 }

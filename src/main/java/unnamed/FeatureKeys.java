@@ -1,0 +1,30 @@
+package unnamed;
+
+import io.codevo.odea.octopus.internal.IntArgParser;
+import io.codevo.odea.octopus.internal.Parser;
+
+/**
+ * The Octopus SDK's remote parameters its features read through ParameterManager: each has a name
+ * (a hidden constant, a "$Holder.name$" marker handed back undecoded) and the parser of its text.
+ */
+public final class FeatureKeys {
+    private FeatureKeys() {
+    }
+
+    /** Seconds between two reads of the audio mode; none (0) keeps the voice-call monitor off until set. */
+    public static final DataSource<Object> VOICE_CALL_POLL_INTERVAL = key("$FeatureKeys.VOICE_CALL_POLL_INTERVAL$", new IntArgParser(0));
+
+    private static DataSource<Object> key(final String name, final Parser<Object> parser) {
+        return new DataSource<Object>() {
+            @Override
+            public Parser<Object> getFlow() {
+                return parser;
+            }
+
+            @Override
+            public String getName() {
+                return name;
+            }
+        };
+    }
+}
