@@ -31,4 +31,10 @@ public final class RemoteConfigKeys {
             throw new IllegalArgumentException(message);
         }
     }
+    public static final HiddenValue<String> sourceName = new HiddenValue<>("$RemoteConfigKeys.sourceName$");
+
+    public static void logWarning(String tag, String message) {
+        android.util.Log.w(tag, message);
+    }
+    public static final HiddenValue<String> VOICE_CALL = new HiddenValue<>("$RemoteConfigKeys.VOICE_CALL$");
 }
