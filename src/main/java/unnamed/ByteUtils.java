@@ -789,4 +789,10 @@ public final class ByteUtils implements DataSource {
         // String.
         return (String) RemoteConfigKeys.sourceName.get();
     }
+
+    /** Rethrows the throwable as it is, checked or not, without declaring it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Throwable> void sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }
