@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewParent;
 
 import com.facebook.react.bridge.ReactContext;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.dratelix.odeabank.R;
 
 import java.io.File;
@@ -30,28 +33,28 @@ import java.util.WeakHashMap;
  * Static helpers plus stateless implementations of four callback interfaces. The class has no
  * instance fields, so the three shared instances behave the same.
  */
-public class GeneralUtils implements FileCache, ValueSupplier2, ValueFunction, TaskContinuation{
+public class GeneralUtils implements FileCache, ValueSupplier2, ValueFunction, SuccessContinuation{
     public static final GeneralUtils INSTANCE_A = new GeneralUtils();
     public static final GeneralUtils INSTANCE_B = new GeneralUtils();
     public static final GeneralUtils INSTANCE_C = new GeneralUtils();
 
-    public static final EncodedValue ENCRYPTED_CONSTANT_1 = new EncodedValue("Qi00xWKI/nnRvcWWGopMiNsAlH94/veUDeE=", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_2 = new EncodedValue("XwvCZn+uCNrMmzguV+73", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_3 = new EncodedValue("4nuUl8LeXitx6270t8+p", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_4 = new EncodedValue("Ms0QNhJo2oqhXehVZ3kuJ/s=", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_5 = new EncodedValue("4a3JSMEIA/RyPTErtBn2VCo=", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_6 = new EncodedValue("9NsbGdR+0aVnS+N6oW8iDDk=", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_7 = new EncodedValue("pbYm1YUT7Gk2Jtuo/FY=", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_8 = new EncodedValue("jcdNOq1ih4YeV7dE33wk", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_9 = new EncodedValue("wt6szOJ7ZnBRTlPz", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_10 = new EncodedValue("e0JP+1vnhUfo0qq4L/AtvvBz/kUVl7arMYblz39T7PdDnHfhmys=", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_11 = new EncodedValue("vq7nMJ4LLYwtPjN17RqJeCTKUITQdxNh+WdNA5aqFmCGXc80Ro9L4DpfbUWjHYp3NYVWkt4=", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_12 = new EncodedValue("maXmlLkALCgKNQXHywWG1AjGUW+wdh7UzWRW4sn3Qo/1fM2LdoxYSA==", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_13 = new EncodedValue("Tr4HhG4bzTjdLuXXFhl/ydeTpz50bdTPC3Gn/lDog5U1azqGq5mj", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_14 = new EncodedValue("0KTWtPABHAhDNDDqgiKv80eheQjxYCnlnmlX38PwZ6mhe/U=", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_15 = new EncodedValue("V4N3PXcmvYHEE4JJDyASes2K24J8WQ==", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_16 = new EncodedValue("vj3nNZ6YLYktrRZW6oW4dDMQRYK+/hxy/e8=", 0);
-    public static final EncodedValue ENCRYPTED_CONSTANT_17 = new EncodedValue("99ihmdd9ayVkSBrNr3vE3m28CzGZL2f18UpcquibQJGNB5qKV7AEUjAsMKmkYtmdYP0UJ5k8cv2VJzXCyKclr7w8rbs+sBtFYiU2+rlkwtM=", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_1 = new ProtectedValue("Qi00xWKI/nnRvcWWGopMiNsAlH94/veUDeE=", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_2 = new ProtectedValue("XwvCZn+uCNrMmzguV+73", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_3 = new ProtectedValue("4nuUl8LeXitx6270t8+p", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_4 = new ProtectedValue("Ms0QNhJo2oqhXehVZ3kuJ/s=", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_5 = new ProtectedValue("4a3JSMEIA/RyPTErtBn2VCo=", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_6 = new ProtectedValue("9NsbGdR+0aVnS+N6oW8iDDk=", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_7 = new ProtectedValue("pbYm1YUT7Gk2Jtuo/FY=", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_8 = new ProtectedValue("jcdNOq1ih4YeV7dE33wk", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_9 = new ProtectedValue("wt6szOJ7ZnBRTlPz", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_10 = new ProtectedValue("e0JP+1vnhUfo0qq4L/AtvvBz/kUVl7arMYblz39T7PdDnHfhmys=", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_11 = new ProtectedValue("vq7nMJ4LLYwtPjN17RqJeCTKUITQdxNh+WdNA5aqFmCGXc80Ro9L4DpfbUWjHYp3NYVWkt4=", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_12 = new ProtectedValue("maXmlLkALCgKNQXHywWG1AjGUW+wdh7UzWRW4sn3Qo/1fM2LdoxYSA==", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_13 = new ProtectedValue("Tr4HhG4bzTjdLuXXFhl/ydeTpz50bdTPC3Gn/lDog5U1azqGq5mj", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_14 = new ProtectedValue("0KTWtPABHAhDNDDqgiKv80eheQjxYCnlnmlX38PwZ6mhe/U=", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_15 = new ProtectedValue("V4N3PXcmvYHEE4JJDyASes2K24J8WQ==", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_16 = new ProtectedValue("vj3nNZ6YLYktrRZW6oW4dDMQRYK+/hxy/e8=", 0);
+    public static final ProtectedValue ENCRYPTED_CONSTANT_17 = new ProtectedValue("99ihmdd9ayVkSBrNr3vE3m28CzGZL2f18UpcquibQJGNB5qKV7AEUjAsMKmkYtmdYP0UJ5k8cv2VJzXCyKclr7w8rbs+sBtFYiU2+rlkwtM=", 0);
 
 public static final int[]themeAttrs={R.attr.hwid_button_theme,R.attr.hwid_color_policy,R.attr.hwid_corner_radius};
 
@@ -488,11 +491,11 @@ public static final int[]themeAttrs={R.attr.hwid_button_theme,R.attr.hwid_color_
      * bundle passes through unchanged.
      */
     @Override
-    public ApiTask toTaskResult(Object object) {
+    public Task then(Object object) {
         Bundle bundle = (Bundle)object;
         int code = ServiceConstants.CODE;
-        if (bundle == null) return TaskResults.forResult(object);
-        return bundle.containsKey("google.messenger") ? TaskResults.forResult(null) : TaskResults.forResult(object);
+        if (bundle == null) return Tasks.forResult(object);
+        return bundle.containsKey("google.messenger") ? Tasks.forResult(null) : Tasks.forResult(object);
     }
 
 

@@ -37,4 +37,11 @@ public final class RemoteConfigKeys {
         android.util.Log.w(tag, message);
     }
     public static final HiddenValue<String> VOICE_CALL = new HiddenValue<>("$RemoteConfigKeys.VOICE_CALL$");
+
+    /** Precondition: throws IllegalStateException when the check fails. */
+    public static void check(boolean check) {
+        if (!check) {
+            throw new IllegalStateException();
+        }
+    }
 }

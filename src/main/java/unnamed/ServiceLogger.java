@@ -33,4 +33,11 @@ public abstract class ServiceLogger {
         public void log(String p0) {
         }
     }
+
+    public LogChannel log;
+    public ServiceLogger.Monitor monitor;
+
+    public static abstract class Monitor {
+        public abstract void reportTableError(String table, String message);
+    }
 }

@@ -17,4 +17,9 @@ public interface ValueSupplier2 {
     default Object apply(Object input) {
         throw new UnsupportedOperationException();
     }
+
+    /** The name GeneralUtils gives the supplier's method. */
+    default Object fetchConfig() {
+        throw new UnsupportedOperationException();
+    }
 }

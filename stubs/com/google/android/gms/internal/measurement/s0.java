@@ -29,5 +29,10 @@ public final class s0 {
         public Object t() {
             return Boolean.FALSE;
         }
+
+        /** A flag GeneralUtils reads as an object, unset: false. */
+        public Object I() {
+            return Boolean.FALSE;
+        }
     }
 }

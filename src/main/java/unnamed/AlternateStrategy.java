@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Lost internal of a bundled library, written from its caller (GeneralUtils): only the members it uses.
+ */
+public class AlternateStrategy implements Strategy {
+}

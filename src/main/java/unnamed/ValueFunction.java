@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Lost internal of a bundled library, written from its caller (GeneralUtils): only the members it uses.
+ */
+public interface ValueFunction {
+    Object apply(Object input);
+}
