@@ -5,8 +5,10 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 public final class ClearcutLoggerClient extends ServiceClient {
-    public ClearcutLoggerClient(Context context, Looper looper, ClientConfig clientConfig, ApiClient.ConnectionListener connectionListener, ApiClient.FailureListener failureListener) {
+    public ClearcutLoggerClient(Context context, Looper looper, ClientConfig clientConfig, GoogleApiClient.ConnectionCallbacks connectionListener, GoogleApiClient.OnConnectionFailedListener failureListener) {
         super(context, looper, 40, clientConfig, connectionListener, failureListener);
     }
 

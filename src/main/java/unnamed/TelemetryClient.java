@@ -2,13 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
-import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.Task;
 
 /**
  * All instances share the one static Api descriptor built below, which has no options.
  */
-public final class TelemetryClient extends BaseGoogleApi {
+public final class TelemetryClient extends GoogleApi {
     public static final Api TELEMETRY_API;
 
     static {
@@ -18,15 +21,15 @@ public final class TelemetryClient extends BaseGoogleApi {
     }
 
     public TelemetryClient(Context context, CacheKey cacheKey) {
-        super(context, TELEMETRY_API, cacheKey, BaseGoogleApi.NoOptions.NO_OPTIONS);
+        super(context, TELEMETRY_API, cacheKey, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
-    public final ApiTask sendTelemetryData(TelemetryData telemetryData) {
-        ApiCall.RequestBuilder requestBuilder = new ApiCall.RequestBuilder<>();
-        requestBuilder.features = new Feature[]{TelemetryFeature.FEATURE};
+    public final Task sendTelemetryData(TelemetryData telemetryData) {
+        TaskApiCall.Builder requestBuilder = TaskApiCall.builder();
+        requestBuilder.setFeatures(TelemetryFeature.FEATURE);
         // The telemetry feature is required, and it is not auto-resolved if it is missing.
-        requestBuilder.autoResolveMissingFeatures = false;
-        requestBuilder.request = new TelemetryRequest(telemetryData);
-        return execute(2, requestBuilder.build());
+        requestBuilder.setAutoResolveMissingFeatures(false);
+        requestBuilder.run(new TelemetryRequest(telemetryData));
+        return doWrite(requestBuilder.build());
     }
 }
