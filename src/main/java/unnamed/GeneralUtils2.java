@@ -195,11 +195,11 @@ public final class GeneralUtils2 implements ValueSupplier2 {
         String badElementIndex;
         if (index < 0 || index >= size) {
             if (index < 0) {
-                badElementIndex = StringFormatter.format("%s (%s) must not be negative", "index", index);
+                badElementIndex = Checks.format("%s (%s) must not be negative", "index", index);
             } else if (size >= 0) {
-                badElementIndex = StringFormatter.format("%s (%s) must be less than size (%s)", "index", index, size);
+                badElementIndex = Checks.format("%s (%s) must be less than size (%s)", "index", index, size);
             } else {
-                throw new IllegalArgumentException(StringSlicer.concat("negative size: ", size));
+                throw new IllegalArgumentException(StringSlicer.join("negative size: ", size));
             }
             throw new IndexOutOfBoundsException(badElementIndex);
         }
@@ -209,11 +209,11 @@ public final class GeneralUtils2 implements ValueSupplier2 {
         String badElementIndex;
         if (index < 0 || index >= size) {
             if (index < 0) {
-                badElementIndex = TemplateFormatter.format("%s (%s) must not be negative", "index", index);
+                badElementIndex = Checks.format("%s (%s) must not be negative", "index", index);
             } else if (size >= 0) {
-                badElementIndex = TemplateFormatter.format("%s (%s) must be less than size (%s)", "index", index, size);
+                badElementIndex = Checks.format("%s (%s) must be less than size (%s)", "index", index, size);
             } else {
-                throw new IllegalArgumentException(StringSlicer.concat("negative size: ", size));
+                throw new IllegalArgumentException(StringSlicer.join("negative size: ", size));
             }
             throw new IndexOutOfBoundsException(badElementIndex);
         }
@@ -244,7 +244,7 @@ public final class GeneralUtils2 implements ValueSupplier2 {
             } else if ((end < 0) || (end > size)) {
                 str = positionIndexMessage(end, size, "end index");
             } else {
-                str = StringFormatter.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+                str = Checks.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
             }
             throw new IndexOutOfBoundsException(str);
         }
@@ -258,7 +258,7 @@ public final class GeneralUtils2 implements ValueSupplier2 {
             } else if ((end < 0) || (end > size)) {
                 str = positionIndexMessageAlt(end, size, "end index");
             } else {
-                str = TemplateFormatter.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+                str = Checks.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
             }
             throw new IndexOutOfBoundsException(str);
         }
@@ -269,21 +269,21 @@ public final class GeneralUtils2 implements ValueSupplier2 {
      */
     public static String positionIndexMessage(int index, int size, String desc) {
         if (index < 0) {
-            return StringFormatter.format("%s (%s) must not be negative", desc, index);
+            return Checks.format("%s (%s) must not be negative", desc, index);
         } else if (size >= 0) {
-            return StringFormatter.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+            return Checks.format("%s (%s) must not be greater than size (%s)", desc, index, size);
         } else {
-            throw new IllegalArgumentException(StringSlicer.concat("negative size: ", size));
+            throw new IllegalArgumentException(StringSlicer.join("negative size: ", size));
         }
     }
 
     public static String positionIndexMessageAlt(int index, int size, String desc) {
         if (index < 0) {
-            return TemplateFormatter.format("%s (%s) must not be negative", desc, index);
+            return Checks.format("%s (%s) must not be negative", desc, index);
         } else if (size >= 0) {
-            return TemplateFormatter.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+            return Checks.format("%s (%s) must not be greater than size (%s)", desc, index, size);
         } else {
-            throw new IllegalArgumentException(StringSlicer.concat("negative size: ", size));
+            throw new IllegalArgumentException(StringSlicer.join("negative size: ", size));
         }
     }
 
