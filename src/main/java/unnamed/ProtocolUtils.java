@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * Stateless utility class: the three static instances behave the same and differ only in which
  * interface a caller uses.
  */
-public final class ProtocolUtils implements TimeSource, JsonValueParser, ReactNativeConfig, DataSource, EventTransportFactory, ValueSupplier2 {
+public final class ProtocolUtils implements com.facebook.common.time.Clock, JsonValueParser, ReactNativeConfig, DataSource, io.sentry.ITransportFactory, ValueSupplier2 {
 
     public static float lightnessScaleHigh = 10.0f;
 
@@ -213,17 +213,17 @@ public final class ProtocolUtils implements TimeSource, JsonValueParser, ReactNa
     }
 
     /**
-     * Returns the resolvable subtype whenever status.d is non-null.
+     * Returns the resolvable subtype whenever the status has a resolution.
      */
     public static ApiException toApiException(Status status) {
-        if (status.d != null) {
+        if (status.getResolution() != null) {
             return new ResolvableApiException(status);
         }
         return new ApiException(status);
     }
 
-    public static final int arity(kotlin.reflect.jvm.internal.calls.a_2 caller) {
-        return caller.b().size();
+    public static final int arity(kotlin.reflect.jvm.internal.calls.Caller caller) {
+        return caller.getParameterTypes().size();
     }
 
     /**
@@ -247,7 +247,7 @@ public final class ProtocolUtils implements TimeSource, JsonValueParser, ReactNa
         int kindsHash = 1;
         while (remainingKinds > 0) {
             int count = descriptor.getElementsCount();
-            DescriptorKind kind = descriptor.getElementDescriptor(count - remainingKinds).getKind();
+            kotlinx.serialization.descriptors.SerialKind kind = descriptor.getElementDescriptor(count - remainingKinds).getKind();
             remainingKinds--;
             kindsHash = (kindsHash * 31) + (kind != null ? kind.hashCode() : 0);
         }
@@ -274,7 +274,7 @@ public final class ProtocolUtils implements TimeSource, JsonValueParser, ReactNa
         float x = aboveEpsilon ? cube : ((fy * 116.0f) - 16.0f) / 903.2963f;
         float z = aboveEpsilon ? cube : ((fy * 116.0f) - 16.0f) / 903.2963f;
         float[] whitePoint = whitePointD65;
-        return ColorSpaces.argbFromXyz(x * whitePoint[0], y * whitePoint[1], z * whitePoint[2]);
+        return com.google.android.material.color.utilities.ColorUtils.argbFromXyz(x * whitePoint[0], y * whitePoint[1], z * whitePoint[2]);
     }
 
     /**
@@ -288,7 +288,7 @@ public final class ProtocolUtils implements TimeSource, JsonValueParser, ReactNa
 
     /**
      * An empty buffer gives null. Key 0 holds the type: 0 reads the attribute at key 1; 1 always
-     * reads borderless (key 3) and reads color and radius (keys 2 and 4) only when Q1 returns true
+     * reads borderless (key 3) and reads color and radius (keys 2 and 4) only when the buffer contains them
      * for them. Any other type throws.
      */
     public static JavaOnlyMap nativeDrawableToMap(MapBuffer mapBuffer) {
@@ -302,11 +302,11 @@ public final class ProtocolUtils implements TimeSource, JsonValueParser, ReactNa
             javaOnlyMap.putString("attribute", mapBuffer.getString(1));
         } else if (type == 1) {
             javaOnlyMap.putString("type", "RippleAndroid");
-            if (mapBuffer.Q1(2)) {
+            if (mapBuffer.contains(2)) {
                 javaOnlyMap.putInt("color", mapBuffer.getInt(2));
             }
             javaOnlyMap.putBoolean("borderless", mapBuffer.getBoolean(3));
-            if (mapBuffer.Q1(4)) {
+            if (mapBuffer.contains(4)) {
                 javaOnlyMap.putDouble("rippleRadius", mapBuffer.getDouble(4));
             }
         } else {
@@ -490,7 +490,7 @@ public final class ProtocolUtils implements TimeSource, JsonValueParser, ReactNa
                     }
                     throw new IllegalArgumentException("Invalid key index length!");
                 }
-                throw new IllegalArgumentException(StringSlicer.withNumber("Invalid / unknown key used in this frosting: ", keyId));
+                throw new IllegalArgumentException(StringSlicer.join("Invalid / unknown key used in this frosting: ", keyId));
             }
         }
         return null;
@@ -568,8 +568,8 @@ public final class ProtocolUtils implements TimeSource, JsonValueParser, ReactNa
     }
 
     @Override
-    public EventTransport createTransport(SentryOptions sentryOptions, TransportRequestDetails requestDetails) {
-        return new AsyncEventTransport(sentryOptions, new SendLimiter(sentryOptions), sentryOptions.getTransportGate(), requestDetails);
+    public io.sentry.transport.ITransport create(SentryOptions sentryOptions, io.sentry.RequestDetails requestDetails) {
+        return new io.sentry.transport.AsyncHttpTransport(sentryOptions, new io.sentry.transport.RateLimiter(sentryOptions), sentryOptions.getTransportGate(), requestDetails);
     }
 
     @Override
@@ -601,18 +601,18 @@ public final class ProtocolUtils implements TimeSource, JsonValueParser, ReactNa
     }
 
     @Override
-    public Object supply() {
-        List values = MeasurementConfig.values;
+    public Object zza() {
+        List values = ListHolder.values;
         return (int) com.google.android.gms.internal.measurement.s0.b.zza().L();
     }
 
     @Override
-    public io.codevo.odea.octopus.internal.m2 newInstance() {
+    public io.codevo.odea.octopus.internal.Parser getFlow() {
         return new u4b6ua646();
     }
 
     @Override
-    public String value() {
+    public String getName() {
         return (String) StringConfig.label.get();
     }
 }

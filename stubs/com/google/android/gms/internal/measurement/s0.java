@@ -34,5 +34,10 @@ public final class s0 {
         public Object I() {
             return Boolean.FALSE;
         }
+
+        /** A number flag ProtocolUtils reads, unset: 0. */
+        public long L() {
+            return 0L;
+        }
     }
 }
