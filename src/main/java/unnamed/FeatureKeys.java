@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.codevo.odea.octopus.internal.IntArgParser;
+import io.codevo.odea.octopus.internal.IntPairParser;
 import io.codevo.odea.octopus.internal.Parser;
 
 /**
@@ -13,6 +14,9 @@ public final class FeatureKeys {
 
     /** Seconds between two reads of the audio mode; none (0) keeps the voice-call monitor off until set. */
     public static final DataSource<Object> VOICE_CALL_POLL_INTERVAL = key("$FeatureKeys.VOICE_CALL_POLL_INTERVAL$", new IntArgParser(0));
+
+    /** The input methods reported: the most entries sent, and a bit set of IntPair.Flag codes. */
+    public static final DataSource<Object> INPUT_METHODS = key("$FeatureKeys.INPUT_METHODS$", new IntPairParser());
 
     private static DataSource<Object> key(final String name, final Parser<Object> parser) {
         return new DataSource<Object>() {

@@ -94,4 +94,9 @@ public final class PackageInfoUtils {
         return packageName != null && !packageName.equals(context.getPackageName())
                 && getPackageInfo(context, packageName) != null;
     }
+
+    /** The details PermissionPackageProvider reports of a package; no caller tells what they are. */
+    public static Object getDetails(Context context, String packageName) {
+        throw new UnsupportedOperationException("PackageInfoUtils.getDetails");
+    }
 }

@@ -14,7 +14,7 @@ import org.json.JSONException;
 
 import unnamed.ByteUtils;
 import unnamed.FeatureKeys;
-import unnamed.Identifiable;
+import unnamed.HasId;
 import unnamed.InfoValue;
 import unnamed.JsonPayload;
 import unnamed.PackageInfoUtils;
@@ -113,7 +113,7 @@ public class InputMethodCollector implements ValueProvider {
     /**
      * Immutable snapshot of one input method. Its JSON form doubles as its identity.
      */
-    public final class InputMethodEntry implements Identifiable {
+    public final class InputMethodEntry implements HasId {
         public final String packageName;
         public final String label;
         public final boolean trusted;

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ListChecks;
 import unnamed.MapCapacity;
-import unnamed.PackageCheckBase;
+import unnamed.PackageListCheckBase;
 import unnamed.PackageListResult;
 import unnamed.PackageLists;
 import unnamed.PackagePayload;
@@ -26,7 +26,7 @@ import unnamed.ScheduleAnnotation;
  */
 @ScheduleAnnotation(interval = 1L, timeUnit = TimeUnit.MINUTES)
 @PayloadConverter(PackagePayloadConverter.class)
-public class InstalledPackagesProvider extends PackageCheckBase<PackagePayload> {
+public class InstalledPackagesProvider extends PackageListCheckBase<PackagePayload> {
     public final Context context;
 
     public InstalledPackagesProvider(Context context) {

@@ -3,13 +3,14 @@ package io.codevo.odea.octopus.internal;
 import unnamed.DataSource;
 import unnamed.DigestStorage;
 import unnamed.EventBus;
+import unnamed.ParameterStore;
 
 /**
  * The Octopus SDK's remote parameters: the text the backend set for a parameter's name, kept in the
  * SDK's preferences, read through the parameter's parser; a parameter never set gives the parser's
  * default.
  */
-public final class ParameterManager {
+public final class ParameterManager implements ParameterStore {
     public final PreferenceStore preferences;
     public final DigestStorage store;
     public final EventBus bus;

@@ -17,7 +17,7 @@ import unnamed.PackageInfoUtils;
 import unnamed.PackagePayload;
 import unnamed.PackagePayloadBuilder;
 import unnamed.PackagePayloadConverter;
-import unnamed.PackageProviderBase;
+import unnamed.ListCheckBase;
 import unnamed.PackageScan;
 import unnamed.PayloadConverter;
 import unnamed.PermissionScan;
@@ -29,7 +29,7 @@ import unnamed.SignerInfo;
 @PackageScan
 @PermissionScan
 @PayloadConverter(PackagePayloadConverter.class)
-public class PermissionPackageProvider extends PackageProviderBase<PackagePayload> {
+public class PermissionPackageProvider extends ListCheckBase<PackagePayload> {
     public final Context context;
     public final EventBus2 queryConfig;
 
@@ -75,7 +75,7 @@ public class PermissionPackageProvider extends PackageProviderBase<PackagePayloa
             ((ResultCallback3) emitter).onResult(new ListResult<>(false, results));
             return;
         }
-        ((ResultCallback3) emitter).onResult(PackageProviderBase.defaultResult());
+        ((ResultCallback3) emitter).onResult(ListCheckBase.defaultResult());
     }
 
     @Override

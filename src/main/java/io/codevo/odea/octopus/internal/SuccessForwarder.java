@@ -2,7 +2,7 @@ package io.codevo.odea.octopus.internal;
 
 import unnamed.InfoValue;
 import unnamed.LocationListener2;
-import unnamed.ResultWrapper;
+import unnamed.IdValue;
 
 /**
  * A {@link LocationListener2} that forwards a successful result, wrapped in an
@@ -17,10 +17,10 @@ public final class SuccessForwarder implements LocationListener2 {
 
     @Override
     public final void onSuccess(Object location) {
-        // The argument must be a ResultWrapper; any other type throws ClassCastException before
+        // The argument must be an IdValue; any other type throws ClassCastException before
         // the callback is reached.
         callback.onSuccess(
-                new InfoValue(((ResultWrapper) location).getValue())
+                new InfoValue(((IdValue) location).getValue())
         );
     }
 }
