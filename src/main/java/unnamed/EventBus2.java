@@ -1,10 +1,9 @@
 package unnamed;
 
-/** The query settings PermissionPackageProvider is given: the proxy information its signer lookup takes. */
+/**
+ * The Octopus SDK's event logger (OctopusManager builds it, CommandRouter is given it); here only the
+ * proxy information PermissionPackageProvider's signer lookup takes.
+ */
 public final class EventBus2 {
-    public final Object proxyInfo;
-
-    public EventBus2(Object proxyInfo) {
-        this.proxyInfo = proxyInfo;
-    }
+    public Object proxyInfo;
 }
