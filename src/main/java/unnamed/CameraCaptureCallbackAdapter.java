@@ -32,7 +32,7 @@ public final class CameraCaptureCallbackAdapter extends CameraCaptureSession.Cap
         CaptureTagBundle tagBundle;
         if (tag != null) {
             // Only a CaptureTagBundle tag is accepted.
-            RemoteConfigKeys.checkArgument(tag instanceof CaptureTagBundle, "The tagBundle object from the CaptureResult is not a TagBundle object.");
+            Checks.checkArgument(tag instanceof CaptureTagBundle, "The tagBundle object from the CaptureResult is not a TagBundle object.");
             tagBundle = (CaptureTagBundle)tag;
         }
         else {

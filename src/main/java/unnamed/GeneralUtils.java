@@ -163,7 +163,7 @@ public static final int[]themeAttrs={R.attr.hwid_button_theme,R.attr.hwid_color_
             if (parent == null) {
                 return null;
             }
-            RemoteConfigKeys.check(parent instanceof View);
+            Checks.check(parent instanceof View);
             view = (View)parent;
         }
         return (ParentSurface)view;

@@ -24,24 +24,10 @@ public final class RemoteConfigKeys {
     public static final HiddenValue<String> featureToggleKey = new HiddenValue<>("$RemoteConfigKeys.featureToggleKey$");
     /** A hidden constant: its encoded text is lost, so it holds a "$Holder.name$" marker, handed back undecoded. */
     public static final HiddenValue<String> NAME_KEY = new HiddenValue<>("$RemoteConfigKeys.NAME_KEY$");
-
-    /** Precondition: throws IllegalArgumentException with the message when the check fails. */
-    public static void checkArgument(boolean check, String message) {
-        if (!check) {
-            throw new IllegalArgumentException(message);
-        }
-    }
     public static final HiddenValue<String> sourceName = new HiddenValue<>("$RemoteConfigKeys.sourceName$");
 
     public static void logWarning(String tag, String message) {
         android.util.Log.w(tag, message);
     }
     public static final HiddenValue<String> VOICE_CALL = new HiddenValue<>("$RemoteConfigKeys.VOICE_CALL$");
-
-    /** Precondition: throws IllegalStateException when the check fails. */
-    public static void check(boolean check) {
-        if (!check) {
-            throw new IllegalStateException();
-        }
-    }
 }
