@@ -57,10 +57,6 @@ public final class EvamServer {
         this.down = down;
     }
 
-    public synchronized void addMessage(String json) {
-        messages.add(JsonParser.parseString(json).getAsJsonObject());
-    }
-
     /** The events posted so far, each the JSON body with "authorization" and "authorizationToken" added. */
     public synchronized List<JsonObject> events() {
         return new ArrayList<>(events);

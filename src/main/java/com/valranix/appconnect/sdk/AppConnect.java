@@ -153,10 +153,6 @@ public class AppConnect {
         return webViewTrackerClient;
     }
 
-    public SnapshotClient getSnapshotClient() {
-        return snapshotClient;
-    }
-
     /**
      * Made at first use, as it schedules its jobs through WorkManager, which the app may not have
      * started before.

@@ -98,10 +98,6 @@ public class AppConnectConfig {
         return networkConfig;
     }
 
-    public AppConnectNotificationConfig getNotificationConfig() {
-        return notificationConfig;
-    }
-
     public RemoteConfig getRemoteConfig() {
         return remoteConfig;
     }
