@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import io.codevo.odea.octopus.internal.Check;
 import io.codevo.odea.octopus.internal.DeviceFlagProvider;
 import io.codevo.odea.octopus.internal.HiddenApiExemption;
 import io.codevo.odea.octopus.internal.HostnameVerifierCheck;
@@ -24,14 +25,14 @@ import java.util.List;
  * order, and is fixed-size because Arrays.asList cannot grow or shrink. Only MockLocationCheck
  * receives the Context.
  */
-final public class DetectorRegistry implements DetectorSource<Detector<?>> {
+final public class DetectorRegistry implements DetectorSource<Check<?>> {
     @Override
     public final String getId() {
         return "CDV-SC-3";
     }
 
     @Override
-    public final List<Detector<?>> getDetectors() {
+    public final List<Check<?>> getDetectors() {
         return detectors;
     }
 
@@ -53,5 +54,5 @@ final public class DetectorRegistry implements DetectorSource<Detector<?>> {
         );
     }
 
-    public final List<Detector<?>> detectors;
+    public final List<Check<?>> detectors;
 }

@@ -3,6 +3,7 @@ package io.codevo.odea.octopus.internal;
 import android.content.Context;
 import android.os.Build;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +18,7 @@ import java.util.regex.Pattern;
 import unnamed.CheckInterval;
 import unnamed.ControlResult;
 import unnamed.CoreConfig;
+import unnamed.DetectorRegistry;
 import unnamed.InfoValue;
 import unnamed.Logger2;
 import unnamed.MinSdkAnnotation;
@@ -43,7 +45,7 @@ public final class ControlScheduler {
     public ControlScheduler(Context context, EventDispatcher dispatcher) {
         this.context = context;
         this.dispatcher = dispatcher;
-        this.checks = Arrays.<Check<?>>asList(new AdbStatusCheck(context), new DebuggerChecker(),
+        this.checks = new ArrayList<>(Arrays.<Check<?>>asList(new AdbStatusCheck(context), new DebuggerChecker(),
                 new DevelopmentSettingsCollector(context), new ShellProbe(), new AllowedValueProvider(),
                 new StatusChecker(), new InstallerCheck2(), new FileExistenceCheck2(), new PermissionsCollector(),
                 new ProcessChecker(), new ListCollectorProvider(), new PackageListProvider(), new ProcessStateCollector(),
@@ -51,9 +53,10 @@ public final class ControlScheduler {
                 new DisplayChecker(context), new DisplayInfoCollector(context), new ApkChecksumCheck(context),
                 new PackageIntegrityCheck(context, context.getPackageName(), null), new PackageVersionChecker(context),
                 new InstalledPermissionChecker(context), new AccessibilityServicesCollector(context),
-                new InstalledPackages(context), new RootDetector(context), new DeviceFlagProvider(),
-                new HiddenApiExemption(), new StringContainsCheck(), new SystemPathCheck(), new WifiSsidCheck(context),
-                new PatternMatchProvider());
+                new InstalledPackages(context), new RootDetector(context), new WifiSsidCheck(context),
+                new PatternMatchProvider()));
+        // The runtime-hook detector set ("CDV-SC-3") runs with them.
+        this.checks.addAll(new DetectorRegistry(context).getDetectors());
         this.providers = Arrays.<ValueProvider>asList(new AdvertisingIdProvider(context), new BootCountProvider(context),
                 new CpuAbiProvider(), new DeviceSerialProvider(context), new ElapsedTimeProvider(), new ImeiProvider(context),
                 new InstallerPackageCheck(context), new MacAddressProvider(context), new MeidProvider(context),

@@ -24,9 +24,17 @@ import io.codevo.odea.octopus.OctopusActivity;
 import io.codevo.odea.octopus.OctopusService;
 
 import java.io.File;
+import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,6 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppContext;
 import unnamed.ControlResult;
+import unnamed.CoreConfig;
 import unnamed.PermissionUtils;
 import unnamed.ResultBase;
 import unnamed.ResultSnapshot;
@@ -95,6 +104,42 @@ public class OctopusChecksTest {
         assertFalse(source.success);
         assertEquals("com.example.sideloader", source.store.installer);
         assertTrue(source.toJson().toString(), source.toJson().toString().contains("\"installer\":\"com.example.sideloader\""));
+    }
+
+    /** The started SDK's schedule holds the hook detector set: on a clean device it reports nothing; a trust-all default SSLContext is SSL pinning removal (3-3), a host-accepting default HostnameVerifier a hook (3-4). */
+    @Test
+    public void replacedSslDefaultsReachTheIntegrityFlags() throws Exception {
+        Played js = new Played();
+        js.play("OctopusReactNativeModule.addOnRuntimeIntegrityStatusChangeHandler()");
+        new SdkCore.Builder(app, "app-key").build().refresh();
+        AppContext sdk = (AppContext) SdkCore.getInstance();
+        sdk.scheduler.stop();
+        List<Check<?>> hookSet = sdk.scheduler.checks.stream().filter(c -> c.getId().startsWith("CDV-SC-3-")).collect(Collectors.toList());
+        assertEquals(9, hookSet.size());
+        hookSet.forEach(sdk.scheduler::run);
+        assertEquals(0, sdk.scheduler.report(false).flagMask());
+
+        SSLContext platform = SSLContext.getDefault();
+        HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        SSLContext trustAll = SSLContext.getInstance("TLS");
+        trustAll.init(null, new TrustManager[] {new X509TrustManager() {
+            @Override public void checkClientTrusted(X509Certificate[] chain, String type) {}
+            @Override public void checkServerTrusted(X509Certificate[] chain, String type) {}
+            @Override public X509Certificate[] getAcceptedIssuers() { return new X509Certificate[0]; }
+        }}, null);
+        try {
+            SSLContext.setDefault(trustAll);
+            HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> true);
+            hookSet.forEach(sdk.scheduler::run);
+            CoreConfig hooked = sdk.scheduler.report(false);
+            assertTrue(hooked.h() && hooked.m());
+            assertFalse(((ResultBase) sdk.scheduler.results.get("CDV-SC-3-4").result).success);
+            String integrity = js.play().stream().filter(l -> l.startsWith("event RUNTIME_INTEGRITY")).reduce((a, b) -> b).get();
+            assertTrue(integrity, integrity.contains("\"sslPinningRemovalDetected\":true") && integrity.contains("\"runtimeHookDetected\":true"));
+        } finally {
+            SSLContext.setDefault(platform);
+            HttpsURLConnection.setDefaultHostnameVerifier(verifier);
+        }
     }
 
     /** ADB and developer settings on, as Robolectric's settings carry them, fail their checks. */
