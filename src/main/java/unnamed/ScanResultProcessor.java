@@ -8,13 +8,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Turns scan codes found in record text into flags on one SessionCache and notifies when those
+ * Turns scan codes found in record text into flags on one CoreConfig and notifies when those
  * flags change.
  */
 public final class ScanResultProcessor implements ScanResultConsumer
 {
     public static final Pattern SCAN_CODE_PATTERN;
-    public SessionCache state;
+    public CoreConfig state;
     public final EventDispatcher config;
     public ArrayStore buffer;
     public boolean finished;
@@ -23,7 +23,7 @@ public final class ScanResultProcessor implements ScanResultConsumer
 
     public ScanResultProcessor(final EventBus sink, final EventDispatcher config) {
         super();
-        this.state = new SessionCache();
+        this.state = new CoreConfig();
         this.finished = false;
         this.fullSync = true;
         this.config = config;
@@ -142,7 +142,7 @@ public final class ScanResultProcessor implements ScanResultConsumer
             this.fullSync = fullSync;
         }
         // The buffer, the dispatcher and the posted delegate all hold this same state object.
-        final SessionCache state = this.state;
+        final CoreConfig state = this.state;
         if (state.flagMask() != n) {
             this.config.dispatch(state, commit);
             final Kv4Delegate kv4Delegate = new Kv4Delegate(state);
