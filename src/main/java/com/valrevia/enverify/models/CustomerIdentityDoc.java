@@ -9,6 +9,8 @@ public class CustomerIdentityDoc extends com.torletor.idverify.models.CustomerId
     public static CustomerIdentityDoc getInstance() {
         if (docInstance == null) {
             INSTANCE = docInstance = new CustomerIdentityDoc();
+            // an SDK started before took the document this one replaces
+            if (com.torletor.idverify.models.IDVerifyAPI.instance != null) com.torletor.idverify.models.IDVerifyAPI.instance.customerIdentityDoc = docInstance;
         }
         return docInstance;
     }

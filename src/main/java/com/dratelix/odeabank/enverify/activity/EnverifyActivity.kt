@@ -568,7 +568,11 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
     }
 
     fun startNfcScan() {
-        getEnVerifyApi().startNFC(NfcScanListener())
+        // The chip access values JS gave with startNFC (document number, birth and expiry dates), else the scanned ones
+        val bac = nfcParams
+        if (bac != null && bac.hasKey("documentNumber") && bac.hasKey("birthDate") && bac.hasKey("expiryDate"))
+            getEnVerifyApi().startNFCWithValues(NfcScanListener(), bac.getString("birthDate"), bac.getString("expiryDate"), bac.getString("documentNumber"))
+        else getEnVerifyApi().startNFC(NfcScanListener())
         Handler(Looper.getMainLooper()).postDelayed(NfcPromptRunnable(this, 3), 200)
     }
 
