@@ -1,6 +1,8 @@
 package tapcard;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
@@ -13,10 +15,24 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.security.auth.x500.X500Principal;
+
+import net.sf.scuba.data.Gender;
+
+import org.bouncycastle.x509.X509V3CertificateGenerator;
+import org.jmrtd.lds.LDSFile;
+import org.jmrtd.lds.SODFile;
+import org.jmrtd.lds.icao.COMFile;
+import org.jmrtd.lds.icao.DG1File;
+import org.jmrtd.lds.icao.DG2File;
+import org.jmrtd.lds.icao.MRZInfo;
+import org.jmrtd.lds.iso19794.FaceImageInfo;
+import org.jmrtd.lds.iso19794.FaceInfo;
 
 /**
  * Stand-in for an e-passport / ID card chip (a device): answers the APDUs of ICAO 9303 BAC and
@@ -55,6 +71,44 @@ public final class BacChip {
             generator.initialize(1024);
             activeAuthKey = generator.generateKeyPair();
         } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The chip of an ICAO document with this MRZ and face (a JPEG): COM, DG1 (the MRZ), DG2 (the face)
+     * and the SOD (their SHA-256 hashes, signed by a document signer key and certificate made here).
+     */
+    public static BacChip document(String mrz, byte[] faceJpeg) {
+        try {
+            MRZInfo info = new MRZInfo(mrz);
+            Map<Integer, byte[]> files = new TreeMap<>();
+            files.put(0x011E, new COMFile("1.7", "4.0.0", new int[] {LDSFile.EF_DG1_TAG, LDSFile.EF_DG2_TAG}).getEncoded());
+            files.put(0x0101, new DG1File(info).getEncoded());
+            FaceImageInfo face = new FaceImageInfo(Gender.UNSPECIFIED, FaceImageInfo.EyeColor.UNSPECIFIED, 0, FaceImageInfo.HAIR_COLOR_UNSPECIFIED,
+                    FaceImageInfo.EXPRESSION_UNSPECIFIED, new int[3], new int[3], FaceImageInfo.FACE_IMAGE_TYPE_BASIC, FaceImageInfo.IMAGE_COLOR_SPACE_RGB24,
+                    FaceImageInfo.SOURCE_TYPE_STATIC_PHOTO_DIGITAL_CAM, 0, 0, new FaceImageInfo.FeaturePoint[0], 0, 0,
+                    new ByteArrayInputStream(faceJpeg), faceJpeg.length, FaceImageInfo.IMAGE_DATA_TYPE_JPEG);
+            files.put(0x0102, new DG2File(Arrays.asList(new FaceInfo(Arrays.asList(face)))).getEncoded());
+            Map<Integer, byte[]> hashes = new TreeMap<>();
+            MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
+            hashes.put(1, sha256.digest(files.get(0x0101)));
+            hashes.put(2, sha256.digest(files.get(0x0102)));
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            KeyPair signer = generator.generateKeyPair();
+            X509V3CertificateGenerator certificate = new X509V3CertificateGenerator();
+            X500Principal name = new X500Principal("CN=Document Signer, C=" + info.getIssuingState());
+            certificate.setSerialNumber(BigInteger.ONE);
+            certificate.setIssuerDN(name);
+            certificate.setSubjectDN(name);
+            certificate.setNotBefore(new java.util.Date(System.currentTimeMillis() - 86400000L));
+            certificate.setNotAfter(new java.util.Date(System.currentTimeMillis() + 365 * 86400000L));
+            certificate.setPublicKey(signer.getPublic());
+            certificate.setSignatureAlgorithm("SHA256withRSA");
+            files.put(0x011D, new SODFile("SHA-256", "SHA256withRSA", hashes, signer.getPrivate(), certificate.generate(signer.getPrivate())).getEncoded());
+            return new BacChip(info.getDocumentNumber(), info.getDateOfBirth(), info.getDateOfExpiry(), files);
+        } catch (java.io.IOException | GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -91,6 +91,7 @@ import unnamed.ReactPackageProvider;
  *   &#64;result code result {json} an activity result (extras as JSON) to the current activity
  *   &#64;finish                    the current activity finishes
  *   &#64;permissions grant|deny    the user answers the current activity's last permission request
+ *   &#64;nfc {"mrz": ...}          the user holds an ID card whose chip holds the document of that MRZ to the device
  *   &#64;tap id [n]                the user taps the view of that id name (its n-th child) in the dialog shown, else the activity
  *   &#64;set id value              the user types the value into that view (or sets a slider to it)
  *   &#64;wait text                 JS awaits the next event that holds the text (30 s at most)
@@ -145,6 +146,17 @@ public final class JsHost {
         } catch (CameraAccessException e) {
             throw new IllegalStateException(e);
         }
+        // The device has NFC, switched on (Robolectric's has none).
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        // Android's security providers include its Conscrypt one, AndroidOpenSSL: a provider of that name (with no
+        // services of its own) stands in for it on this JVM.
+        if (java.security.Security.getProvider("AndroidOpenSSL") == null) {
+            java.security.Security.addProvider(new java.security.Provider("AndroidOpenSSL", "1.0", "the device's provider") { });
+        }
+        // The device plays the app's sounds (Robolectric's media player knows none): each as a 1 s clip.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         createProviders(app);
         context = new BridgeReactContext(app);
         context.initializeWithInstance(proxy(CatalystInstance.class, this::catalyst));
@@ -269,6 +281,9 @@ public final class JsHost {
                 break;
             case "@frame":
                 frame(rest);
+                break;
+            case "@nfc":
+                nfc(new JSONObject(rest));
                 break;
             case "@finish":
                 activity.finish();
@@ -710,6 +725,34 @@ public final class JsHost {
         shadow.invokePreviewCallback(buffer);
         for (long end = System.currentTimeMillis() + 3000; !shown.isFinishing() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
+        }
+    }
+
+    /**
+     * The user holds an ID card to the device: its chip (tapcard.BacChip) holds the document of the MRZ given and a face
+     * photo, and Android hands the tag to the activity that enabled foreground dispatch (its PendingIntent's intent, with
+     * ACTION_TECH_DISCOVERED and EXTRA_TAG, delivered to onNewIntent while it is paused).
+     */
+    private void nfc(JSONObject card) throws Exception {
+        android.nfc.NfcAdapter adapter = android.nfc.NfcAdapter.getDefaultAdapter(app);
+        android.app.PendingIntent dispatch = shadowOf(adapter).getIntent();
+        if (dispatch == null) {
+            out.println("no foreground dispatch");
+            return;
+        }
+        Bitmap face = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        face.eraseColor(Color.LTGRAY);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        face.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        NfcChipShadow.chip = tapcard.BacChip.document(card.getString("mrz"), jpeg.toByteArray());
+        byte[] id = {4, 3, 2, 1};
+        android.nfc.Tag tag = android.nfc.Tag.createMockTag(id, new int[] {android.nfc.tech.TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0L);
+        Intent intent = new Intent(shadowOf(dispatch).getSavedIntent()).setAction(android.nfc.NfcAdapter.ACTION_TECH_DISCOVERED)
+                .putExtra(android.nfc.NfcAdapter.EXTRA_TAG, tag).putExtra(android.nfc.NfcAdapter.EXTRA_ID, id);
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == shadowOf(adapter).getEnabledActivity()) {
+                controller.pause().newIntent(intent).resume();
+            }
         }
     }
 

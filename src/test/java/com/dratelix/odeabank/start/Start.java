@@ -25,7 +25,7 @@ import java.security.KeyStore;
  * start/calls.txt) through JsHost, then prints what each stand-in server kept.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PlayServicesShadows.ShadowGoogleApiAvailability.class, PlayServicesShadows.ShadowLocationServices.class})
+@Config(shadows = {PlayServicesShadows.ShadowGoogleApiAvailability.class, PlayServicesShadows.ShadowLocationServices.class, NfcChipShadow.class})
 public class Start {
     /**
      * MainApplication starts the analytics SDK with https://dataroid-api.example (stubs/hosts: 127.0.0.1):
