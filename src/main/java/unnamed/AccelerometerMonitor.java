@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * Buffers accelerometer readings and, every windowSeconds, reduces the readings of the last
  * windowSeconds to one trimmed variance per axis.
  */
-public final class AccelerometerMonitor extends BaseCollector implements SensorEventListener {
+public final class AccelerometerMonitor extends BaseMonitor implements SensorEventListener {
     /**
      * One reading: x, y and z in that order, stamped with wall-clock milliseconds.
      */
@@ -40,7 +40,7 @@ public final class AccelerometerMonitor extends BaseCollector implements SensorE
     public final StopListener stopListener;
     /**
      * Used both as the repeat period of sampleTask and as its look-back length. Only a value above
-     * 0 makes refresh call enable().
+     * 0 makes loadPollInterval call startPolling().
      */
     public Long windowSeconds = 0L;
     public ScheduledFuture scheduledTask;
@@ -72,7 +72,7 @@ public final class AccelerometerMonitor extends BaseCollector implements SensorE
 
         startListener = new StartListener();
         stopListener = new StopListener();
-        refresh();
+        loadPollInterval();
     }
 
     // Accessor used by the start listener
@@ -101,7 +101,7 @@ public final class AccelerometerMonitor extends BaseCollector implements SensorE
 
     public final class StartListener implements EventListener {
         @Override
-        public final void onEvent(BusEvent event) {
+        public final void onEvent(Event event) {
             if (running)
                 return;
             start(AccelerometerMonitor.this);
@@ -192,7 +192,7 @@ public final class AccelerometerMonitor extends BaseCollector implements SensorE
             measure.put('x', varX);
             measure.put('y', varY);
             measure.put('z', varZ);
-            ArrayList<AxisMeasurement> measures = CheckupDefaults.current.measurements;
+            ArrayList<AxisMeasurement> measures = DeviceState.current.measurements;
             // Keeps at most the last 5 measurements, oldest first.
             if (measures.size() == 5)
                 measures.remove(0);
@@ -203,7 +203,7 @@ public final class AccelerometerMonitor extends BaseCollector implements SensorE
 
     public final class StopListener implements EventListener {
         @Override
-        public final void onEvent(BusEvent event) {
+        public final void onEvent(Event event) {
             if (!running)
                 return;
 
@@ -214,31 +214,31 @@ public final class AccelerometerMonitor extends BaseCollector implements SensorE
     }
 
     @Override
-    public final String[] requiredParameters() {
-        return new String[]{(String) RemoteConfigKeys.accelerometerParam.value()};
+    public final String[] getRequiredKeys() {
+        return new String[]{(String) RemoteConfigKeys.accelerometerParam.getValue()};
     }
 
     @Override
-    public final void refresh() {
+    public final void loadPollInterval() {
         // The parameter is read off the calling thread. enable() or disable() runs later on the
         // pool.
         ThreadPools.defaultExecutor.execute(new Runnable() {
             public void run() {
-                windowSeconds = settings.getParameter(FeatureKeys.accelerometerWindow);
+                windowSeconds = (Long) settings.getParameter(FeatureKeys.accelerometerWindow);
                 if (windowSeconds > 0)
-                    enable();
+                    startPolling();
                 else
-                    disable();
+                    stopPolling();
             }
         });
     }
 
     @Override
-    public final void activate() {
+    public final void start() {
         if (started)
             return;
 
-        // started stays false here, so a later activate() checks for the sensor again.
+        // started stays false here, so a later start() checks for the sensor again.
         if (sensor == null) {
             Logger2.log("#ADS02#");
             return;
@@ -252,7 +252,7 @@ public final class AccelerometerMonitor extends BaseCollector implements SensorE
     }
 
     @Override
-    public final void deactivate() {
+    public final void stop() {
         if (!started)
             return;
 
@@ -261,7 +261,7 @@ public final class AccelerometerMonitor extends BaseCollector implements SensorE
         bus.unsubscribe(CollectionStopEvent.class, stopListener);
         sensorManager.unregisterListener(this);
         scheduledTask.cancel(true);
-        // Both flags are cleared, so the next activate() subscribes and starts again.
+        // Both flags are cleared, so the next start() subscribes and starts again.
         running = false;
         started = false;
     }

@@ -24,7 +24,7 @@ public final class AudioModeMonitor extends BaseMonitor {
     public ScheduledFuture pollTask;
     public ModeChangeListener modeListener;
 
-    public AudioModeMonitor(Context context, DetectionTracker guard, ParameterManager settingsManager, MonitorEventBus eventBus) {
+    public AudioModeMonitor(Context context, DetectionTracker guard, ParameterManager settingsManager, EventBus eventBus) {
         super(eventBus);
 
         this.context = context;

@@ -1,15 +1,16 @@
 package unnamed;
 
 /**
- * Base of the Octopus SDK's monitors, written from its caller (AudioModeMonitor): a monitor runs
+ * Base of the Octopus SDK's monitors, written from its callers (AudioModeMonitor, FeatureToggleTask,
+ * AccelerometerMonitor): a monitor runs
  * between start and stop, needs the remote-config keys it names, and loads its polling setting;
  * a positive setting starts polling (the monitor), none stops it.
  */
 public abstract class BaseMonitor {
-    public final MonitorEventBus bus;
+    public final EventBus bus;
     public volatile boolean started;
 
-    public BaseMonitor(MonitorEventBus bus) {
+    public BaseMonitor(EventBus bus) {
         this.bus = bus;
     }
 

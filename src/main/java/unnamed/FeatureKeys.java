@@ -1,6 +1,8 @@
 package unnamed;
 
+import io.codevo.odea.octopus.internal.IntArgFactory;
 import io.codevo.odea.octopus.internal.IntArgParser;
+import io.codevo.odea.octopus.internal.LongArgParser;
 import io.codevo.odea.octopus.internal.IntPairParser;
 import io.codevo.odea.octopus.internal.Parser;
 
@@ -17,6 +19,12 @@ public final class FeatureKeys {
 
     /** The input methods reported: the most entries sent, and a bit set of IntPair.Flag codes. */
     public static final DataSource<Object> INPUT_METHODS = key("$FeatureKeys.INPUT_METHODS$", new IntPairParser());
+
+    /** When the feature toggle task applies: a bit set of AccessStatus flag codes (IntArgFactory). */
+    public static final DataSource<Object> accessStatusKey = key("$FeatureKeys.accessStatusKey$", new IntArgFactory());
+
+    /** Seconds of the accelerometer's sampling window; none (0) keeps the accelerometer monitor off until set. */
+    public static final DataSource<Object> accelerometerWindow = key("$FeatureKeys.accelerometerWindow$", new LongArgParser(0L));
 
     private static DataSource<Object> key(final String name, final Parser<Object> parser) {
         return new DataSource<Object>() {

@@ -22,6 +22,7 @@ public final class RemoteConfigKeys {
     // Hidden constants of the Octopus SDK: markers, handed back undecoded.
     public static final HiddenValue<String> accessibilityId = new HiddenValue<>("$RemoteConfigKeys.accessibilityId$");
     public static final HiddenValue<String> featureToggleKey = new HiddenValue<>("$RemoteConfigKeys.featureToggleKey$");
+    public static final HiddenValue<String> accelerometerParam = new HiddenValue<>("$RemoteConfigKeys.accelerometerParam$");
     /** A hidden constant: its encoded text is lost, so it holds a "$Holder.name$" marker, handed back undecoded. */
     public static final HiddenValue<String> NAME_KEY = new HiddenValue<>("$RemoteConfigKeys.NAME_KEY$");
     public static final HiddenValue<String> sourceName = new HiddenValue<>("$RemoteConfigKeys.sourceName$");

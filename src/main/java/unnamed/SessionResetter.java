@@ -9,17 +9,17 @@ import java.util.UUID;
 public final class SessionResetter {
     public final CallStateMonitor session;
     public final AppListLoader store;
-    public final ConnectionHolder connection;
+    public final EventDispatcher connection;
     public final ScanResultProcessor state;
 
-    public SessionResetter(EventBus2 eventBus, CallStateMonitor session, AppListLoader store,
+    public SessionResetter(EventBus eventBus, CallStateMonitor session, AppListLoader store,
             EventDispatcher connection, ScanResultProcessor state) {
         this.session = session;
         this.store = store;
         this.connection = connection;
         this.state = state;
         // Every ResetEvent on this bus runs the reset below.
-        eventBus.subscribers.register(null, ResetEvent.class, new ResetListener());
+        eventBus.subscribe(null, ResetEvent.class, new ResetListener());
     }
 
     /**
@@ -28,13 +28,13 @@ public final class SessionResetter {
      */
     public final class ResetListener implements EventListener {
         @Override
-        public final void handleEvent(Event event) {
+        public final void onEvent(Event event) {
             ResetEvent resetEvent = (ResetEvent) event;
             Logger2.log("#ORS01#", null);
 
             CallStateMonitor session = SessionResetter.this.session;
             session.callStarted = false;
-            CheckupDefaults.instance.current = null;
+            DeviceState.current.callStartTime = null;
             Counters callRecorder = session.callRecorder;
             callRecorder.firstCount = 0L;
             callRecorder.secondCount = 0L;
@@ -42,9 +42,9 @@ public final class SessionResetter {
             SessionResetter.this.store.appsByKey.clear();
 
             EventDispatcher connection = (EventDispatcher) SessionResetter.this.connection;
-            connection.state = null;
-            connection.lastEvent = null;
-            connection.queue.clear();
+            connection.scanState = null;
+            connection.integrityState = null;
+            connection.pendingClientActions.clear();
 
             ScanResultProcessor state = SessionResetter.this.state;
             state.finished = false;
@@ -52,7 +52,7 @@ public final class SessionResetter {
             // The buffer and cache are replaced with new objects rather than cleared, so anything
             // still holding the old ones keeps its contents.
             state.buffer = new ArrayStore(3);
-            state.state = new SessionCache();
+            state.state = new CoreConfig();
 
             SdkCore sdk = SdkCore.getInstance();
             sdk.getClass();

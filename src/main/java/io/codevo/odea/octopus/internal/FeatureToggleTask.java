@@ -4,41 +4,41 @@ import androidx.annotation.NonNull;
 
 import java.util.HashSet;
 
+import unnamed.BaseMonitor;
 import unnamed.CheckupDefaults;
-import unnamed.ConfigDelegate;
 import unnamed.CoreConfig;
+import unnamed.DetectionTracker;
 import unnamed.EventBus;
 import unnamed.EventListener;
 import unnamed.Event;
-import unnamed.FeatureConfig;
 import unnamed.FeatureKeys;
-import unnamed.FeatureScheduler;
+import unnamed.Kv4Delegate;
 import unnamed.Logger2;
 import unnamed.RemoteConfigKeys;
+import unnamed.ScanResultConsumer;
 import unnamed.ScanResultProcessor;
-import unnamed.ToggleTaskBase;
 
 /**
  * Turns the scheduled feature on or off from the stored access flags. While started, it also
  * schedules the task when the current scan state matches an enabled flag.
  */
-public final class FeatureToggleTask extends ToggleTaskBase {
+public final class FeatureToggleTask extends BaseMonitor {
 
-    public final FeatureConfig config;
+    public final ScanResultConsumer config;
     public final ParameterManager settings;
-    public final FeatureScheduler scheduler;
+    public final DetectionTracker scheduler;
 
     public boolean enabled = false;
     public StateListener listener;
 
-    public FeatureToggleTask(@NonNull EventBus eventBus, @NonNull ScanResultProcessor scanResultProcessor, ParameterManager settings, FeatureScheduler scheduler) {
+    public FeatureToggleTask(@NonNull EventBus eventBus, @NonNull ScanResultProcessor scanResultProcessor, ParameterManager settings, DetectionTracker scheduler) {
         super(eventBus);
         this.config = scanResultProcessor;
         this.settings = settings;
         this.scheduler = scheduler;
         // refreshState only queues work on the default executor, so activation may happen after
         // the constructor returns.
-        refreshState();
+        loadPollInterval();
     }
 
     @Override
@@ -50,20 +50,20 @@ public final class FeatureToggleTask extends ToggleTaskBase {
         listener = new StateListener();
         // Subscribing before the first evaluation lets a config change published during that
         // evaluation still reach the listener.
-        bus.subscribe(ThreadPools.defaultExecutor, ConfigDelegate.class, listener);
+        bus.subscribe(ThreadPools.defaultExecutor, Kv4Delegate.class, listener);
         evaluate(((ScanResultProcessor) config).state);
         started = true;
     }
 
     @Override
-    public final String[] getKeys() {
+    public final String[] getRequiredKeys() {
         return new String[]{
                 (String) RemoteConfigKeys.featureToggleKey.deserialize()
         };
     }
 
     @Override
-    public final void refreshState() {
+    public final void loadPollInterval() {
         ThreadPools.defaultExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -79,9 +79,9 @@ public final class FeatureToggleTask extends ToggleTaskBase {
                 // Any single flag activates the task; only when no flag is set at all is it
                 // deactivated.
                 if (accessFlags.size() > 0) {
-                   activate();
+                   startPolling();
                 } else {
-                    deactivate();
+                    stopPolling();
                 }
             }
         });
@@ -93,12 +93,12 @@ public final class FeatureToggleTask extends ToggleTaskBase {
             return;
         }
         Logger2.debug("#SSS05#");
-        bus.unsubscribe(ConfigDelegate.class, listener);
+        bus.unsubscribe(Kv4Delegate.class, listener);
         listener = null;
         // Clearing enabled lets the next start evaluate again from scratch instead of staying
         // latched on.
         enabled = false;
-        scheduler.cancel(FeatureToggleTask.class);
+        scheduler.deactivate(FeatureToggleTask.class);
         started = false;
     }
 
@@ -125,21 +125,21 @@ public final class FeatureToggleTask extends ToggleTaskBase {
             Logger2.debug("#SSS07#");
             // Only a positive result schedules the task. A negative result leaves an earlier
             // schedule in place until stop() cancels it.
-            scheduler.schedule(FeatureToggleTask.class);
+            scheduler.activate(FeatureToggleTask.class);
         }
     }
 
     public final class StateListener implements EventListener {
         @Override
         public final void onEvent(@NonNull Event event) {
-            final ConfigDelegate configDelegate = (ConfigDelegate) event;
+            final Kv4Delegate configDelegate = (Kv4Delegate) event;
             Logger2.debug("#SSS08#");
             // Once enabled, later events only log; the state is re-evaluated only while disabled,
             // so it never switches back off here.
             if (enabled) {
                 Logger2.debug("#SSS09#");
             } else {
-                evaluate(configDelegate.config);
+                evaluate(configDelegate.status);
             }
         }
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Two running counts (CallStateMonitor's calls), written from their caller (SessionResetter). */
+public final class Counters {
+    public volatile long firstCount;
+    public volatile long secondCount;
+}
