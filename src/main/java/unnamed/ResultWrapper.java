@@ -1,19 +1,25 @@
 package unnamed;
 
+import androidx.arch.core.util.Function;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.Futures;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Applies the mapper synchronously and wraps the result in an already completed future. A mapper
  * exception is thrown from apply itself, not delivered through the future.
  */
-public final class ResultWrapper implements ImageCaptureCallback<Object, Object> {
-    public final FunctionAdapter mapper;
+public final class ResultWrapper implements AsyncFunction<Object, Object> {
+    public final Function mapper;
 
-    public ResultWrapper(FunctionAdapter functionAdapter) {
+    public ResultWrapper(Function functionAdapter) {
         this.mapper = functionAdapter;
     }
 
     @Override
-    public final ResultFuture<Object> apply(Object obj) {
+    public final ListenableFuture<Object> apply(Object obj) {
         Object mapped = this.mapper.apply(obj);
-        return FutureUtils.immediateFuture(mapped);
+        return Futures.immediateFuture(mapped);
     }
 }

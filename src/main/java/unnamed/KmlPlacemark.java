@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Lost internal of a bundled library (the KML layer of the maps utilities), written from its callers (ResourceXmlState): only the members they use.
+ */
+public class KmlPlacemark {
+}
