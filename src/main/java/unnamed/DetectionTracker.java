@@ -5,7 +5,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Keeps which of the Octopus SDK's monitors currently detect their condition (a call in progress,
- * for AudioModeMonitor), written from that caller: each activates and deactivates itself by class.
+ * for AudioModeMonitor; a scan state the access flags name, for FeatureToggleTask), written from
+ * those callers: each activates and deactivates itself by class.
  */
 public class DetectionTracker {
     public final Set<Class<?>> active = ConcurrentHashMap.newKeySet();
