@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /* Stand-in for ML Kit face detection (com.google.mlkit:face-detection is served by no registry the build reaches; its
- * model runs in native code): the public names the SDK calls. The detector finds no faces. */
+ * model runs in native code): the public names the SDK calls; FaceFinder finds the faces. */
 public class Face {
     private final Rect boundingBox;
     private final float headEulerAngleX;

@@ -8,7 +8,7 @@ import com.google.mlkit.vision.interfaces.Detector;
 import java.util.List;
 
 /* Stand-in for ML Kit face detection (com.google.mlkit:face-detection is served by no registry the build reaches; its
- * model runs in native code): the public names the SDK calls. The detector finds no faces. */
+ * model runs in native code): the public names the SDK calls; FaceFinder finds the faces. */
 public interface FaceDetector extends Detector<List<Face>>, OptionalModuleApi {
     Task<List<Face>> process(InputImage image);
 

@@ -1,7 +1,7 @@
 package com.google.mlkit.vision.face;
 
 /* Stand-in for ML Kit face detection (com.google.mlkit:face-detection is served by no registry the build reaches; its
- * model runs in native code): the public names the SDK calls. The detector finds no faces. */
+ * model runs in native code): the public names the SDK calls; FaceFinder finds the faces. */
 public class FaceDetectorOptions {
     public static final int LANDMARK_MODE_NONE = 1;
     public static final int LANDMARK_MODE_ALL = 2;
