@@ -70,10 +70,11 @@ public final class BackendServer {
         return (server instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + getPort();
     }
 
-    /** What it kept: the stored objects of each collection. */
+    /** What it kept: the stored objects of each collection (a long base64 value, such as a face image, by its length). */
     @Override
     public String toString() {
-        return store.toString();
+        return java.util.regex.Pattern.compile("\"([A-Za-z0-9+/]{64,}=*)\"").matcher(store.toString())
+                .replaceAll(m -> "\"(" + m.group(1).length() + " base64 chars)\"");
     }
 
     /** The stored object of a collection ("vsessions", "callrecords"), or null. */

@@ -16,6 +16,7 @@ import com.torletor.idverify.GraphicOverlay;
 import com.torletor.idverify.ImageProcessor;
 import com.torletor.idverify.carddetector.MrzParser;
 import com.torletor.idverify.models.CustomerFace;
+import com.torletor.idverify.models.IDVerifyAPI;
 import com.torletor.idverify.models.IDVerifyFailureCode;
 import com.torletor.idverify.models.IDVerifyState;
 import com.torletor.idverify.models.VSession;
@@ -30,7 +31,7 @@ import unnamed.FaceDetectorConfig;
 /**
  * Face liveness with ML Kit face detection: the face inside the oval (FACE_DETECTED), a smile, both
  * or one eye closed, a blink within the allowed time (EYE_CLOSE_INTERVAL, then EYE_OPEN_INTERVAL),
- * the head turned left, right or up, and the end (FACE_COMPLETED). The step is taken from
+ * the head turned left, right or up, and the end (FACE_COMPLETED), which uploads the faces. The step is taken from
  * VSession.nextState; a step is reported through VSession.setState once it held for
  * livenessCalibration frames in a row, and fails through setErrorState when it does not within its
  * time-out. Captures go to CustomerFace.
@@ -172,6 +173,7 @@ public class FaceDetectionProcessor implements ImageProcessor {
         }
         if (state == IDVerifyState.FACE_COMPLETED) {
             report(state);
+            IDVerifyAPI.getInstance().uploadFaceData();
             return;
         }
         if (face != null) {

@@ -1423,7 +1423,7 @@ public class ServiceCall {
         faceData.setChipDistance(handler.getChipDistance());
         faceData.setConfidence(handler.getIdConfidence());
         // Rounded to three places before sending, e.g. 0.98765 becomes 0.988.
-        faceData.setAntiSpoofing(round(handler.getSelfieAntispoofing(), 3));
+        faceData.setAntiSpoofing(handler.getSelfieAntispoofing() == null ? null : round(handler.getSelfieAntispoofing(), 3));
         if (handler.getFace() != null) {
             faceCall.setFaceDocumentContent(encodeBase64(handler.getFace()));
             faceAdd.setFaceDocumentContentHash(HashUtils.toHashString(HashUtils.digest(handler.getFace())));
