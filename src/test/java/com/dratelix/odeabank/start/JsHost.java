@@ -93,6 +93,7 @@ import unnamed.ReactPackageProvider;
  *   &#64;permissions grant|deny    the user answers the current activity's last permission request
  *   &#64;tap id [n]                the user taps the view of that id name (its n-th child) in the dialog shown, else the activity
  *   &#64;set id value              the user types the value into that view (or sets a slider to it)
+ *   &#64;analyze file [rotation]   the CameraX analyzer bound sees that image (one YUV frame, turned by rotation)
  *   &#64;wait text                 JS awaits the next event that holds the text (30 s at most)
  *   &#64;server NAME Class(args)   starts a stand-in server (args default to port 0), prints its URL as ${NAME}
  *                              (its host:port as ${NAMEHost})
@@ -269,6 +270,9 @@ public final class JsHost {
                 break;
             case "@frame":
                 frame(rest);
+                break;
+            case "@analyze":
+                analyze(rest);
                 break;
             case "@finish":
                 activity.finish();
@@ -710,6 +714,42 @@ public final class JsHost {
         shadow.invokePreviewCallback(buffer);
         for (long end = System.currentTimeMillis() + 3000; !shown.isFinishing() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
+        }
+    }
+
+    /**
+     * "file [rotation]": the CameraX analysis use case bound last, with an analyzer set, gets one frame (YUV_420_888, of
+     * the size it was bound at) of a camera that sees the image of that file held upright in the middle of its view,
+     * the sensor turned by rotation degrees (0 when not given), on the analyzer's executor; then the frame is looked
+     * at until the analyzer closes it (5 s at most), as CameraX waits before it sends the next.
+     */
+    private void analyze(String rest) throws Exception {
+        String[] words = rest.trim().split("\\s+");
+        Map.Entry<androidx.camera.core.ImageAnalysis, Object[]> bound = null;
+        // the camera starts (CameraX initializes in the background), 5 s at most
+        for (long end = System.currentTimeMillis() + 5000; bound == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.concurrent.Future<androidx.camera.lifecycle.ProcessCameraProvider> provider = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(app);
+            for (Map.Entry<androidx.camera.core.ImageAnalysis, Object[]> e : new ArrayList<>(ImageAnalysisShadow.analyzers.entrySet())) {
+                if (provider.isDone() && provider.get().isBound(e.getKey())) bound = e;
+            }
+            Thread.sleep(bound == null ? 50 : 0);
+        }
+        if (bound == null) {
+            out.println("no camera analysis");
+            return;
+        }
+        int rotation = words.length > 1 ? Integer.parseInt(words[1]) : 0;
+        Bitmap image = BitmapFactory.decodeFile(words[0]);
+        androidx.camera.core.ResolutionInfo info = bound.getKey().getResolutionInfo();
+        Size size = info != null ? info.getResolution() : rotation % 180 == 0 ? new Size(image.getWidth(), image.getHeight())
+                : new Size(image.getHeight(), image.getWidth());
+        CameraXFrame frame = new CameraXFrame(image, size.getWidth(), size.getHeight(), rotation);
+        androidx.camera.core.ImageAnalysis.Analyzer analyzer = (androidx.camera.core.ImageAnalysis.Analyzer) bound.getValue()[1];
+        ((java.util.concurrent.Executor) bound.getValue()[0]).execute(() -> analyzer.analyze(frame));
+        for (long end = System.currentTimeMillis() + 5000; !frame.closed && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
     }
 
