@@ -79,12 +79,16 @@ public class GraphicOverlay extends View {
         postInvalidate();
     }
 
-    /** Size of the analysed image (already rotated upright) and whether it is mirrored. */
+    /**
+     * Size of the analysed image (already rotated upright) and whether it is mirrored; graphics made
+     * from then on (before the next draw) translate with it.
+     */
     public void setImageSourceInfo(int imageWidth, int imageHeight, boolean isFlipped) {
         synchronized (lock) {
             this.imageWidth = imageWidth;
             this.imageHeight = imageHeight;
             this.isImageFlipped = isFlipped;
+            updateTransformation();
         }
         postInvalidate();
     }

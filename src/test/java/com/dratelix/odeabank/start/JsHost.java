@@ -182,7 +182,7 @@ public final class JsHost {
         }
     }
 
-    /** A 1280×720 camera of the device, as IDVerifyAPI.init checks them. */
+    /** A 1280×720 camera of the device, as IDVerifyAPI.init checks them, that also streams 640×480 (the face step's size). */
     public static void addCamera(String id, int facing) {
         CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = Shadow.extract(camera);
@@ -193,7 +193,8 @@ public final class JsHost {
         shadow.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new SizeF(6.4f, 4.8f));
         shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[]{4f});
         shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
-                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, new Size(1280, 720)).build());
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, new Size(1280, 720))
+                        .addOutputSize(ImageFormat.YUV_420_888, new Size(640, 480)).build());
         shadowOf((CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE)).addCamera(id, camera);
         // the same camera through the older camera API
         android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
