@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +11,13 @@ import java.util.List;
 /**
  * Stand-in for the on-device text model of the Firebase ML vision SDK (native, served by no
  * registry the build reaches), which MlKitTextRecognizer's runner runs on a frame. It reads only
- * text printed in its own 5x7 pixel font (FONT: digits and capital letters, at any whole scale, dark
+ * text printed in its own 5x7 pixel font (FONT: digits, capital letters, the MRZ filler '<', '.' and '/', at any whole scale, dark
  * on light, one line per band of rows, a blank glyph cell for a space) and gives each line as a
  * text block; any other image gives no blocks.
  */
 public final class RecognitionModel {
-    /** The glyphs of "0-9A-Z", seven rows of five columns each ('#' dark). */
-    public static final String CHARS = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    /** The glyphs of "0-9A-Z<./", seven rows of five columns each ('#' dark). */
+    public static final String CHARS = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ<./";
     public static final String[] FONT = {
             ".###.#...##..###.#.###..##...#.###.", "..#...##....#....#....#....#...###.", ".###.#...#....#...#...#...#...#####",
             "#####...#...#.....#.....##...#.###.", "...#...##..#.#.#..#.#####...#....#.", "######....####.....#....##...#.###.",
@@ -29,7 +30,8 @@ public final class RecognitionModel {
             ".###.#...##...##...##...##...#.###.", "####.#...##...#####.#....#....#....", ".###.#...##...##...##.#.##..#..##.#",
             "####.#...##...#####.#.#..#..#.#...#", ".#####....#.....###.....#....#####.", "#####..#....#....#....#....#....#..",
             "#...##...##...##...##...##...#.###.", "#...##...##...##...##...#.#.#...#..", "#...##...##...##.#.##.#.##.#.#.#.#.",
-            "#...##...#.#.#...#...#.#.#...##...#", "#...##...#.#.#...#....#....#....#..", "#####....#...#...#...#...#....#####"};
+            "#...##...#.#.#...#...#.#.#...##...#", "#...##...#.#.#...#....#....#....#..", "#####....#...#...#...#...#....#####",
+            "...#...#...#...#.....#.....#.....#.", "................................#..", "....#....#...#...#...#...#....#...."};
 
     public RecognitionModel(Context context) {
     }
@@ -56,6 +58,13 @@ public final class RecognitionModel {
 
     public List<String> recognize(Bitmap bitmap) {
         List<String> blocks = new ArrayList<>();
+        for (android.util.Pair<String, Rect> line : recognizeLines(bitmap)) blocks.add(line.first);
+        return blocks;
+    }
+
+    /** The lines read, top-down, each with its box in the bitmap (from its first to its last dark column). */
+    public List<android.util.Pair<String, Rect>> recognizeLines(Bitmap bitmap) {
+        List<android.util.Pair<String, Rect>> lines = new ArrayList<>();
         int y = 0;
         while (y < bitmap.getHeight()) {
             if (!darkRow(bitmap, y)) { y++; continue; }
@@ -63,9 +72,13 @@ public final class RecognitionModel {
             while (y < bitmap.getHeight() && darkRow(bitmap, y)) y++;
             int scale = Math.round((y - top) / 7f);
             String line = scale > 0 ? readLine(bitmap, top, y, scale) : "";
-            if (!line.isEmpty()) blocks.add(line);
+            if (line.isEmpty()) continue;
+            int left = 0, right = bitmap.getWidth();
+            while (!darkColumn(bitmap, left, top, y)) left++;
+            while (!darkColumn(bitmap, right - 1, top, y)) right--;
+            lines.add(android.util.Pair.create(line, new Rect(left, top, right, y)));
         }
-        return blocks;
+        return lines;
     }
 
     private static String readLine(Bitmap bitmap, int top, int bottom, int scale) {

@@ -636,6 +636,9 @@ public class EnVerifyApi {
     public void init(Context context, int prompts, FragmentManager fragmentManager) {
         this.context = context;
         idVerifyApi = IDVerifyAPI.getInstance();
+        // The host's document (its subclass, which the callback bridge fills and reads) is made the shared one
+        // before the SDK takes it, so both work on one document.
+        com.valrevia.enverify.models.CustomerIdentityDoc.getInstance();
         idVerifyApi.init(context, prompts, fragmentManager);
         // The callback bridge and the 0.3 eye-close and 0.7 smiling defaults are applied only when
         // the context implements EnVerifyCallback. Later setter calls override these values.

@@ -272,6 +272,7 @@ public class TextRecognitionProcessor implements ImageProcessor {
     private void setDocumentType(String type, String nation, String documentType) {
         identityDoc.setIdType(type);
         identityDoc.setIdIssuer(nation);
+        identityDoc.setNationality(nation);
         identityDoc.setIdDocumentType(documentType);
         session.setIdType(type);
         session.setIdNation(nation);

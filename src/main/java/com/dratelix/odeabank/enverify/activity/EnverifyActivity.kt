@@ -466,7 +466,9 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
                 post["documentNo"] = doc.documentNo
 
                 // NO_WRAP keeps the Base64 images on one line with no line breaks.
-                post["face"] = Base64.encodeToString(doc.face, Base64.NO_WRAP)
+                // No step of the OCR path crops the card's face (IdCardDetector, which does, runs only after an MRZ step
+                // that the host never starts), so it may be absent: JS then gets null.
+                post["face"] = doc.face?.let { Base64.encodeToString(it, Base64.NO_WRAP) }
                 post["backPage"] =
                     Base64.encodeToString(doc.backPage, Base64.NO_WRAP)
                 post["frontPage"] =
