@@ -665,7 +665,9 @@ class VerifyFlowActivity : ReactBaseActivity(), EnVerifyCallback {
             infoModel["nationality"] = identityDoc.nationality
             infoModel["documentNo"] = identityDoc.documentNo
             // NO_WRAP keeps each image as a single-line Base64 string.
-            infoModel["face"] = Base64.encodeToString(identityDoc.face, Base64.NO_WRAP)
+            // No step of the OCR path crops the card's face (IdCardDetector, which does, runs only after an MRZ step
+            // that the host never starts), so it may be absent: JS then gets null.
+            infoModel["face"] = identityDoc.face?.let { Base64.encodeToString(it, Base64.NO_WRAP) }
             infoModel["backPage"] = Base64.encodeToString(identityDoc.backPage, Base64.NO_WRAP)
             infoModel["frontPage"] = Base64.encodeToString(identityDoc.frontPage, Base64.NO_WRAP)
             infoModel["expiryDate"] = BridgeUtils.formatDate(identityDoc.expiryDate, true)
