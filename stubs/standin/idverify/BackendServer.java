@@ -20,13 +20,16 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the identity-verification backend (not the product's server): HTTP, or HTTPS with a given key, on 127.0.0.1.
  * POST /authenticate (form username, password) answers {"token": ...} for the one account it was
  * given, else 401. With "Authorization: Bearer <token>": POST /vsessions/, /callrecords/ and /faces/ store the
  * JSON body under a new "id" and answer it (201); PATCH /vsessions/{id}/ and /callrecords/{id}/ merge the
- * body into the stored object and answer it, 404 for an unknown id. Run: java standin.idverify.BackendServer PORT USER PASSWORD
+ * body into the stored object and answer it, 404 for an unknown id. /socket.io/ is the video call's signalling
+ * (SignalServer), whose agent the host plays (agentAnswers, agentHangsUp). Run: java standin.idverify.BackendServer PORT USER PASSWORD
  */
 public final class BackendServer {
     private final HttpServer server;
@@ -35,6 +38,12 @@ public final class BackendServer {
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final Map<String, Map<String, JsonObject>> store = new ConcurrentHashMap<>();
     private int nextId = 1;
+    private final SignalServer signal = new SignalServer();
+    private final ExecutorService workers = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "idverify-backend");
+        t.setDaemon(true);
+        return t;
+    });
 
     public BackendServer(int port, String username, String password) throws IOException {
         this(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), username, password);
@@ -51,6 +60,8 @@ public final class BackendServer {
         this.password = password;
         this.server = server;
         server.createContext("/", this::handle);
+        server.createContext("/socket.io/", signal::handle);
+        server.setExecutor(workers);
     }
 
     public BackendServer start() {
@@ -60,6 +71,7 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
+        workers.shutdownNow();
     }
 
     public int getPort() {
@@ -73,7 +85,19 @@ public final class BackendServer {
     /** What it kept: the stored objects of each collection. */
     @Override
     public String toString() {
-        return store.toString();
+        String calls = signal.toString();
+        return store + (calls.equals("{}") ? "" : " signalling " + calls);
+    }
+
+    /** The agent answers the call waiting in the signalling server: joins its room and answers its offer. */
+    public String agentAnswers() throws InterruptedException {
+        signal.agentJoin();
+        return signal.agentAnswer();
+    }
+
+    /** The agent ends the call. */
+    public String agentHangsUp() {
+        return signal.agentBye();
     }
 
     /** The stored object of a collection ("vsessions", "callrecords"), or null. */

@@ -156,9 +156,19 @@ public class PeerConnection {
         sdpObserver.onSetSuccess();
     }
 
+    /** The far side's media sections arrive as one remote stream, once ICE connects (as the engine reports them). */
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
         remoteDescription = sdp;
         sdpObserver.onSetSuccess();
+        MediaStream stream = new MediaStream("remote");
+        for (String line : sdp.description.split("\r\n")) {
+            if (line.startsWith("m=video")) stream.addTrack(new VideoTrack("remote-video"));
+            if (line.startsWith("m=audio")) stream.addTrack(new AudioTrack("remote-audio"));
+        }
+        if (!stream.videoTracks.isEmpty() || !stream.audioTracks.isEmpty()) {
+            observer.onIceConnectionChange(IceConnectionState.CONNECTED);
+            observer.onAddStream(stream);
+        }
     }
 
     public boolean addIceCandidate(IceCandidate candidate) {

@@ -4,7 +4,7 @@ import com.torletor.idverify.webrtc.SignalingClient;
 
 import io.socket.emitter.Emitter;
 
-/** The signalling socket is up: the client joins the session's room. */
+/** The signalling socket is up: the client joins the session's room, or creates one under its own id for the agent to join. */
 public final class ConnectListener implements Emitter.Listener {
     public final SignalingClient client;
 
@@ -15,9 +15,7 @@ public final class ConnectListener implements Emitter.Listener {
     @Override
     public void call(Object... args) {
         client.connected = true;
-        if (client.session.getRoomId() != null) {
-            client.roomId = client.session.getRoomId();
-            client.joinRoom(client.roomId);
-        }
+        client.roomId = client.session.getRoomId() != null ? client.session.getRoomId() : client.clientId;
+        client.joinRoom(client.roomId);
     }
 }

@@ -4,7 +4,7 @@ import com.torletor.idverify.webrtc.SignalingClient;
 
 import io.socket.emitter.Emitter;
 
-/** The room was created with this client alone in it; the agent joins it later. */
+/** The room was created with this client alone in it; the agent joins it later (RoomIDSender posts the session's room to the back office). */
 public final class CreatedListener implements Emitter.Listener {
     public final SignalingClient client;
 
@@ -17,5 +17,6 @@ public final class CreatedListener implements Emitter.Listener {
         if (args.length > 0 && args[0] != null) {
             client.roomId = String.valueOf(args[0]);
         }
+        client.session.setRoomId(client.roomId);
     }
 }

@@ -1351,6 +1351,7 @@ public class EnVerifyApi {
 
     public void startCall() {
         serviceCall.postCallLog("A_START_CALL", "");
+        RoomIDSender.getInstance(context).RoomIDChecker();
         idVerifyApi.startCall();
     }
 
