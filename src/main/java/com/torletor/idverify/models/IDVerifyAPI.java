@@ -1592,10 +1592,8 @@ public class IDVerifyAPI implements PropertyChangeListener {
 
         this.callManager = WebRtcCallManager.instance;
         // startCall's timer reads the manager's session and context, which the call screen may not have bound yet
-        if (this.callManager.context == null) {
-            this.callManager.context = context.getApplicationContext();
-            this.callManager.session = this.session;
-        }
+        this.callManager.context = context.getApplicationContext();
+        this.callManager.session = this.session;
 
         //Scripted sound processor
         this.speech = Speech.getInstance();
