@@ -80,9 +80,10 @@ public class EvamSdkTest {
     }
 
     private void init() throws Exception {
-        assertEquals("[promise EvamSdkModule.initializeEvamSdk resolve [\"INITIALIZING\"]]", play(
-                "EvamSdkModule.initializeEvamSdk(\"" + server.url() + "\", \"\", \"KEY\", \"bank\", \"actor-1\", "
-                        + "false, false, false, false, true, true, false, true)").toString());
+        // The status as the call finds it: the SDK initializes on its own thread, which may finish first.
+        String status = play("EvamSdkModule.initializeEvamSdk(\"" + server.url() + "\", \"\", \"KEY\", \"bank\", \"actor-1\", "
+                + "false, false, false, false, true, true, false, true)").toString();
+        assertTrue(status, status.matches("\\[promise EvamSdkModule.initializeEvamSdk resolve \\[\"INITIALIZ(ING|ED)\"]]"));
         await(() -> event("INSTALL") != null);
     }
 
