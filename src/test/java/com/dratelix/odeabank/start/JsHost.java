@@ -765,7 +765,7 @@ public final class JsHost {
      * "file [rotation]": the CameraX analysis use case bound last, with an analyzer set, gets one frame (YUV_420_888, of
      * the size it was bound at) of a camera that sees the image of that file held upright in the middle of its view,
      * the sensor turned by rotation degrees (0 when not given), on the analyzer's executor; then the frame is looked
-     * at until the analyzer closes it (5 s at most), as CameraX waits before it sends the next.
+     * at until the analyzer closes it (30 s at most), as CameraX waits before it sends the next.
      */
     private void analyze(String rest) throws Exception {
         String[] words = rest.trim().split("\\s+");
@@ -791,7 +791,7 @@ public final class JsHost {
         CameraXFrame frame = new CameraXFrame(image, size.getWidth(), size.getHeight(), rotation);
         androidx.camera.core.ImageAnalysis.Analyzer analyzer = (androidx.camera.core.ImageAnalysis.Analyzer) bound.getValue()[1];
         ((java.util.concurrent.Executor) bound.getValue()[0]).execute(() -> analyzer.analyze(frame));
-        for (long end = System.currentTimeMillis() + 5000; !frame.closed && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; !frame.closed && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -3,6 +3,7 @@ package com.dratelix.odeabank.verifyFlow;
 import static org.junit.Assert.assertTrue;
 
 import com.dratelix.odeabank.start.JsHost;
+import com.dratelix.odeabank.start.NfcChipShadow;
 import com.dratelix.odeabank.start.Played;
 import com.dratelix.odeabank.start.Start;
 
@@ -10,6 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,6 +19,7 @@ import java.nio.file.Paths;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = NfcChipShadow.class)
 public class VerifyFlowManagerTest {
 
     /** The JVM's trust (Start.trustCollector) goes back to the default one. */
@@ -28,19 +31,19 @@ public class VerifyFlowManagerTest {
     }
 
     @Test
-    public void startIdVerifyPostsTheIntegrationAndTellsJsTheOcrStepStarted() throws Exception {
+    public void theFlowReadsTheCardTheFaceAndTheChipAndTellsJs() throws Exception {
         Start.trustCollector();
         Played app = new Played();
         List<String> printed = app.play(Files.readAllLines(Paths.get("start/verifyflow.txt"), StandardCharsets.UTF_8).toArray(new String[0]));
-        assertTrue(String.valueOf(printed), printed.contains("event VerifyFlowManager.event {\"event\":\"OcrStarted\"}"));
-        // the integration is posted on its own worker, after JS has heard OcrStarted
-        for (long end = System.currentTimeMillis() + 10000; !String.valueOf(JsHost.servers.get("backoffice")).contains("Verify/Integration/Add x1")
-                && System.currentTimeMillis() < end; ) {
-            Thread.sleep(100);
-            app.play();
-        }
+        // what JS heard, the page images left out
+        String js = String.valueOf(printed).replaceAll("\"[A-Za-z0-9+/\\\\]{100,}=*\"", "\"…\"");
+        assertTrue(js, js.contains("event VerifyFlowManager.event {\"event\":\"OcrStarted\"}"));
+        assertTrue(js, js.contains("OcrDataUpdated") && js.contains("12345678950"));
+        assertTrue(js, printed.contains("event VerifyFlowManager.event {\"event\":\"NfcCompleted\"}"));
         String backOffice = String.valueOf(JsHost.servers.get("backoffice"));
-        assertTrue(backOffice, backOffice.contains("Verify/Integration/Add x1"));
+        for (String kept : new String[] {"Verify/Integration/Add x1", "Verify/IDDoc/Add x1", "Verify/Face/Add x1", "Verify/IDChip/Add x1"}) {
+            assertTrue(backOffice, backOffice.contains(kept));
+        }
         app.host.report();
     }
 }
