@@ -138,6 +138,12 @@ public final class JsHost {
         // The device's Android KeyStore (the JVM has none): DokaTrust's keys and encrypted preferences
         AndroidKeyStoreShadow.install();
         host = ((ReactApplicationHost) app).getReactNativeHost();
+        // A new process: the identity SDK's singletons that outlive a test (its HTTP queue, the faces' session) start afresh.
+        if (com.torletor.idverify.networkutils.RequestQueueManager.instance != null) {
+            com.torletor.idverify.networkutils.RequestQueueManager.instance.getRequestQueue().stop();
+            com.torletor.idverify.networkutils.RequestQueueManager.instance = null;
+        }
+        com.torletor.idverify.models.CustomerFace.getInstance().session = null;
         // The device has a back and a front camera (Robolectric's has none).
         try {
             if (((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).getCameraIdList().length == 0) {
