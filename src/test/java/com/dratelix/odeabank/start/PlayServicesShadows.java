@@ -92,7 +92,7 @@ public final class PlayServicesShadows {
     public static synchronized Set<String> geofences() {
         Set<String> ids = new HashSet<>();
         if (device != null) {
-            for (List<Geofence> fences : device.geofences.values()) {
+            for (List<Geofence> fences : new ArrayList<>(device.geofences.values())) {
                 for (Geofence fence : fences) {
                     ids.add(fence.getRequestId());
                 }
@@ -169,10 +169,12 @@ public final class PlayServicesShadows {
             if (ids.size() > 100) {
                 return Tasks.forException(new ApiException(new Status(GeofenceStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES)));
             }
-            List<Geofence> kept = geofences.computeIfAbsent(intent, unused -> new ArrayList<>());
-            for (Geofence fence : request.getGeofences()) {
-                kept.removeIf(old -> old.getRequestId().equals(fence.getRequestId()));
-                kept.add(fence);
+            synchronized (PlayServicesShadows.class) { // geofences() reads them from the test's thread
+                List<Geofence> kept = geofences.computeIfAbsent(intent, unused -> new ArrayList<>());
+                for (Geofence fence : request.getGeofences()) {
+                    kept.removeIf(old -> old.getRequestId().equals(fence.getRequestId()));
+                    kept.add(fence);
+                }
             }
             Location position = position();
             for (Geofence fence : request.getGeofences()) {
