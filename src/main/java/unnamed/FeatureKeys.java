@@ -2,7 +2,7 @@ package unnamed;
 
 import io.codevo.odea.octopus.internal.IntArgFactory;
 import io.codevo.odea.octopus.internal.IntArgParser;
-import io.codevo.odea.octopus.internal.LongArgParser;
+import io.codevo.odea.octopus.internal.LongValueParser;
 import io.codevo.odea.octopus.internal.IntPairParser;
 import io.codevo.odea.octopus.internal.Parser;
 
@@ -24,7 +24,7 @@ public final class FeatureKeys {
     public static final DataSource<Object> accessStatusKey = key("$FeatureKeys.accessStatusKey$", new IntArgFactory());
 
     /** Seconds of the accelerometer's sampling window; none (0) keeps the accelerometer monitor off until set. */
-    public static final DataSource<Object> accelerometerWindow = key("$FeatureKeys.accelerometerWindow$", new LongArgParser(0L));
+    public static final DataSource<Object> accelerometerWindow = key("$FeatureKeys.accelerometerWindow$", new LongValueParser(0L));
 
     private static DataSource<Object> key(final String name, final Parser<Object> parser) {
         return new DataSource<Object>() {
