@@ -61,4 +61,19 @@ public class BiometricVerificationManagerTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Collections.singletonList("event BiometricVerification {\"event\":\"PasswordLogin\"}"), app.play());
     }
+
+    @Test
+    public void fingerprintPromptReportsMismatchResolvesMatchAndFallsBackOnCancel() throws Exception {
+        Played app = new Played();
+        String prompt = "BiometricVerificationManager.showBiometricPrompt(\"a1\", \"a2\", \"a3\", \"a4\", \"a5\", \"a6\", "
+                + "\"a7\", \"a8\", \"a9\", \"a10\", \"a11\", \"a12\")";
+        assertEquals(Collections.singletonList("event BiometricVerification {\"event\":\"BiometricAttemptFailed\","
+                + "\"failureReason\":\"Biometric data did not match\",\"systemMessage\":\"MatchFailed\"}"),
+                app.play(prompt, "@fingerprint mismatch"));
+        assertEquals(Collections.singletonList("promise BiometricVerificationManager.showBiometricPrompt resolve [\"Authentication succeeded\"]"),
+                app.play("@fingerprint match"));
+        assertEquals(Collections.singletonList("event BiometricVerification {\"event\":\"PasswordLogin\","
+                + "\"failureReason\":\"Unknown biometric error\",\"systemMessage\":\"Authentication canceled\"}"),
+                app.play(prompt, "@fingerprint cancel"));
+    }
 }

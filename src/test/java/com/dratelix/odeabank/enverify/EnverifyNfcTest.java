@@ -79,7 +79,7 @@ public class EnverifyNfcTest {
     }
 
     @Test
-    public void aWrongKeyIsRefusedByTheChipAndJsHearsTheReadErrorWhenTheReadTimesOut() throws Exception {
+    public void aWrongKeyIsRefusedByTheChipAndJsHearsTheReadErrorWhenTheReadTimesOutThenARestartWithTheRightKeyReadsTheCard() throws Exception {
         Played app = new Played();
         startNfc(app, "L898902C4");
         List<String> read = app.play(CARD);
@@ -88,6 +88,11 @@ public class EnverifyNfcTest {
         // the first NFC failure leaves retries: JS is told to read again
         assertTrue(app.play("@wait NfcRead").contains("event EnVerifyManager.event {\"event\":\"NfcReadError\"}"));
         assertNull(session().uploads.get("Verify/IDChip/Add"));
+        // JS restarts the read with the card's number: the card, still on the device, is read once
+        List<String> again = app.play("EnVerifyManager.restartNFC({\"documentNumber\": \"L898902C3\", \"birthDate\": \"740812\", "
+                + "\"expiryDate\": \"120415\"})", "@wait NfcCompleted");
+        assertEquals(String.valueOf(again), 1, again.stream().filter(line -> line.contains("NfcCompleted")).count());
+        assertEquals(1, session().uploads.get("Verify/IDChip/Add").size());
         app.host.report();
     }
 }

@@ -58,6 +58,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
@@ -88,6 +89,8 @@ import unnamed.ReactPackageProvider;
  *   Module.method(json args)   a @ReactMethod call; a Promise or Callback parameter is supplied
  *   &#64;deeplink uri              MainActivity started by a VIEW intent
  *   &#64;sms text                  Play services delivers an SMS and the user consents to share it
+ *   &#64;sleep seconds             time passes: the main looper runs, its clock moving with the time slept
+ *   &#64;fingerprint match|mismatch|cancel  the fingerprint sensor answers the biometric prompt shown
  *   &#64;result code result {json} an activity result (extras as JSON) to the current activity
  *   &#64;finish                    the current activity finishes
  *   &#64;permissions grant|deny    the user answers the current activity's last permission request
@@ -100,7 +103,7 @@ import unnamed.ReactPackageProvider;
  *                              (its host:port as ${NAMEHost})
  *   &#64;NAME.method(json args)    a call on a started server (its own input, not through the app)
  * </pre>
- * It prints each promise resolve/reject, callback, event sent to JS and activity started (an
+ * It prints each promise resolve/reject, callback, event sent to JS, notification posted and activity started (an
  * activity of the app is then launched); ${key} in a line is the last string or number answered
  * under that key. report() prints what each server kept.
  */
@@ -131,6 +134,8 @@ public final class JsHost {
     /** Each activity of the app launched here, with the activity that started it and the intent. */
     private final Map<Activity, Object[]> startedBy = new java.util.HashMap<>();
     private final java.util.Set<SurfaceHolder> surfaces = new java.util.HashSet<>();
+    /** The notifications the app has posted and that have been printed. */
+    private final List<Notification> notified = new ArrayList<>();
 
     public JsHost(Application app, PrintStream out) {
         this.app = app;
@@ -248,10 +253,14 @@ public final class JsHost {
                 location(rest);
                 break;
             case "@sleep":
+                // the main looper's clock moves with the time slept, so its delayed tasks come when due
                 for (long end = System.currentTimeMillis() + (long) (Double.parseDouble(rest) * 1000); System.currentTimeMillis() < end; ) {
                     Thread.sleep(100);
-                    shadowOf(Looper.getMainLooper()).idle();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 }
+                break;
+            case "@fingerprint":
+                fingerprint(rest);
                 break;
             case "@push":
                 push(rest);
@@ -590,15 +599,31 @@ public final class JsHost {
         if (background) {
             shadowOf(am).setProcesses(new ArrayList<>());
         }
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = new ArrayList<>(shadowOf(nm).getAllNotifications());
         ResolveInfo service = app.getPackageManager().queryIntentServices(
                 new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0).get(0);
         Object messaging = Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(Service.class)).create().get();
         messaging.getClass().getMethod("onMessageReceived", RemoteMessage.class).invoke(messaging, new RemoteMessage(data));
         shadowOf(am).setProcesses(processes);
-        for (Notification n : shadowOf(nm).getAllNotifications()) {
-            if (!shown.contains(n)) out.println("notification " + n.extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+
+    /** The device's fingerprint sensor answers the biometric prompt shown (waiting up to 5 s for it): match, mismatch or cancel. */
+    private void fingerprint(String answer) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; ShadowBiometricPrompt.getCurrentPrompt() == null; Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) throw new IllegalStateException("no biometric prompt shown");
+        }
+        switch (answer) {
+            case "match":
+                ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+                break;
+            case "mismatch":
+                ShadowBiometricPrompt.failCurrentSessionOnce();
+                break;
+            case "cancel":
+                ShadowBiometricPrompt.cancelCurrentSession();
+                break;
+            default:
+                throw new IllegalArgumentException("@fingerprint match|mismatch|cancel, not " + answer);
         }
     }
 
@@ -683,6 +708,13 @@ public final class JsHost {
         }
         if (activity != null) {
             surfaces(activity.getWindow().getDecorView(), true);
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (!notified.contains(n)) {
+                notified.add(n);
+                out.println("notification " + n.extras.getCharSequence(Notification.EXTRA_TITLE));
+            }
         }
     }
 
