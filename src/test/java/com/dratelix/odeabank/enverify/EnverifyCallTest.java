@@ -27,29 +27,17 @@ public class EnverifyCallTest {
     private static Played call(String settings) throws Exception {
         SignalingClient.instance = null;
         RoomIDSender.instance = null;
-        Start.trustCollector();
         Played app = new Played();
-        app.play(
-                "@server backoffice backoffice.BackOffice(0, \"stubs/backoffice/backoffice.p12\", \"backoffice\")",
-                "@server idverify standin.idverify.BackendServer(0, \"agent\", \"secret\", \"stubs/backoffice/backoffice.p12\", \"backoffice\")",
-                "@backoffice.putSettings(\"NewCustomer\", \"{\\\"aiUsername\\\":\\\"agent\\\",\\\"aiPassword\\\":\\\"secret\\\",\\\"domainName\\\":\\\"${idverifyHost}\\\","
-                        + "\\\"signalServer\\\":\\\"${idverifyHost}\\\"" + settings + "}\")",
-                "EnVerifyManager.startIdVerify({\"integrationData\": {\"callType\": \"NewCustomer\", \"sessionKey\": \"k1\", \"firstName\": \"Ada\"}, "
-                        + "\"serviceConfig\": {\"certificate\": \"backoffice\", \"backOfficeBaseUrl\": \"${backoffice}\"}, "
-                        + "\"dialogTexts\": {\"buttonTitle\": \"OK\", \"defaultTitle\": \"Call\", \"defaultDescription\": \"The call ended\"}})",
-                "EnVerifyManager.setIdentityDelegate()",
-                "@permissions grant",
-                "@wait OcrStarted",
-                "EnVerifyManager.startVideoCall()");
+        app.play(IdVerifyStart.lines(",\\\"signalServer\\\":\\\"${idverifyHost}\\\"" + settings, ", \"firstName\": \"Ada\"",
+                ", \"dialogTexts\": {\"buttonTitle\": \"OK\", \"defaultTitle\": \"Call\", \"defaultDescription\": \"The call ended\"}",
+                "EnVerifyManager.startVideoCall()"));
         return app;
     }
 
     /** The JVM's trust (Start.trustCollector) goes back to the default one. */
     @After
     public void untrust() {
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        Start.untrust();
     }
 
     @Test

@@ -21,18 +21,7 @@ public class EnverifyFaceTest {
 
     /** JS starts a verification (with the back office's settings) and its face step; the front camera then sees the images. */
     private static List<String> faceStep(Played app, String settings, String... images) throws Exception {
-        Start.trustCollector();
-        List<String> lines = new ArrayList<>(Arrays.asList(
-                "@server backoffice backoffice.BackOffice(0, \"stubs/backoffice/backoffice.p12\", \"backoffice\")",
-                "@server idverify standin.idverify.BackendServer(0, \"agent\", \"secret\", \"stubs/backoffice/backoffice.p12\", \"backoffice\")",
-                "@backoffice.putSettings(\"NewCustomer\", \"{\\\"aiUsername\\\":\\\"agent\\\",\\\"aiPassword\\\":\\\"secret\\\",\\\"domainName\\\":\\\"${idverifyHost}\\\""
-                        + settings + "}\")",
-                "EnVerifyManager.startIdVerify({\"integrationData\": {\"callType\": \"NewCustomer\", \"sessionKey\": \"k1\"}, "
-                        + "\"serviceConfig\": {\"certificate\": \"backoffice\", \"backOfficeBaseUrl\": \"${backoffice}\"}})",
-                "EnVerifyManager.setIdentityDelegate()",
-                "@permissions grant",
-                "@wait OcrStarted",
-                "EnVerifyManager.startFaceRecognition()"));
+        List<String> lines = new ArrayList<>(Arrays.asList(IdVerifyStart.lines(settings, "", "", "EnVerifyManager.startFaceRecognition()")));
         for (String image : images) {
             lines.add(image.startsWith("@") ? image : "@analyze start/" + image + ".png");
         }
@@ -42,9 +31,7 @@ public class EnverifyFaceTest {
     /** The JVM's trust (Start.trustCollector) goes back to the default one. */
     @After
     public void untrust() {
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        Start.untrust();
     }
 
     @Test

@@ -20,24 +20,13 @@ public class EnverifyManagerTest {
 
     /** JS starts a verification as the identity screen does, up to the OCR step. */
     private static List<String> start(Played app) throws Exception {
-        Start.trustCollector();
-        return app.play(
-                "@server backoffice backoffice.BackOffice(0, \"stubs/backoffice/backoffice.p12\", \"backoffice\")",
-                "@server idverify standin.idverify.BackendServer(0, \"agent\", \"secret\", \"stubs/backoffice/backoffice.p12\", \"backoffice\")",
-                "@backoffice.putSettings(\"NewCustomer\", \"{\\\"aiUsername\\\":\\\"agent\\\",\\\"aiPassword\\\":\\\"secret\\\",\\\"domainName\\\":\\\"${idverifyHost}\\\"}\")",
-                "EnVerifyManager.startIdVerify({\"integrationData\": {\"callType\": \"NewCustomer\", \"sessionKey\": \"k1\"}, "
-                        + "\"serviceConfig\": {\"certificate\": \"backoffice\", \"backOfficeBaseUrl\": \"${backoffice}\"}})",
-                "EnVerifyManager.setIdentityDelegate()",
-                "@permissions grant",
-                "@wait OcrStarted");
+        return app.play(IdVerifyStart.lines("", "", ""));
     }
 
     /** The JVM's trust (Start.trustCollector) goes back to the default one. */
     @After
     public void untrust() {
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        Start.untrust();
     }
 
     @Test

@@ -35,17 +35,8 @@ public class EnverifyNfcTest {
 
     /** JS starts a verification as the identity screen does, then the chip read with this document number. */
     private static List<String> startNfc(Played app, String documentNumber) throws Exception {
-        Start.trustCollector();
-        return app.play(
-                "@server backoffice backoffice.BackOffice(0, \"stubs/backoffice/backoffice.p12\", \"backoffice\")",
-                "@server idverify standin.idverify.BackendServer(0, \"agent\", \"secret\", \"stubs/backoffice/backoffice.p12\", \"backoffice\")",
-                "@backoffice.putSettings(\"NewCustomer\", \"{\\\"aiUsername\\\":\\\"agent\\\",\\\"aiPassword\\\":\\\"secret\\\",\\\"domainName\\\":\\\"${idverifyHost}\\\"}\")",
-                "EnVerifyManager.startIdVerify({\"integrationData\": {\"callType\": \"NewCustomer\", \"sessionKey\": \"k1\"}, "
-                        + "\"serviceConfig\": {\"certificate\": \"backoffice\", \"backOfficeBaseUrl\": \"${backoffice}\"}})",
-                "EnVerifyManager.setIdentityDelegate()",
-                "@permissions grant",
-                "@wait OcrStarted",
-                "EnVerifyManager.startNFC({\"documentNumber\": \"" + documentNumber + "\", \"birthDate\": \"740812\", \"expiryDate\": \"120415\"})");
+        return app.play(IdVerifyStart.lines("", "", "",
+                "EnVerifyManager.startNFC({\"documentNumber\": \"" + documentNumber + "\", \"birthDate\": \"740812\", \"expiryDate\": \"120415\"})"));
     }
 
     private static BackOffice.Session session() {
@@ -57,9 +48,7 @@ public class EnverifyNfcTest {
 
     @After
     public void untrust() {
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        Start.untrust();
     }
 
     @Test

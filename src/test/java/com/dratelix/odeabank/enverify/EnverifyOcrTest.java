@@ -27,9 +27,7 @@ public class EnverifyOcrTest {
 
     @After
     public void untrust() {
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        Start.untrust();
     }
 
     /** JS starts the verification and its OCR step; the camera sees the front, then a back with these MRZ lines. */
@@ -37,16 +35,9 @@ public class EnverifyOcrTest {
         File front = folder.newFile("front.png"), backFile = folder.newFile("back.png");
         ImageIO.write(IdCardImages.card(IdCardImages.FRONT), "png", front);
         ImageIO.write(IdCardImages.card(back), "png", backFile);
-        Start.trustCollector();
-        return app.play(
-                "@server backoffice backoffice.BackOffice(0, \"stubs/backoffice/backoffice.p12\", \"backoffice\")",
-                "@server idverify standin.idverify.BackendServer(0, \"agent\", \"secret\", \"stubs/backoffice/backoffice.p12\", \"backoffice\")",
-                "@backoffice.putSettings(\"NewCustomer\", \"{\\\"aiUsername\\\":\\\"agent\\\",\\\"aiPassword\\\":\\\"secret\\\",\\\"domainName\\\":\\\"${idverifyHost}\\\"}\")",
-                "EnVerifyManager.startIdVerify({\"integrationData\": {\"callType\": \"NewCustomer\", \"sessionKey\": \"k1\"}, "
-                        + "\"serviceConfig\": {\"certificate\": \"backoffice\", \"backOfficeBaseUrl\": \"${backoffice}\"}})",
-                "EnVerifyManager.setIdentityDelegate()", "@permissions grant", "@wait OcrStarted", "EnVerifyManager.startOCR()",
+        return app.play(IdVerifyStart.lines("", "", "", "EnVerifyManager.startOCR()",
                 "@analyze " + front, "@wait AdjustTransactionStartEvent", "@analyze " + front, "@sleep 5", "@analyze " + front,
-                "@analyze " + backFile, "@analyze " + backFile, "@sleep 3", "@analyze " + backFile, "@analyze " + backFile);
+                "@analyze " + backFile, "@analyze " + backFile, "@sleep 3", "@analyze " + backFile, "@analyze " + backFile));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dratelix.odeabank.start;
 
 import analytics.collector.CollectorServer;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,14 @@ public class Start {
             trust.store(out, password);
         }
         System.setProperty("javax.net.ssl.trustStore", file.getPath());
+    }
+
+    /** The JVM's trust goes back to the default one. */
+    @AfterClass
+    public static void untrust() {
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
     }
 
     private static void collector() {

@@ -25,9 +25,7 @@ public class VerifyFlowManagerTest {
     /** The JVM's trust (Start.trustCollector) goes back to the default one. */
     @After
     public void untrust() {
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        Start.untrust();
     }
 
     @Test
