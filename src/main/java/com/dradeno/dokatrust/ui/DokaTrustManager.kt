@@ -108,7 +108,10 @@ class DokaTrustManager private constructor() {
     }
 
     private fun connect(activity: Context) {
-        DTPersistentConnectionFlow.instance?.signer?.channel?.disconnect()
+        DTPersistentConnectionFlow.instance?.let { old ->
+            old.signer.channel.disconnect()
+            old.unregisterTimeReceiver()
+        }
         val flow = DTPersistentConnectionFlow(activity)
         flow.loginCallback = loginCallback
         flow.stateCallback = loginCallback

@@ -141,7 +141,7 @@ open class DTPersistentConnectionFlow(context: Context) : DeviceReporter(context
                 val b6 = Base64.encodeToString(encryptedData, Base64.NO_WRAP)
                 param1 = KeystoreManager.decrypt(b6, key2, nonce)
             }
-            DokaLogger.log(2, "Challenge Data: $param1", null)
+            DokaLogger.log(2, "Challenge Data received", null)
             val challenge = Gson().fromJson(param1, DTChallenge::class.java)
             challengeRef.element = challenge
             if (challenge != null) {
@@ -153,11 +153,11 @@ open class DTPersistentConnectionFlow(context: Context) : DeviceReporter(context
             val date: Date? = if (expireTime != null) {
                 // Expiry is read as GMT. A string that does not match this pattern gives a null
                 // date instead of an exception.
-                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'", Locale.US)
+                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
                 sdf.calendar = Calendar.getInstance(Locale.getDefault())
                 sdf.timeZone = TimeZone.getTimeZone("GMT")
                 try {
-                    sdf.parse(expireTime)
+                    sdf.parse(expireTime.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
                 } catch (e: Exception) {
                     null
                 }
@@ -252,6 +252,7 @@ open class DTPersistentConnectionFlow(context: Context) : DeviceReporter(context
             if (channelSigner.isActive()) {
                 channelSigner.channel.disconnect()
             }
+            unregisterTimeReceiver()
             // Lifecycle observers must be changed on the main thread. This method returns true
             // before the removal runs.
             CoroutineScope(Dispatchers.Main).launch {
@@ -309,7 +310,16 @@ open class DTPersistentConnectionFlow(context: Context) : DeviceReporter(context
         this.job = null
         // This disconnects unconditionally, unlike the cancellable disconnect in onPause.
         signer.channel.disconnect()
+        unregisterTimeReceiver()
         super.onDestroy(owner)
+    }
+
+    fun unregisterTimeReceiver() {
+        try {
+            context2.unregisterReceiver(timeReceiver)
+        } catch (e: IllegalArgumentException) {
+            DokaLogger.log(2, "Time receiver was not registered", null)
+        }
     }
 
     companion object {
