@@ -124,10 +124,10 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("notificationData", new JSONObject(data2).toString());
-        // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE (0x08000000 | 0x04000000). Every
-        // notification uses request code 0, so each one replaces the extras of the earlier
-        // PendingIntent.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 201326592);
+        // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE (0x08000000 | 0x04000000). Each
+        // notification uses its own id as the request code, so it keeps its own extras.
+        int notificationId = new Random().nextInt();
+        PendingIntent activity = PendingIntent.getActivity(this, notificationId, intent, 201326592);
         if (Build.VERSION.SDK_INT >= 26) {
             // Re-creating an existing channel changes nothing. Changing CHANNEL_ID creates a new
             // channel with default user settings.
@@ -145,6 +145,6 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         builder2.setColor(-16777216);
         builder2.setContentIntent(activity);
         // A random id keeps notifications apart. A colliding id replaces the earlier notification.
-        notificationManager.notify(new Random().nextInt(), builder2.build());
+        notificationManager.notify(notificationId, builder2.build());
     }
 }
