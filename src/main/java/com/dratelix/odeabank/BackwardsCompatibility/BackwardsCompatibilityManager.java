@@ -53,6 +53,8 @@ public class BackwardsCompatibilityManager extends ReactContextBaseJavaModule {
 
         SharedPreferences.Editor pairingEditor = devicePreferences.edit();
         pairingEditor.clear().commit();
+
+        promise.resolve(null);
     }
 
     @ReactMethod

@@ -37,7 +37,8 @@ public class BackwardsCompatibilityManagerTest {
                         + "\"personalNotification\":true,\"userId\":\"42\"}]"),
                 app.play("BackwardsCompatibilityManager.getRolloPreferences()"));
 
-        app.play("BackwardsCompatibilityManager.clearRolloPreferences()");
+        assertEquals(Collections.singletonList("promise BackwardsCompatibilityManager.clearRolloPreferences resolve [null]"),
+                app.play("BackwardsCompatibilityManager.clearRolloPreferences()"));
         assertTrue(framework().getAll().isEmpty());
         assertTrue(context.getSharedPreferences("DevicePairingData", Context.MODE_PRIVATE).getAll().isEmpty());
     }
