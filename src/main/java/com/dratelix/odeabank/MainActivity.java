@@ -68,7 +68,9 @@ public class MainActivity extends ReactBaseActivity {
             // Only the card scan request carries a card result; both may carry recognized text
             if (requestCode == 3) {
                 if (intent == null || !intent.hasExtra("io.card.payment.scanResult")) {
-                    ((CardScanCallback) this.cardScanCallback).promise.reject("404", "NotFound");
+                    if (this.cardScanCallback != null) {
+                        ((CardScanCallback) this.cardScanCallback).promise.reject("404", "NotFound");
+                    }
                 } else {
                     CreditCard creditCard = (CreditCard) intent.getParcelableExtra("io.card.payment.scanResult");
                     if (this.cardScanCallback != null) {

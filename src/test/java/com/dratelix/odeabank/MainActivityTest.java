@@ -76,6 +76,8 @@ public class MainActivityTest {
     @Test
     public void anUnreadCardAndTextRecognitionResultsSettleTheirPromises() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // a cancelled scan that no promise waits for, as after the activity is recreated
+        activity.onActivityResult(3, Activity.RESULT_CANCELED, null);
         activity.cardScanCallback = new CardScanCallback(promise());
         activity.textRecognitionCallback = new OcrResultCallback(promise());
 
