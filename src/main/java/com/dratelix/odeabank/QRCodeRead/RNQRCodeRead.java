@@ -10,7 +10,6 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -68,8 +67,8 @@ public class RNQRCodeRead extends ReactContextBaseJavaModule {
     }
     @ReactMethod
     public void readerQR(String name, Promise promise) throws IOException {
-        Bitmap bitmap = getBitmapFromSource(name);
         try {
+            Bitmap bitmap = getBitmapFromSource(name);
             BarcodeResult qrCodeResult = scanQRImage(bitmap);
             promise.resolve(qrCodeResult.text);
         } catch (Exception e) {
@@ -96,11 +95,6 @@ public class RNQRCodeRead extends ReactContextBaseJavaModule {
 
     public Bitmap getBitmapFromSource(String sourceUrlAsString) throws IOException {
         Uri loadImageUri = Uri.parse(sourceUrlAsString);
-        Bitmap mBitmapFile = loadBitmapFromFile(loadImageUri);
-        // Re-encodes the decoded image as JPEG over the source path
-        FileOutputStream out = new FileOutputStream(loadImageUri.getPath());
-        mBitmapFile.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        out.close();
-        return mBitmapFile;
+        return loadBitmapFromFile(loadImageUri);
     }
 }
