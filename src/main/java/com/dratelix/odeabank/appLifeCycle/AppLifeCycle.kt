@@ -19,6 +19,7 @@ import java.util.TimeZone
 class AppLifeCycle(val reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
   private lateinit var dateFormatter: SimpleDateFormat
   private var isAppTerminating = false
+  private var lifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
 
   /**
    * The formatter must be set first, because the callbacks read the lateinit dateFormatter.
@@ -34,6 +35,12 @@ class AppLifeCycle(val reactContext: ReactApplicationContext) : ReactContextBase
 
   override fun getConstants(): Map<String, Any> {
     return emptyMap()
+  }
+
+  override fun invalidate() {
+    super.invalidate()
+    lifecycleCallbacks?.let { (reactContext.applicationContext as Application).unregisterActivityLifecycleCallbacks(it) }
+    lifecycleCallbacks = null
   }
 
   /**
@@ -52,7 +59,7 @@ class AppLifeCycle(val reactContext: ReactApplicationContext) : ReactContextBase
 
   private fun registerForAppLifecycleEvents() {
     val application = reactContext.applicationContext as Application
-    application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+    val callbacks = object : Application.ActivityLifecycleCallbacks {
       override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // No lifecycle event for activity created
       }
@@ -86,7 +93,9 @@ class AppLifeCycle(val reactContext: ReactApplicationContext) : ReactContextBase
           sendLifecycleEvent(AppLifeCycleEvent.APP_WILL_CLOSE, "terminating")
         }
       }
-    })
+    }
+    lifecycleCallbacks = callbacks
+    application.registerActivityLifecycleCallbacks(callbacks)
   }
 
   private fun sendLifecycleEvent(event: AppLifeCycleEvent, state: String) {
