@@ -112,6 +112,7 @@ public class BiometricVerificationManager extends ReactContextBaseJavaModule {
             case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
                 MainActivity activity = (MainActivity) getCurrentActivity();
                 showAlert(activity, message, true, false, passwordLogin, cancel, biometricRequest, biometricNeedSettings);
+                promise.reject("BIOMETRIC_ERROR_NONE_ENROLLED", "biometric.error");
                 break;
             default:
                 promise.reject("BIOMETRIC_UNKNOWN_ERROR", "biometric.error");
@@ -157,6 +158,8 @@ public class BiometricVerificationManager extends ReactContextBaseJavaModule {
                 sendBiometricLog("BiometricAttemptFailed", "An unexpected error occurred", "UnexpectedError");
                 break;
         }
+        if (canAuthenticateResult != BiometricManager.BIOMETRIC_SUCCESS)
+            promise.reject("BIOMETRIC_UNKNOWN_ERROR", "biometric.error");
     }
 
     public void biometricVerificationProcess(final Promise promise,
@@ -205,6 +208,7 @@ public class BiometricVerificationManager extends ReactContextBaseJavaModule {
                 }
 
                 sendBiometricLog(event, failureReason, errString.toString());
+                promise.reject(event, failureReason);
             }
 
             @Override

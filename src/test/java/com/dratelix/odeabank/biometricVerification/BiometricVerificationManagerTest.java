@@ -49,8 +49,9 @@ public class BiometricVerificationManagerTest {
         biometrics().setAuthenticatorType(BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED);
         Played app = new Played();
 
-        assertEquals(Collections.singletonList("event BiometricVerification {\"event\":\"BiometricAttemptFailed\","
-                        + "\"failureReason\":\"No biometric credentials enrolled\",\"systemMessage\":\"NoneEnrolled\"}"),
+        assertEquals(Arrays.asList("event BiometricVerification {\"event\":\"BiometricAttemptFailed\","
+                        + "\"failureReason\":\"No biometric credentials enrolled\",\"systemMessage\":\"NoneEnrolled\"}",
+                        "promise BiometricVerificationManager.showBiometricPrompt reject [\"BIOMETRIC_UNKNOWN_ERROR\",\"biometric.error\"]"),
                 app.play("BiometricVerificationManager.showBiometricPrompt(\"a1\", \"a2\", \"a3\", \"a4\", \"a5\", \"a6\", "
                         + "\"a7\", \"a8\", \"a9\", \"a10\", \"a11\", \"a12\")"));
 
@@ -60,6 +61,8 @@ public class BiometricVerificationManagerTest {
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString()));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Collections.singletonList("event BiometricVerification {\"event\":\"PasswordLogin\"}"), app.play());
+        assertEquals(Collections.singletonList("promise BiometricVerificationManager.isBiometricAuthenticationEnabled reject "
+                + "[\"BIOMETRIC_ERROR_NONE_ENROLLED\",\"biometric.error\"]"), app.play(CHECK));
     }
 
     @Test
@@ -72,8 +75,9 @@ public class BiometricVerificationManagerTest {
                 app.play(prompt, "@fingerprint mismatch"));
         assertEquals(Collections.singletonList("promise BiometricVerificationManager.showBiometricPrompt resolve [\"Authentication succeeded\"]"),
                 app.play("@fingerprint match"));
-        assertEquals(Collections.singletonList("event BiometricVerification {\"event\":\"PasswordLogin\","
-                + "\"failureReason\":\"Unknown biometric error\",\"systemMessage\":\"Authentication canceled\"}"),
+        assertEquals(Arrays.asList("event BiometricVerification {\"event\":\"PasswordLogin\","
+                + "\"failureReason\":\"Unknown biometric error\",\"systemMessage\":\"Authentication canceled\"}",
+                "promise BiometricVerificationManager.showBiometricPrompt reject [\"PasswordLogin\",\"Unknown biometric error\"]"),
                 app.play(prompt, "@fingerprint cancel"));
     }
 }
