@@ -1,5 +1,6 @@
 package com.dratelix.odeabank.dokaTrust
 
+import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
 
@@ -7,6 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate
 
 import com.dradeno.dokatrust.model.DTMActivationDataModel
 import com.dradeno.dokatrust.ui.DokaTrustManager
+import com.facebook.react.bridge.LifecycleEventListener
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -66,6 +68,32 @@ class DokaTrust(val reactContext: ReactApplicationContext) :
 
 
     private var receiver = DokaTrustReceiver()
+    private var receiverContext: Context? = null
+
+    init {
+        reactContext.addLifecycleEventListener(object : LifecycleEventListener {
+            override fun onHostResume() {}
+            override fun onHostPause() {}
+            override fun onHostDestroy() {
+                if (receiverContext !== reactContext) releaseReceiver()
+            }
+        })
+    }
+
+    private fun releaseReceiver() {
+        receiverContext?.let { context ->
+            try {
+                context.unregisterReceiver(receiver)
+            } catch (e: IllegalArgumentException) {
+            }
+        }
+        receiverContext = null
+    }
+
+    override fun invalidate() {
+        releaseReceiver()
+        super.invalidate()
+    }
 
     private fun initBroadCast() {
         try {
@@ -100,7 +128,7 @@ class DokaTrust(val reactContext: ReactApplicationContext) :
                             val description = bundle.getString("description")
                             // String veya int olarak almak istersen
                             val SigningTypeString = SigningType.toString()
-                            val descriptionToString = description.toString()
+                            val descriptionToString = description.orEmpty()
                             // Gelen veriyi JS tarafına da göndereceksek:
                             val connectionInfo = WritableNativeMap()
                             val data = WritableNativeMap()
@@ -339,18 +367,22 @@ class DokaTrust(val reactContext: ReactApplicationContext) :
                 DokaTrustManager.Notification.signingDidHideNotification.value,
                 DokaTrustManager.Notification.signingSuccessfulNotification.value,
                 DokaTrustManager.Notification.signingFailedNotification.value,
+                DokaTrustManager.Notification.postActivationAvailabilityNotification.value,
             ).forEach { addAction(it) }
         }
 
         // From API 33 (TIRAMISU) the receiver is registered through ReceiverCompat on the current
         // Activity. If there is no Activity, nothing is registered. Older versions register on the
         // React context.
+        releaseReceiver()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             reactContext.currentActivity?.let { activity ->
                 ReceiverCompat.registerReceiver(activity, receiver, filter)
+                receiverContext = activity
             }
         } else {
             reactContext?.registerReceiver(receiver, filter)
+            receiverContext = reactContext
         }
     }
 
