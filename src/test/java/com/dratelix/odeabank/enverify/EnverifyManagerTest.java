@@ -52,7 +52,11 @@ public class EnverifyManagerTest {
                 app.play("EnVerifyManager.ocrFailed()", "EnVerifyManager.ocrFailed()", "EnVerifyManager.ocrFailed()"));
         assertEquals(Arrays.asList("promise EnVerifyManager.getResultInfo resolve [{\"isFast\":true,\"resultCode\":\"0\"}]"),
                 app.play("EnVerifyManager.setFastInformation(true)", "EnVerifyManager.getResultInfo()"));
-        List<String> closed = app.play("EnVerifyManager.closeEnverify()", "EnVerifyManager.getResultInfo()", "@wait CloseEnverify");
+        List<String> closed = app.play("EnVerifyManager.sendDataToRootComponent(\"OcrDataUpdated\", {\"name\": \"Ada\", \"surname\": \"Lovelace\"})",
+                "EnVerifyManager.closeEnverify()", "EnVerifyManager.getResultInfo()", "@wait CloseEnverify");
+        // the data left for the root screen reaches JS under its own keys
+        assertTrue(String.valueOf(closed), closed.contains("event EnVerifyManager.event "
+                + "{\"data\":{\"name\":\"Ada\",\"surname\":\"Lovelace\"},\"event\":\"OcrDataUpdated\"}"));
         assertTrue(String.valueOf(closed), closed.contains("promise EnVerifyManager.getResultInfo resolve [{\"isFast\":true,\"resultCode\":\"-1\"}]"));
         assertTrue(String.valueOf(JsHost.servers.get("backoffice")).contains("(closed)"));
         app.host.report();

@@ -848,7 +848,8 @@ class EnverifyActivity : ReactBaseActivity(), EnVerifyCallback {
                 val iterator = map.keySetIterator()
                 if (iterator != null) {
                     while (iterator.hasNextKey()) {
-                        params.putString(key, map.getString(iterator.nextKey()))
+                        val field = iterator.nextKey()
+                        params.putString(field, map.getString(field))
                     }
                 }
             }
