@@ -35,6 +35,8 @@ public class OCRManager extends ReactContextBaseJavaModule {
      */
     private Runnable timeOutProcess = OCRManager::onTimeOut;
 
+    private final Handler timeOutHandler = new Handler(Looper.getMainLooper());
+
     ReactApplicationContext context;
 
     public OCRManager(ReactApplicationContext reactContext) {
@@ -97,8 +99,9 @@ public class OCRManager extends ReactContextBaseJavaModule {
                 if(TextUtils.isEmpty(filePath)) {
                     // The timeout is in milliseconds, so 30000 closes the preview after 30 s. Zero
                     // or a negative value disables it.
+                    timeOutHandler.removeCallbacks(timeOutProcess);
                     if (timeOut > 0)
-                        new Handler(Looper.getMainLooper()).postDelayed(timeOutProcess, timeOut);
+                        timeOutHandler.postDelayed(timeOutProcess, timeOut);
 
                     Intent intent = new Intent(MainActivity.instance, LivePreviewActivity.class);
                     intent.putExtra("type", offlineOcrOption);
