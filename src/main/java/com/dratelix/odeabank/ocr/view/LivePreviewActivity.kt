@@ -164,6 +164,15 @@ class LivePreviewActivity : BaseActivity() {
             }
         })
 
+        // The surface may already exist (e.g. after a runtime permission grant); start directly then.
+        val existingHolder = this.surfaceView?.holder
+        if (existingHolder?.surface?.isValid == true) {
+            try {
+                mCameraSource.start(existingHolder)
+            } catch (e: Exception) {
+                Log.e(logTag, "Error:  " + e.message)
+            }
+        }
 
         val detector: Detector<RecognizedText> = this.textRecognizer
         val processor = object : Detector.Processor<RecognizedText> {
