@@ -58,22 +58,21 @@ public class RecognizerView extends View {
             screenHeight = heightSize.y;
         }
 
-        // Centres a square vertically. For a 1080x1920 display at density 3, padding is 150px, the
+        // Centres a square vertically. For a 1080x1920 view at density 3, padding is 150px, the
         // side is 780, heightPadding is 570, and the window spans 150..930 by 570..1350.
-        int heightPadding = (screenHeight - (screenWidth - 2 * padding)) / 2;
+        int heightPadding = (getHeight() - (getWidth() - 2 * padding)) / 2;
 
-        // Built from display size, not view size. A view smaller than the display shifts the
-        // window off centre.
-        RectF rectF = new RectF(padding, heightPadding, screenWidth - padding, screenHeight - heightPadding);
+        // Built from view size, so the window stays centred in the view.
+        RectF rectF = new RectF(padding, heightPadding, getWidth() - padding, getHeight() - heightPadding);
 
         int width = getWidth();
         int height = getHeight();
 
         float rectRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
 
-        // Built once at the view's size on the first draw. A later resize reuses the old bitmap,
-        // and a zero width or height makes createBitmap throw.
-        if (maskBitmap == null) {
+        // Built at the view's size and rebuilt whenever that size changes. A zero width or
+        // height makes createBitmap throw.
+        if (maskBitmap == null || maskBitmap.getWidth() != width || maskBitmap.getHeight() != height) {
             maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             maskCanvas = new Canvas(maskBitmap);
 
