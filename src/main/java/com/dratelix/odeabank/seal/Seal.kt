@@ -69,7 +69,7 @@ class Seal(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun start(configKey: String, fromYear: Int, toYear: Int, promise: Promise) {
-        // Without a current activity nothing is saved and the promise is never settled.
+        // Without a current activity nothing is saved and the promise is rejected.
         reactContext.currentActivity?.let{
             try {
                 // Settings are written asynchronously before initialization, so they stay saved
@@ -87,6 +87,6 @@ class Seal(val reactContext: ReactApplicationContext) :
             } catch (e: SealInitializationException) {
                 promise.reject("seal_android_sdk_initialize_error", e)
             }
-        }
+        } ?: promise.reject("seal_android_sdk_initialize_error", "No current activity")
     }
 }
