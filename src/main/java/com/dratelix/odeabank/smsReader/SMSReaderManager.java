@@ -14,6 +14,8 @@ import unnamed.SmsListenerHolder;
 
 public class SMSReaderManager extends ReactContextBaseJavaModule {
 
+    private static MainActivity holderActivity;
+
     @Override
     public String getName() {
         return "SMSReaderManager";
@@ -22,10 +24,14 @@ public class SMSReaderManager extends ReactContextBaseJavaModule {
     @ReactMethod
     public void listenForPassCode(String senderID, String passCodeRegex, Promise promise) {
         MainActivity activity = MainActivity.instance;
-        // The holder is created once and shared, so later calls keep the activity it was first
-        // built with.
-        if (SmsListenerHolder.instance == null) {
+        // The holder is shared, and is built again whenever the current activity has changed.
+        if (SmsListenerHolder.instance == null || holderActivity != activity) {
+            // The old activity's listener is stopped, so it starts no consent prompt there.
+            if (SmsListenerHolder.instance != null) {
+                ((SmsConsentApi) SmsListenerHolder.instance.listener).stopListening();
+            }
             SmsListenerHolder.instance = new SmsListenerHolder(activity);
+            holderActivity = activity;
         }
         SmsListenerHolder holder = SmsListenerHolder.instance;
         SmsCallbackHolder callback = new SmsCallbackHolder(passCodeRegex, promise);
