@@ -199,6 +199,7 @@ public class SoftOTPManager extends ReactContextBaseJavaModule {
 
             if (!otpProvider.storeVectors(vectorPair)) {
                 reject(promise, OtpActivationErrorCodes.kOtpSecureDataError.toInt(), OtpUtils.getErrorMessage(actResult.code));
+                return;
             }
 
             otpProvider.debugLog("--------------------");
@@ -360,6 +361,10 @@ public class SoftOTPManager extends ReactContextBaseJavaModule {
 
         String goodPassword = password;
         OtpProvider.VectorPair vectorPair = otpProvider.loadVectors();
+        if (vectorPair.dynamicVector == null || vectorPair.staticVector == null) {
+            reject(promise, OtpGenerationErrorCodes.kOtpValidationNotActivated.toInt(), otpProvider.getPasswordMessage(OtpGenerationErrorCodes.kOtpValidationNotActivated));
+            return;
+        }
         otpProvider.debugLog("--------------------");
         otpProvider.debugLog("OTPProvider : Before generateOtp");
         otpProvider.debugLog("OTPProvider : Dynamic vector " + Base64.encodeToString(vectorPair.dynamicVector, Base64.NO_WRAP));
@@ -446,7 +451,7 @@ public class SoftOTPManager extends ReactContextBaseJavaModule {
             for (int count = 0; count < dataFields.size(); count++) {
                 otpProvider.debugLog(String.format("OTPProvider : %s", signaturesFields[count]));
             }
-            otpProvider.debugLog(String.format("OTPProvider : Dynamic vector %s", Base64.encodeToString(pair.dynamicVector, Base64.NO_WRAP)));
+            otpProvider.debugLog(String.format("OTPProvider : Dynamic vector %s", pair.dynamicVector != null ? Base64.encodeToString(pair.dynamicVector, Base64.NO_WRAP) : "null"));
             otpProvider.debugLog(String.format("OTPProvider : Static vector %s", pair.staticVector != null ? Base64.encodeToString(pair.staticVector, Base64.NO_WRAP) : "null"));
             otpProvider.debugLog(String.format("OTPProvider : Info %s", otpProvider.buildCounterMap().toString()));
             otpProvider.debugLog("--------------------");

@@ -55,6 +55,7 @@ public class SoftOTPManagerTest {
     @Test
     public void activationWithAPasswordResolvesTheFirstCodeOfTheStep() throws Exception {
         assertEquals("resolve [0]", answer("SoftOtpManager.status()"));
+        assertEquals("reject [\"1\",\"message.PASSO_GENERIC_ERROR\"]", answer("SoftOtpManager.generateOtp(\"258014\")"));
         String first = code(activate("258014"));
         assertEquals(6, first.length());
         assertEquals("resolve [1]", answer("SoftOtpManager.status()"));
