@@ -862,7 +862,7 @@ class VerifyFlowActivity : ReactBaseActivity(), EnVerifyCallback {
             readableMap?.keySetIterator()?.let { iterator ->
                 while (iterator.hasNextKey()) {
                     val key = iterator.nextKey()
-                    data.putString(it, readableMap.getString(key))
+                    data.putString(key, readableMap.getString(key))
                 }
             }
             VerifyFlowHelper.sendEventToMainInstance(
