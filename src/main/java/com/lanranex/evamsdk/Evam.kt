@@ -16,6 +16,7 @@ class Evam {
     var newActorCreated = false
     private set
     var lifecycleCallbacksRegistered = false
+    private var appLifecycleObserverAdded = false
     var appKey = ""
     private set
     @JvmField
@@ -63,9 +64,11 @@ class Evam {
                 } catch (e: java.lang.Exception) {
                 }
                 try {
-                    if (initConfig.isSendApplicationLifeCycleEventEnabled)
+                    if (initConfig.isSendApplicationLifeCycleEventEnabled && !appLifecycleObserverAdded) {
                         ProcessLifecycleOwner.get().lifecycle
                             .addObserver(AppLifecycleListener(initConfig.application))
+                        appLifecycleObserverAdded = true
+                    }
                 } catch (e: java.lang.Exception) {
                 }
             }
