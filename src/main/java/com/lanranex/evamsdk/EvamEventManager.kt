@@ -75,7 +75,10 @@ class EvamEventManager(val context: Context) {
         if(eventName == EvamEventType.PAGE_IN.eventName){
             pageInPending = true
             getInAppCommunication(onCompleted = {
-                pendingEvent?.invoke()
+                pageInPending = false
+                val event = pendingEvent
+                pendingEvent = null
+                event?.invoke()
             })
         }
         // When stopAllEvents is true, nothing is sent.
@@ -268,7 +271,7 @@ class EvamEventManager(val context: Context) {
         }
 
         if(Evam.instance.trackCrashes){
-            // Disk sizes are looked up once and cached
+            // The total disk size is looked up once and cached
             if (DeviceInfoUtil.totalDiskSpace == null) {
                 val statFs = StatFs(Environment.getDataDirectory().absolutePath)
                 // The size is measured once per process. For example, 4096-byte blocks × 1,000,000
@@ -276,12 +279,9 @@ class EvamEventManager(val context: Context) {
                 DeviceInfoUtil.totalDiskSpace = statFs.blockSizeLong * statFs.blockCountLong
             }
             params["total_disk"] = (DeviceInfoUtil.totalDiskSpace as Long).toString()
-            // The free space is also cached after the first read, so later events repeat that
-            // first value.
-            if (DeviceInfoUtil.freeDiskSpace == null) {
-                val statFs = StatFs(Environment.getDataDirectory().absolutePath)
-                DeviceInfoUtil.freeDiskSpace = statFs.blockSizeLong * statFs.availableBlocksLong
-            }
+            // The free space is read again for each event.
+            val freeStatFs = StatFs(Environment.getDataDirectory().absolutePath)
+            DeviceInfoUtil.freeDiskSpace = freeStatFs.blockSizeLong * freeStatFs.availableBlocksLong
             params["free_disk"] = (DeviceInfoUtil.freeDiskSpace as Long).toString()
         }
 
@@ -470,8 +470,8 @@ class EvamEventManager(val context: Context) {
             params!!,
             pageName ?: activity::class.java.simpleName,
         )
-        // Once pageInPending has been set by a PAGE_IN event, every later call takes the deferred
-        // path, because nothing here sets it back to false.
+        // Once pageInPending has been set by a PAGE_IN event, later calls take the deferred
+        // path until the in-app communication request completes and sets it back to false.
         if(!pageInPending){
             // The first item whose triggeringEventName matches is shown, and any later matches are
             // ignored.
