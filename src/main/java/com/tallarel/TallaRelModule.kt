@@ -1653,8 +1653,10 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
       tagHandler = null
       currentDocumentType = null
       disableNfcReaderMode()
+      promise.resolve(null)
     } catch (e: Exception) {
       Log.e(LOG_TAG, "Failed to skip NFC: $e")
+      promise.reject(e)
     }
   }
   // Interface implementations for NFC
@@ -1671,7 +1673,7 @@ class TallaRelModule(private var reactContext: ReactApplicationContext) :
         currentDocumentType?.let { map.putString("documentType", it) }
       }
       NFCReadState.Success.READING_IMAGE -> {
-        map.putString("message", "READING_DATA")
+        map.putString("message", "READING_IMAGE")
         currentDocumentType?.let { map.putString("documentType", it) }
       }
       NFCReadState.Success.AUTHENTICATING -> {

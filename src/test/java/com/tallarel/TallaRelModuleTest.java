@@ -30,7 +30,8 @@ public class TallaRelModuleTest {
                 "promise TallaRel.getPendingTransactions resolve [{\"error\":{\"code\":\"0004\",\"message\":\"NO_DEFAULT_DEVICE_OWNER\"},\"success\":false}]",
                 "promise TallaRel.getDeviceOwnerList resolve [[]]",
                 "promise TallaRel.canHandlePushData resolve [true]",
-                "promise TallaRel.handlePushData resolve [null]"), app.play(
+                "promise TallaRel.handlePushData resolve [null]",
+                "promise TallaRel.skipNfc resolve [null]"), app.play(
                 "SealBridge.start(\"not-a-config\", 1900, 2100)",
                 "TallaRel.isAvailable()",
                 "TallaRel.registerLoginResultCallback()",
@@ -39,6 +40,7 @@ public class TallaRelModuleTest {
                 "TallaRel.getDeviceOwnerList()",
                 "TallaRel.canHandlePushData({\"is_octopus\": \"1\"})",
                 "TallaRel.handlePushData({\"is_octopus\": \"1\"})",
+                "TallaRel.skipNfc()",
                 "@push {\"is_octopus\": \"true\"}"));
     }
 }
