@@ -119,7 +119,7 @@ public final class CameraFragment extends Fragment {
      * The torch is switched only on cameras that report a flash unit.
      */
     public void activateTorch() {
-        if (camera.getCameraInfo().hasFlashUnit()) {
+        if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
             camera.getCameraControl().enableTorch(true);
         }
     }
@@ -146,7 +146,7 @@ public final class CameraFragment extends Fragment {
         // Text recognition focuses on the overlay centre, e.g. a 1080x1920 overlay gives the point
         // (540, 960) with size 0.15. This uses the camera assigned by bindPreview, so it must run
         // after a preview bind.
-        if (selectedModel.equals("Text Recognition")) {
+        if (selectedModel.equals("Text Recognition") && camera != null) {
             float w = (float) graphicOverlay.getWidth();
             float h = (float) graphicOverlay.getHeight();
             MeteringPoint point = previewView.getMeteringPointFactory().createPoint(w / 2f, h / 2f, 0.15f);
@@ -259,13 +259,14 @@ public final class CameraFragment extends Fragment {
             imageAnalysis.setAnalyzer(backgroundExecutor, analyzer);
         }
 
-        // A binding failure is not rethrown; it sets the DeviceNotSupported error and execution
-        // continues to the resolution checks.
+        // A binding failure is not rethrown; it sets the DeviceNotSupported error and returns
+        // before the resolution checks.
         try {
             cameraProvider.bindToLifecycle(this, cameraSelector.toCameraSelector(), imageAnalysis);
         } catch (Exception e) {
             Log.e(TAG, "Use case binding failed", e);
             VSession.getInstance().setErrorState(IDVerifyFailureCode.DeviceNotSupported);
+            return;
         }
 
         if (selectedModel.equals("Text Recognition")) {
@@ -288,7 +289,7 @@ public final class CameraFragment extends Fragment {
     }
 
     public void deactivateTorch() {
-        if (camera.getCameraInfo().hasFlashUnit()) {
+        if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
             camera.getCameraControl().enableTorch(false);
         }
     }
@@ -316,6 +317,10 @@ public final class CameraFragment extends Fragment {
             cameraProvider.unbindAll();
             cameraProvider = null;
         }
+        if (imageProcessor != null) {
+            imageProcessor.close();
+            imageProcessor = null;
+        }
     }
 
     @Override
@@ -338,6 +343,9 @@ public final class CameraFragment extends Fragment {
             soundOffHandle = getArguments().getInt("soundOffHandle");
             getArguments().getInt("messageHandle");
             Objects.toString(state);
+        }
+        if (savedInstanceState != null) {
+            selectedModel = savedInstanceState.getString("selected_model", selectedModel);
         }
         speech = Speech.getInstance();
         session = VSession.getInstance();
@@ -448,6 +456,9 @@ public final class CameraFragment extends Fragment {
     public void setAnalyzer(String name) {
         selectedModel = name;
 
+        if (imageProcessor != null && (name.equals("Text Recognition") || name.equals("ID_DETECTION") || name.equals("CARD DETECTION"))) {
+            imageProcessor.close();
+        }
         switch (name) {
             case "Text Recognition":
                 imageProcessor = new TextRecognitionProcessor(
