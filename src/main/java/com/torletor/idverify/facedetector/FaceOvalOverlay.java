@@ -192,9 +192,11 @@ public final class FaceOvalOverlay extends GraphicOverlay.Graphic {
                 float x = translateX(face.getPosition().x);
                 float y = translateY(face.getPosition().y);
                 // Each landmark is tested as a 1 px box, so the point must lie strictly within the
-                // oval's bounding rectangle.
+                // oval's bounding rectangle, and it must also lie within the ellipse itself.
                 RectF boundingBox = new RectF(x, y, x + 1, y + 1);
-                if (!ovalRect.contains(boundingBox)) {
+                float dx = (x - ovalRect.centerX()) / (ovalRect.width() / 2);
+                float dy = (y - ovalRect.centerY()) / (ovalRect.height() / 2);
+                if (!ovalRect.contains(boundingBox) || dx * dx + dy * dy > 1) {
                     allInside = false;
                     break;
                 }
