@@ -90,7 +90,17 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
             val bb = ByteBuffer.allocateDirect(decryptedModelBytes.size)
             bb.order(ByteOrder.nativeOrder())
             bb.put(decryptedModelBytes)
-            interpreter = Interpreter(bb)
+            val interpreterOptions = Interpreter.Options()
+            nnapiDelegates.forEach { interpreterOptions.addDelegate(it) }
+            interpreter = try {
+                Interpreter(bb, interpreterOptions)
+            } catch (e: Exception) {
+                // A delegate the device can't apply leaves the model on the CPU, as before.
+                Log.e(logTag, "NNAPI delegate not applied", e)
+                nnApiDelegate?.close()
+                nnApiDelegate = null
+                Interpreter(bb)
+            }
 
             val options = FaceDetectorOptions.Builder().setLandmarkMode(1).setContourMode(1)
                 .setClassificationMode(1).setPerformanceMode(1).setMinFaceSize(0.1f).build()
@@ -192,8 +202,13 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
         val task = TaskCompletionSource<Map<Int, Any>>()
         val executor = Executors.newSingleThreadExecutor()
         executor.execute {
-            runModel(bitmap, this, task)
+            try {
+                runModel(bitmap, this, task)
+            } catch (e: Exception) {
+                task.trySetException(e)
+            }
         }
+        executor.shutdown()
         return task.task
     }
 
@@ -400,6 +415,7 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
             IDVerifyState.CARD_FRONT_DETECT -> {
                 img?.let { proxy ->
                     var bitmap = ImageUtils.imageProxyToBitmap(proxy)
+                    if (bitmap == null) proxy.close()
                     bitmap?.let { bm ->
                         bitmap = Bitmap.createBitmap(bm, 0, 280, 720, 720)
                     }
@@ -413,6 +429,7 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
             IDVerifyState.CARD_BACK_DETECT -> {
                 img?.let { proxy ->
                     var bitmap = ImageUtils.imageProxyToBitmap(proxy)
+                    if (bitmap == null) proxy.close()
                     bitmap?.let { bm ->
                         bitmap = Bitmap.createBitmap(bm, 0, 280, 720, 720)
                     }
@@ -448,8 +465,8 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
         val image = TensorImage(DataType.UINT8)
         image.load(processingBitmap)
         val nndata = mPrep.build().process(image)
-        // The task is completed only when an interpreter exists; otherwise no success or complete
-        // listener ever runs for this frame.
+        // The task succeeds only when an interpreter exists; otherwise it fails, so only the
+        // complete listeners run for this frame.
         if (self.interpreter != null) {
 
             val obj: Any = nndata.buffer
@@ -468,6 +485,8 @@ class IdCardDetector(context: FragmentActivity) : ImageProcessor {
             val ai = self.interpreter!!
             ai.runForMultipleInputsOutputs(inputArray, outputMap)
             taskCompletionSource.setResult(outputMap)
+        } else {
+            taskCompletionSource.setException(IllegalStateException("Interpreter not available"))
         }
     }
 
