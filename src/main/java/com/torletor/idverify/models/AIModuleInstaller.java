@@ -30,17 +30,17 @@ public final class AIModuleInstaller {
         @Override
         public final void onInstallStatusUpdated(ModuleInstallStatusUpdate moduleInstallStatusUpdate) {
             ModuleInstallStatusUpdate.ProgressInfo update = moduleInstallStatusUpdate.getProgressInfo();
-            // Re-requesting on state 5 uses the static listener and providers, which may differ
-            // from those passed to the first request.
+            // States 4 and 5 are reported to the static listener, which may differ from the one
+            // passed to the request.
             int state = moduleInstallStatusUpdate.getInstallState();
             boolean processed;
 
-            // States 4, 5 and 3 end this listener's registration; state 5 requests the install again
+            // States 4, 5 and 3 end this listener's registration; state 5 reports a failure
             if (state == 4) {
                 statusListener.onStatus("AIModulesAvailable");
                 processed = true;
             } else if (state == 5) {
-                requestModuleInstall(statusListener, primaryModule, secondaryModule);
+                statusListener.onStatus("AIModuleFailure");
                 processed = true;
             } else if (state != 3) {
                 processed = false;
