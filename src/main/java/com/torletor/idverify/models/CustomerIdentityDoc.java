@@ -831,8 +831,8 @@ public class CustomerIdentityDoc {
         String documentNo = this.getDocumentNo();
         StringBuilder strb;
         // A document number longer than nine characters gets a '<' after its ninth character, e.g.
-        // "ABCDEFGHIJK" becomes "ABCDEFGHI<JK". A shorter one gets '<' appended until the builder
-        // is longer than the original. documentNo must be non-null.
+        // "ABCDEFGHIJK" becomes "ABCDEFGHI<JK". A shorter one gets '<' appended up to nine
+        // characters. documentNo must be non-null.
         if(documentNo.length()!=9){
             if(documentNo.length()>9){
                 strb = new StringBuilder(documentNo);
@@ -840,7 +840,7 @@ public class CustomerIdentityDoc {
                 documentNo = strb.toString();
             }else {
                 strb = HashCodeUtil.builderOf(documentNo);
-                while (strb.length()<=documentNo.length()){
+                while (strb.length()<9){
                     strb.append('<');
                 }
                 documentNo = strb.toString();
