@@ -920,9 +920,11 @@ public class IDVerifyAPI implements PropertyChangeListener {
         // The task runs 500 ms later on the Timer's own thread, not on the main thread. The
         // hang-up timer is posted before the call is marked started, and an offer is created only
         // if signalling is already ready.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public final void run() {
+                timer.cancel();
                 WebRtcCallManager webRtcCallManager = IDVerifyAPI.this.callManager;
                 long callWaitTimeout = webRtcCallManager.session.getCallWaitTimeout();
                 webRtcCallManager.mainHandler.postDelayed(webRtcCallManager.hangupTimeout, callWaitTimeout);
@@ -1774,8 +1776,8 @@ public class IDVerifyAPI implements PropertyChangeListener {
     }
 
     public void setVideoResolution(int resolution) {
-        session.setVideoWidth(720);
-        session.setVideoHeight(1280);
+        session.setVideoWidth(resolution);
+        session.setVideoHeight(resolution * 16 / 9);
     }
 
     public void setScreenRecordAudioEnabled(boolean isEnabled) {
