@@ -829,7 +829,8 @@ public class VSession {
     public void create() {
         Map<String, String> params = new HashMap<>();
         // POSTs an empty JSON object to "vsessions/". The reply's "id" becomes this session's id
-        // and the session moves to the ready state of its call type; any error is dropped.
+        // and the session moves to the ready state of its call type; any error moves it to the
+        // failure state.
         String url = this.getBackendDomain() + "vsessions/";
 
         SessionCreateRequest rq = new SessionCreateRequest(url, new JSONObject(params),
@@ -842,6 +843,14 @@ public class VSession {
                     }
                 },
                 error -> {
+                    Log.e(TAG, "Session creation failed", error);
+                    IDVerifyFailureCode code = IDVerifyFailureCode.NetworkError;
+                    try {
+                        code = IDVerifyFailureCode.valueOf(error.getClass().getSimpleName());
+                    } catch (IllegalArgumentException e) {
+                        // a VolleyError subclass without a code of its own stays a NetworkError
+                    }
+                    setErrorState(code);
                 });
         // Uses the shared instance's context through getCtx(), whereas the field updates use this
         // object's own context.
