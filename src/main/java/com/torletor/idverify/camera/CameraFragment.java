@@ -333,7 +333,7 @@ public final class CameraFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Without arguments selectedModel keeps its default "Video Call", and the handles stay
         // unset.
         if (getArguments() != null) {

@@ -189,7 +189,7 @@ public abstract class NFCBaseFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         session = VSession.getInstance();
         session.init(getActivity());
         CustomerIdentityDoc customerIdentityDoc = CustomerIdentityDoc.getInstance();
@@ -277,6 +277,9 @@ public abstract class NFCBaseFragment extends Fragment {
                         snackbar.show();
                     }
 
+                    if (taskRunner != null && taskRunner.executor != null) {
+                        taskRunner.executor.shutdown();
+                    }
                     taskRunner = new TaskRunner();
                     NfcReadTask nfcReadTask = new NfcReadTask(IsoDep.get(tag), key);
                     taskRunner.execute(nfcReadTask, nfcReadTask);
@@ -393,11 +396,13 @@ public abstract class NFCBaseFragment extends Fragment {
                     EACCAResult caResult = passportSession.performChipAuth(keyId, chipAuthAlg, publicKey);
                     chipAuthDone = true;
                     customerChip.setChipAuthSucceeded(true);
-                    String response = Base64.encodeToString(caResult.getKeyHash(), Base64.DEFAULT);
-                    customerChip.setResponse(response);
-                    customerChip.setPublicKey(chipAuthAlg);
-                    String challenge = caResult.toString();
-                    customerChip.setChallenge(challenge);
+                    if (!activeAuthDone) {
+                        String response = Base64.encodeToString(caResult.getKeyHash(), Base64.DEFAULT);
+                        customerChip.setResponse(response);
+                        customerChip.setPublicKey(chipAuthAlg);
+                        String challenge = caResult.toString();
+                        customerChip.setChallenge(challenge);
+                    }
                 } catch (Exception e) {
                     Log.w(TAG, e);
                 }
@@ -499,6 +504,7 @@ public abstract class NFCBaseFragment extends Fragment {
                 timeoutHelper.cancel();
             } catch (final Exception e) {
                 result = e;
+            } finally {
                 if (cardService != null) {
                     cardService.close();
                 }
@@ -554,6 +560,7 @@ public abstract class NFCBaseFragment extends Fragment {
         }
 
         public final void verifyPassiveAuthentication() {
+            Provider curProv = null;
             try {
 
                 Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
@@ -624,7 +631,8 @@ public abstract class NFCBaseFragment extends Fragment {
                         throw new IllegalArgumentException("Incorrect sequence size: " + asn1.size());
                     }
                     ASN1Set certSet = ASN1Set.getInstance(asn1.getObjectAt(1));
-                    cnt = certSet.size();
+                    int base = cnt;
+                    cnt += certSet.size();
 
                     for (int i = 0; i < certSet.size(); i++) {
 
@@ -633,9 +641,10 @@ public abstract class NFCBaseFragment extends Fragment {
                         byte[] pemCertificateArray = cert.getEncoded();
                         InputStream in = new ByteArrayInputStream(pemCertificateArray);
                         java.security.cert.Certificate certificate = certFactory.generateCertificate(in);
-                        keyStore.setCertificateEntry(String.valueOf(i), certificate);
+                        keyStore.setCertificateEntry(String.valueOf(base + i), certificate);
                     }
                 }
+                asn1InputStream.close();
 
                 PemReader pemReader = new PemReader(new InputStreamReader(requireActivity().getAssets().open("masterTR.pem")));
                 PemObject pemObject;
@@ -663,7 +672,7 @@ public abstract class NFCBaseFragment extends Fragment {
 
                 }
 
-                Provider curProv = Security.getProvider("AndroidOpenSSL");
+                curProv = Security.getProvider("AndroidOpenSSL");
                 Security.removeProvider("BC");
                 Security.removeProvider("AndroidOpenSSL");
                 Security.removeProvider("GmsCore_OpenSSL");
@@ -677,8 +686,9 @@ public abstract class NFCBaseFragment extends Fragment {
                 customerChip.setPassiveAuthSucceeded(true);
                 Security.addProvider(curProv);
             } catch (Exception e) {
-                Provider curProv = Security.getProvider("AndroidOpenSSL");
-                Security.addProvider(curProv);
+                if (curProv != null) {
+                    Security.addProvider(curProv);
+                }
                 Log.w(TAG, e);
             }
         }
@@ -722,7 +732,7 @@ public abstract class NFCBaseFragment extends Fragment {
                         customerChip.setNameOfHolder(surName);
                         customerChip.setSurnameOfHolder(otherNames);
                         StringBuilder fullName = new StringBuilder();
-                        for (String name : dg11File.getOtherNames()) {
+                        for (String name : dg11File.getPlaceOfBirth()) {
                             fullName.append(name).append(" ");
                         }
                         customerChip.setPlaceOfBirth(fullName.toString());

@@ -162,7 +162,7 @@ public final class RTCFragment extends Fragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         session = VSession.getInstance();
         session.init(requireActivity());
 
