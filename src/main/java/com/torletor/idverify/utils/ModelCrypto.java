@@ -5,6 +5,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -41,7 +42,7 @@ public final class ModelCrypto {
     }
 
     public static byte[] loadEncryptedModel(FragmentActivity fragmentActivity) {
-        InputStream inputStream;
+        InputStream inputStream = null;
         byte[] modelData = null;
         try {
             inputStream = fragmentActivity.getAssets().open("model.enc");
@@ -68,7 +69,11 @@ public final class ModelCrypto {
             // is decrypted on its own. NoPadding needs the buffer to be a multiple of 16: 4466000
             // / 16 = 279125.
             while ((len = inputStream.read(buffer)) != -1) {
-                byte[] cipherBlock = cipher.doFinal(buffer);
+                int n;
+                while (len < buffer.length && (n = inputStream.read(buffer, len, buffer.length - len)) != -1) {
+                    len += n;
+                }
+                byte[] cipherBlock = cipher.doFinal(buffer, 0, len);
                 outputStream.write(cipherBlock);
             }
             int s = outputStream.size();
@@ -79,6 +84,13 @@ public final class ModelCrypto {
         } catch (Exception e) {
             Log.e("a", e.toString());
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return modelData;
     }
