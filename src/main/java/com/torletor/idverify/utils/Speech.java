@@ -144,6 +144,7 @@ public class Speech extends BroadcastReceiver {
             case BluetoothAdapter.STATE_DISCONNECTED:
                 audioManager.setBluetoothScoOn(false);
                 audioManager.stopBluetoothSco();
+                audioManager.setSpeakerphoneOn(true);
                 scoConnected = false;
         }
         // A wired headset only changes the speaker while no SCO link is up. A plug state of 1
@@ -190,6 +191,7 @@ public class Speech extends BroadcastReceiver {
             if (profile == BluetoothProfile.HEADSET) {
                 audioManager.setBluetoothScoOn(false);
                 audioManager.stopBluetoothSco();
+                audioManager.setSpeakerphoneOn(true);
                 scoConnected = false;
             }
         }
