@@ -120,6 +120,11 @@ public final class RTCFragment extends Fragment {
     @Override
     public final void onPause() {
         super.onPause();
+        try {
+            requireActivity().unregisterReceiver(Speech.getInstance());
+        } catch (IllegalArgumentException e) {
+            // another call fragment of this activity has unregistered it already
+        }
         Objects.toString(requireActivity().getLifecycle().getCurrentState());
         if (requireActivity().getLifecycle().getCurrentState() == Lifecycle.State.STARTED) {
             try {
@@ -305,7 +310,7 @@ public final class RTCFragment extends Fragment {
                     session.setAgentFullScreen(session.isAgentFullSecreenSelected());
 
                     controller.frameAnalysisEnabled = false;
-                    if (speechHandle != 0)
+                    if (speechHandle != null && speechHandle != 0)
                         speech.startSpeak(speechHandle, soundOffHandle);
 
 
