@@ -93,7 +93,7 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
         List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : mCallbacks) {
-            // the callbacks have no action on destructive migration
+            _callback.onDestructiveMigration(_db);
           }
         }
       }
@@ -103,7 +103,7 @@ public final class AppConnectDatabase_Impl extends AppConnectDatabase {
         List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : mCallbacks) {
-            // the callbacks have no action on creation
+            _callback.onCreate(_db);
           }
         }
       }
