@@ -393,8 +393,8 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
     /**
      * Removal must finish before re-adding, since the old set still being registered is what
      * raised the error. Only a successful removal leads to addGeofences, and a removal failure
-     * goes straight to failureCallback. The re-add goes through addGeofences, so another too-many
-     * error starts another replacement.
+     * goes straight to failureCallback. The re-add is made once, straight on the client, so another
+     * too-many error goes to failureCallback.
      */
     private void replaceGeofences(@NonNull final List<AppConnectGeofence> geofences,
                                   @NonNull final PendingIntent tangiblePendingIntent,
@@ -408,17 +408,19 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
             public void onComplete(Void ignored) {
                 logger.debug("Old geofences deleted successfully, trying to add news");
                 //Removal successful add the new ones
-                addGeofences(geofences, tangiblePendingIntent, new Callback<Void>() {
+                LocationServices.getGeofencingClient(ApplicationContextProvider.getInstance().getContext())
+                        .addGeofences(buildGeofencingRequest(buildGeofenceList(geofences)), tangiblePendingIntent)
+                        .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
-                    public void onComplete(Void unused) {
+                    public void onSuccess(Void unused) {
                         logger.debug("Following geofences has been successfully added" + geofences);
                         if (successCallback != null) {
                             successCallback.onComplete(null);
                         }
                     }
-                }, new Callback<Exception>() {
+                }).addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void onComplete(Exception e) {
+                    public void onFailure(@NonNull Exception e) {
                         logger.error("Geofences could not be added due to ", e.toString());
                         if (failureCallback != null) {
                             failureCallback.onComplete(e);
