@@ -31,6 +31,9 @@ class GooglePushExtension extends MobileServiceExtension implements PushNotifica
      * null token.
      */
     private static void handleTokenTask(Callback<String> callback, Task<String> task) {
+        if (!task.isSuccessful()) {
+            return;
+        }
         try {
             callback.onComplete(task.getResult());
         } catch (IllegalStateException | RuntimeExecutionException e) {
