@@ -94,6 +94,9 @@ public class AppConnectJsonConverter {
 
             return jsonAdapter.fromJson(json);
         } catch (IOException e) {
+            logger.error(
+                    "Could not convert json string to type " + tClass,
+                    e.toString());
             return null;
         }
     }
