@@ -71,7 +71,7 @@ public final class AppConnectServiceProvider {
      * Removing the entry makes the next getInstance for this id build a fresh factory and HTTP
      * client.
      */
-    public static void clear(final String instanceId) {
+    public static synchronized void clear(final String instanceId) {
         providers.remove(instanceId);
     }
 
