@@ -86,6 +86,7 @@ final class GzipRequestInterceptor implements Interceptor {
     // instead.
     if (response.code() == 422) {
       logger.verbose("Response code is 422, retrying the request without compression.");
+      response.close();
       return realChain.proceed(request);
     }
 
