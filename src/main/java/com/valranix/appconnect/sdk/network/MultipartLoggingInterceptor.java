@@ -21,6 +21,11 @@ final class MultipartLoggingInterceptor implements Interceptor {
     private final HttpLoggingInterceptor loggingInterceptor;
 
     /**
+     * Logging interceptor for multipart form-data requests, kept at HEADERS level.
+     */
+    private final HttpLoggingInterceptor multipartLoggingInterceptor;
+
+    /**
      * Constructor.
      *
      * @param logger custom {@link Logger} to print out logs.
@@ -33,6 +38,8 @@ final class MultipartLoggingInterceptor implements Interceptor {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
         loggingInterceptor.setLevel(level);
+        multipartLoggingInterceptor = new HttpLoggingInterceptor(logger::verbose);
+        multipartLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
     }
 
     @Override
@@ -52,18 +59,18 @@ final class MultipartLoggingInterceptor implements Interceptor {
          * Multipart form-data requests are logged with headers only,
          * then the previous logging level is restored.
          */
-        final HttpLoggingInterceptor.Level originalLoggingLevel = loggingInterceptor.getLevel();
+        final HttpLoggingInterceptor.Level originalLoggingLevel = multipartLoggingInterceptor.getLevel();
         final HttpLoggingInterceptor.Level headersLevel = HttpLoggingInterceptor.Level.HEADERS;
         if (headersLevel == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
         // HEADERS level keeps the form parts out of the log for this call.
-        loggingInterceptor.setLevel(headersLevel);
-        final Response response = loggingInterceptor.intercept(chain);
+        multipartLoggingInterceptor.setLevel(headersLevel);
+        final Response response = multipartLoggingInterceptor.intercept(chain);
         if (originalLoggingLevel == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        loggingInterceptor.setLevel(originalLoggingLevel);
+        multipartLoggingInterceptor.setLevel(originalLoggingLevel);
 
         return response;
     }
