@@ -46,8 +46,8 @@ public abstract class AppConnectCallBack<T extends BaseResponseModel> implements
   @Override
   public void onResponse(Call<T> call, Response<T> response) {
     // The checks run in this order, and each one reports a single outcome and returns. A null body
-    // is reported as an error even when the HTTP code is successful.
-    if (response.body() == null) {
+    // is reported as an error when the HTTP code is successful.
+    if (response.isSuccessful() && response.body() == null) {
       onErrorResponse(new AppConnectServerError(-1, "Network response failed, details are "
           + "not available due to null response body."));
       return;
@@ -55,7 +55,8 @@ public abstract class AppConnectCallBack<T extends BaseResponseModel> implements
 
     // For a failed response, an error carried in the body takes priority over the generic message
     // with the HTTP code.
-    if (!response.isSuccessful() && response.body().getError() != null) {
+    if (!response.isSuccessful() && response.body() != null
+        && response.body().getError() != null) {
       onErrorResponse(response.body().getError());
       return;
     }
