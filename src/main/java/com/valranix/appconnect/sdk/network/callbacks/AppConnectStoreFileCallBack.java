@@ -84,7 +84,7 @@ public final class AppConnectStoreFileCallBack implements retrofit2.Callback<Res
     logger.error("Remote file downloading failed for network reason.", throwable);
 
     if (callback != null) {
-      callback.onComplete(true);
+      callback.onComplete(false);
     }
   }
 
