@@ -26,7 +26,7 @@ final class SnapshotProviders {
 
     private static final Map<String, SnapshotStore> snapshotStoreCache = new ConcurrentHashMap<>();
 
-    public static SnapshotStore getSnapshotStore(
+    public static synchronized SnapshotStore getSnapshotStore(
             BuildInfoProvider buildInfoProvider, AppConnectConfig appConnectConfig, Logger logger) {
         @Size(min = 3) final String appConnectInstanceId =
                 appConnectConfig.getInstanceId();
