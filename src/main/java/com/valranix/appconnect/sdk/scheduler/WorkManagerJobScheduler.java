@@ -298,15 +298,21 @@ import androidx.work.Operation;
 	     * @param backoffExpectedStartTime Expected start time of the backoff retries
 	     */
 	    private void trackBackoffStartTime(final UUID workId, final long backoffExpectedStartTime) {
-	    	// Written on the executor thread and removed on the main thread by
+	    	// Written on the main thread and removed on the main thread by
 	    	// BackoffStateObserver.
-	    	backoffStartTimes.put(workId, backoffExpectedStartTime);
-
 	        synchronized (WorkManagerJobScheduler.class) {
 				if(mainHandler == null) {
 					mainHandler = new Handler(Looper.getMainLooper());
 				}
 			}
+
+			mainHandler.post(new Runnable() {
+				@Override
+				public void run()
+				{
+					backoffStartTimes.put(workId, backoffExpectedStartTime);
+				}
+			});
 
 			// The observer is posted to the main thread because LiveData observers must be
 			// registered there.
