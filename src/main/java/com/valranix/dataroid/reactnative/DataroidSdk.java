@@ -1874,9 +1874,11 @@ public class DataroidSdk extends ReactContextBaseJavaModule implements Lifecycle
         // Clearing storedDeeplink afterwards keeps a later resume from emitting the same URL
         // again. This method runs both on host resume and on registration, so delivery happens
         // whichever of the two comes last.
-        if (hasDeeplinkEventListener && storedDeeplink != null) {
-            this.reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(DEEPLINK_EVENT_NAME, storedDeeplink);
-            storedDeeplink = null;
+        synchronized (DataroidSdk.class) {
+            if (hasDeeplinkEventListener && storedDeeplink != null) {
+                this.reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(DEEPLINK_EVENT_NAME, storedDeeplink);
+                storedDeeplink = null;
+            }
         }
     }
 
@@ -1899,8 +1901,8 @@ public class DataroidSdk extends ReactContextBaseJavaModule implements Lifecycle
 
     private ScreenTrackingAttributes getScreenTrackingAttributesFromMap(ReadableMap map) {
         return new ScreenTrackingAttributes(
-                map.getString("viewClass"),
-                map.getString("viewLabel")
+                map.getString("viewLabel"),
+                map.getString("viewClass")
         );
     }
 

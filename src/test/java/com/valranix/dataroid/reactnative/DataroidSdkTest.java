@@ -295,7 +295,7 @@ public class DataroidSdkTest {
                 "touchPoint", JavaOnlyMap.of("x", 3.0, "y", 4.0)), screen, js());
         Map<?, ?> touch = (Map<?, ?>) sent("gesture", "touch", "pay-touch").get("attributes");
         assertEquals(3.0, ((Map<?, ?>) touch.get("touchPoint")).get("x"));
-        assertEquals("Home", touch.get("screenName"));
+        assertEquals("home", touch.get("screenName"));
         assertFalse(wasSent("untracked-button"));
 
         sdk.viewStarted("Accounts", js());
