@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -72,6 +73,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.threeten.bp.OffsetDateTime;
@@ -214,7 +216,7 @@ public class EnVerifyApi {
                 && IDVerifyCallbackImpl.getInstance().recordingStartPoint != null
                 && !IDVerifyCallbackImpl.getInstance().recordingStartPoint.equals("")
                 && !getIsScreenRecordingCompleted()
-                && !session.isVideoCall() &&
+                && !Boolean.TRUE.equals(session.isVideoCall()) &&
                 (IDVerifyCallbackImpl.getInstance().recordingStartPoint.equals(currentStep) ||
                         currentStep.equals(ApplicationState.FOREGROUND.getValue()))) {
             // isRecording is flipped only on the first qualifying step, so later steps with the
@@ -732,7 +734,8 @@ public class EnVerifyApi {
         mediaPlayer = MediaPlayer.create(context, soundID);
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int volume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
-        mediaPlayer.setVolume(volume, volume);
+        float streamVolume = (float) volume / audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
+        mediaPlayer.setVolume(streamVolume, streamVolume);
         mediaPlayer.setOnPreparedListener(new SoundPreparedListener());
         mediaPlayer.setOnCompletionListener(MediaPlayer::release);
     }
@@ -746,12 +749,15 @@ public class EnVerifyApi {
         // error is logged, and the old player has already been released.
         releaseMediaPlayer();
         String rawDirName = "raw-" + languageCode;
-        int rawResourceId = context.getResources().getIdentifier(soundName, rawDirName + "/raw", context.getPackageName());
+        int rawResourceId = context.getResources().getIdentifier(soundName, "raw", context.getPackageName());
         if (rawResourceId != 0) {
-            mediaPlayer = MediaPlayer.create(context, rawResourceId);
+            Configuration localeConfig = new Configuration(context.getResources().getConfiguration());
+            localeConfig.setLocale(new Locale(languageCode));
+            mediaPlayer = MediaPlayer.create(context.createConfigurationContext(localeConfig), rawResourceId);
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             int volume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
-            mediaPlayer.setVolume(volume, volume);
+            float streamVolume = (float) volume / audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
+            mediaPlayer.setVolume(streamVolume, streamVolume);
             mediaPlayer.setOnPreparedListener(new LocaleSoundPreparedListener());
             mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         } else {
@@ -778,6 +784,8 @@ public class EnVerifyApi {
                 try {
                     videoStream = new FileInputStream(recordedVideoFile);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
                 }
                 byte[] buffer = new byte[8192];
                 ByteArrayOutputStream videoBytes = new ByteArrayOutputStream();
@@ -788,11 +796,17 @@ public class EnVerifyApi {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        videoStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 holder.base64Content = Base64.encodeToString(videoBytes.toByteArray(), Base64.DEFAULT);
             }
 
-            if (getRecordedVideoContentBase64() != null) {
+            if (recordedVideoHolder.base64Content != null) {
                 int uploadTimeout = IDVerifyCallbackImpl.getInstance().screenRecordUploadTimeout;
                 // A configured timeout below 1 falls back to 60, so 0 or -5 both upload with 60.
                 if (uploadTimeout < 1)
@@ -1453,6 +1467,7 @@ public class EnVerifyApi {
      * bundled one is used.
      */
     public void startIntroSound() {
+        releaseMediaPlayer();
         int introResourceId = context.getResources().getIdentifier("stt_app_start", "raw", context.getPackageName());
 
         if (introResourceId != 0) {
