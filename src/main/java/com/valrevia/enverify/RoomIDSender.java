@@ -125,7 +125,7 @@ public class RoomIDSender {
             if (((Activity) context).isDestroyed() || ((Activity) context).isFinishing()) {
                 cancel();
             }
-            if (aliveTicks == aliveIntervalSeconds) {
+            if (aliveTicks >= aliveIntervalSeconds) {
                 ServiceCall.getInstance().postCallLog("Live", "");
                 aliveTicks = 0;
             }
