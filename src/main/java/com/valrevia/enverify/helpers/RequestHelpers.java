@@ -11,6 +11,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import org.threeten.bp.OffsetDateTime;
@@ -23,10 +24,10 @@ public class RequestHelpers {
     public static RequestHelpers instance;
 
     public static OffsetDateTime dateToOffset(Date date) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         c.setTime(date);
 
-        // Milliseconds are passed as the nano-of-second field
+        // Milliseconds are converted to the nano-of-second field
         return OffsetDateTime.of(
                 c.get(Calendar.YEAR),
                 c.get(Calendar.MONTH) + 1,
@@ -34,7 +35,7 @@ public class RequestHelpers {
                 c.get(Calendar.HOUR_OF_DAY),
                 c.get(Calendar.MINUTE),
                 c.get(Calendar.SECOND),
-                c.get(Calendar.MILLISECOND),
+                c.get(Calendar.MILLISECOND) * 1000000,
                 ZoneOffset.UTC
         );
 

@@ -166,6 +166,18 @@ public class ServiceApisTest {
         assertEquals(1, backOffice.session(sessionUId).uploads.get("Verify/Document/Add").size());
     }
 
+    @Test
+    public void signedTimesAreTheInstantInUtcWithItsMilliseconds() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Istanbul"));
+        try {
+            assertEquals(OffsetDateTime.of(2026, 1, 2, 3, 0, 0, 123_000_000, ZoneOffset.UTC),
+                    com.valrevia.enverify.helpers.RequestHelpers.dateToOffset(new java.util.Date(1767322800123L)));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void aCertificateStreamWithoutCertificatesIsRefused() {
         apis.setCertificateIs(new ByteArrayInputStream(new byte[0]));
