@@ -18,7 +18,9 @@ public class CustomerChip extends com.torletor.idverify.models.CustomerChip {
      */
     public void updateInstance(CustomerChip newInstance) {
         chipInstance = newInstance;
-        this.notifyAll();
+        synchronized (this) {
+            this.notifyAll();
+        }
     }
 
 }
