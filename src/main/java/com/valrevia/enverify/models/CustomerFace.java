@@ -16,7 +16,7 @@ public class CustomerFace extends com.torletor.idverify.models.CustomerFace {
      * Swaps in newInstance as the shared face; earlier getInstance results still hold the old
      * object.
      */
-    public void updateInstance(CustomerFace newInstance) {
+    public synchronized void updateInstance(CustomerFace newInstance) {
         faceInstance = newInstance;
         this.notifyAll();
     }
