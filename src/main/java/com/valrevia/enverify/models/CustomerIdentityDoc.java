@@ -19,7 +19,9 @@ public class CustomerIdentityDoc extends com.torletor.idverify.models.CustomerId
      */
     public void updateInstance(CustomerIdentityDoc newInstance) {
         docInstance = newInstance;
-        this.notifyAll();
+        synchronized (this) {
+            this.notifyAll();
+        }
     }
 
 }
