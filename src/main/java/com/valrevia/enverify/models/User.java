@@ -138,7 +138,7 @@ public class User extends com.torletor.idverify.models.User {
     /**
      * Replaces the shared user; references already taken from getInstance keep the old object.
      */
-    public void updateInstance(User newInstance) {
+    public synchronized void updateInstance(User newInstance) {
         userInstance = newInstance;
         this.notifyAll();
     }
