@@ -34,8 +34,10 @@ public final class AuthTokenCallback implements ApiCallback {
         Objects.toString(this.request);
         // The static ServiceCall copy is updated first, then ServiceApis. Clients built before
         // this keep their old header.
-        ServiceCall.bearerToken = authTokenResponse.getToken();
-        ServiceApis.getInstance().setBearerToken(ServiceCall.bearerToken);
+        if (authTokenResponse.getToken() != null) {
+            ServiceCall.bearerToken = authTokenResponse.getToken();
+            ServiceApis.getInstance().setBearerToken(ServiceCall.bearerToken);
+        }
     }
 
     @Override
