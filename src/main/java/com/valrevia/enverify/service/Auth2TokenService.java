@@ -57,9 +57,8 @@ public class Auth2TokenService {
                     ServiceApis.getInstance().setBearerToken(token);
                     listener.onSuccess(token);
                 } else {
-                    // On rejection the listener receives the signed request's text, not a server
-                    // message.
-                    listener.onFailure(signedRequest.toString());
+                    // On rejection the listener receives the server's message.
+                    listener.onFailure(result.getResult() != null ? result.getResult().getMessage() : null);
                 }
             }
 

@@ -53,7 +53,7 @@ public class GetSettingService {
                 if (response.isIsSuccessful()) {
                     listener.onSuccess(response);
                 } else {
-                    listener.onFailure(signedMessageParameterRequest.toString());
+                    listener.onFailure(response.getResult() != null ? response.getResult().getMessage() : null);
                 }
             }
 
