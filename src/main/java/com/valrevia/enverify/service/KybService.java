@@ -313,7 +313,7 @@ public class KybService {
             @Override
             public void onFailure(ApiException exception, int statusCode,
                                    Map<String, List<String>> responseHeaders) {
-                serviceCall.postCallLog("A_VERIFY_CALL_BUSINESS_ADD_FAILURE", "" + exception.getMessage());
+                serviceCall.postCallLog("A_VERIFY_CALL_BUSINESS_UPDATE_FAILURE", "" + exception.getMessage());
                 callbacks.onFailure(exception.getMessage());
             }
 
