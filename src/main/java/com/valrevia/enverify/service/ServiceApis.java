@@ -6,6 +6,9 @@ import io.swagger.client.api.AuthApi;
 import io.swagger.client.api.StatusApi;
 import io.swagger.client.api.VerifyApi;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -24,6 +27,9 @@ public class ServiceApis {
 
     public InputStream certificateStream = null;
     public String bearerToken;
+
+    private InputStream certificateSource = null;
+    private byte[] certificateBytes = null;
 
     public ServiceApis() {
     }
@@ -55,13 +61,29 @@ public class ServiceApis {
 
             // Only the status client applies certificateStream. It must be set through
             // setCertificateIs before this getter is called.
-            api.getApiClient().setSslCaCert(certificateStream);
+            if (certificateStream != null && certificateStream != certificateSource) {
+                certificateBytes = readAll(certificateStream);
+                certificateSource = certificateStream;
+            }
+            api.getApiClient().setSslCaCert(certificateStream == null ? null : new ByteArrayInputStream(certificateBytes));
 
         } catch (IllegalArgumentException e) {
             // Rethrown with the message only, so the original stack trace is not kept.
             throw new IllegalArgumentException(e.getMessage());
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e.getMessage());
         }
         return api;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     public VerifyApi getVerifyApi() {
