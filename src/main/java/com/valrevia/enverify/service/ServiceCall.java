@@ -525,10 +525,8 @@ public class ServiceCall {
                         ServiceCall.getInstance().postRoomID(((String) requestData.get(0)));
                     } else if (requestList.containsKey(ServiceType.customerIDDoc)) {
                         ArrayList<Object> requestData = requestList.get(ServiceType.customerIDDoc);
-                        // Only the CustomerIdentityDoc was queued, so a replayed ID document goes
-                        // out with a null bitmapMap. The page, face and holo images are sent, but
-                        // none of the turi1f or turi1b feature images, hashes or scores.
-                        ServiceCall.getInstance().postIdDocData((CustomerIdentityDoc) requestData.get(0), null);
+                        // The CustomerIdentityDoc and its bitmapMap were queued in this order.
+                        ServiceCall.getInstance().postIdDocData((CustomerIdentityDoc) requestData.get(0), (DocumentFeatureResult) requestData.get(1));
                     } else if (requestList.containsKey(ServiceType.customerChip)) {
                         ArrayList<Object> requestData = requestList.get(ServiceType.customerChip);
                         ServiceCall.getInstance().postNfcData((CustomerChip) requestData.get(0));
@@ -1169,12 +1167,13 @@ public class ServiceCall {
             }
         };
 
-        // Only the document model is stored; bitmapMap is not. The request built above is
+        // The document model and bitmapMap are stored. The request built above is
         // discarded, and the replay rebuilds it, so dateTime becomes the replay time rather than
         // the time of this call.
         if (!sessionCreated) {
             ArrayList<Object> requestData = new ArrayList<>();
             requestData.add(handler);
+            requestData.add(bitmapMap);
             HashMap<ServiceType, ArrayList<Object>> serviceData = new HashMap<>();
 
             serviceData.put(ServiceType.customerIDDoc, requestData);
@@ -1210,8 +1209,8 @@ public class ServiceCall {
     /**
      * Blocking request, so it must run off the main thread, where Android refuses network access.
      * singleton.bitmaps must not be null; each bitmap is sent as PNG with a null content hash, and
-     * the category is null. Not gated by sessionCreated. Exceptions are only printed, so a failed
-     * call produces no nonIcao event.
+     * the category is null. Not gated by sessionCreated. Exceptions are printed and reported as a
+     * nonIcao failure.
      */
     public static void uploadNonIcaoDocuments(ServiceCall call, NonIcaoDocuments singleton) {
 
@@ -1264,6 +1263,7 @@ public class ServiceCall {
 
         } catch (Exception e) {
             e.printStackTrace();
+            call.resultListener.enqueueService(ServiceType.nonIcao, "onFailure() exceptionMsg: " + e.getMessage());
         }
 
 
@@ -2371,10 +2371,11 @@ public class ServiceCall {
                 // an unfinished close is reported as succeeded without checking the result
                 if (!finished) {
                     resultListener.queueResultWithData(ServiceType.closeSession, result);
-                } else if (result.isIsSuccessful()) {
+                } else if (result != null && result.isIsSuccessful() != null && result.isIsSuccessful()) {
                     resultListener.queueResultWithData(ServiceType.closeSession, result);
                 } else {
-                    resultListener.enqueueService(ServiceType.closeSession, result.getResult().getMessage());
+                    resultListener.enqueueService(ServiceType.closeSession, result == null ? "result = null"
+                            : result.getResult() == null ? "result.getResult() = null" : result.getResult().getMessage());
                 }
             }
 
