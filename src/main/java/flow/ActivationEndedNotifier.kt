@@ -17,7 +17,7 @@ class ActivationEndedNotifier(
             DokaTrustManager.Notification.activationEndedDeliberatelyNotification,
             deliberate,
             response?.message() ?: "",
-            response!!.items().getMap(), null, null, null
+            response?.items()?.getMap(), null, null, null
         )
     }
 }

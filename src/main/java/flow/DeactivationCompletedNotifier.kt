@@ -16,7 +16,7 @@ class DeactivationCompletedNotifier(
             DokaTrustManager.Notification.deactivationCompletedNotification,
             successful,
             response?.message()?.trim() ?: "",
-            response!!.items().getMap(), null, null, null
+            response?.items()?.getMap(), null, null, null
         )
         // The shared instance is cleared after the notification has been sent.
         DTPersistentConnectionFlow.instance = null
