@@ -37,6 +37,9 @@ public class OctopusService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return START_STICKY;
+        }
         String channelId = intent.getStringExtra(Secp192K1Field.channelIdKey.deserialize());
         String channelName = intent.getStringExtra(Secp192K1Field.channelNameKey.deserialize());
         // Api 26+
@@ -61,7 +64,7 @@ public class OctopusService extends Service {
                 // The icon comes as IconCompat's bundle form; an unknown type gives no icon.
                 IconCompat icon = IconCompat.createFromBundle(bundle);
                 if (icon != null) {
-                    builder.setLargeIcon(icon.toIcon(this));
+                    builder.setSmallIcon(icon);
                 }
             }
         } else {
