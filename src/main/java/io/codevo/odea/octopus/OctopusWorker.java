@@ -71,7 +71,7 @@ public class OctopusWorker extends Worker {
                 Logger2.info("#PHAW05#" + ready);
                 boolean cached = manager.cacheLatch.await(timeout, unit);
                 Logger2.info("#PHAW06#" + cached);
-                boolean ready2 = !manager.configLatch.await(timeout, unit);
+                boolean ready2 = manager.configLatch.await(timeout, unit);
                 Logger2.info("#PHAW19#" + ready2);
             } catch (InterruptedException e) {
                 message = "#PHAW07#";
