@@ -278,6 +278,10 @@ public final class ApiRequestClient {
                 InputStream is = null;
                 try {
                     is = ok ? conn.getInputStream() : conn.getErrorStream();
+                    if (is == null) {
+                        cb.fail(new ApiException2(code, sb.toString(), desc));
+                        return;
+                    }
                     String respHeaderVal =
                             conn.getHeaderField((String) HeaderNames.responseHeader.deserialize());
                     // A missing response header is only logged. The request still proceeds.
