@@ -71,9 +71,9 @@ public class InputMethodCollector implements ValueProvider {
                 // A zero resource id means the input method declares no default.
                 final boolean isDefault = inputMethodInfo.getIsDefaultResourceId() != 0;
                 final String fingerprint = PackageInfoUtils.getFingerprint(context, packageName);
-                // with ONLY_SEND_UNKNOWN_SOURCE set, only entries passing the source check are kept
+                // with ONLY_SEND_UNKNOWN_SOURCE set, only entries failing the source check are kept
                 if ((param.second & IntPair.Flag.ONLY_SEND_UNKNOWN_SOURCE.getCode()) > 0) {
-                    if (isVerified) inputMethodEntries.add(new InputMethodEntry(packageName, label, true, isDefault, isSystem, fingerprint));
+                    if (!isVerified) inputMethodEntries.add(new InputMethodEntry(packageName, label, false, isDefault, isSystem, fingerprint));
                 } else {
                     inputMethodEntries.add(new InputMethodEntry(packageName, label, isVerified, isDefault, isSystem, fingerprint));
                 }
