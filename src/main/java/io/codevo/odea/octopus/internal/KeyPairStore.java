@@ -108,6 +108,7 @@ public final class KeyPairStore {
       KeyFactory keyFactory = KeyFactory.getInstance(factoryAlgorithm);
       key = keyFactory.generatePublic(pubKeySpec);
     } catch (Exception e) {
+      Logger2.error("Failed to parse public key", e);
     }
 
     this.publicKey = key;
@@ -132,6 +133,10 @@ public final class KeyPairStore {
 
     try {
       KeyStore mKeyStore = loadKeyStore();
+
+      if (mKeyStore == null) {
+        return;
+      }
 
       mKeyStore.deleteEntry(keyAlias);
 
@@ -446,15 +451,15 @@ public final class KeyPairStore {
     Lock writeLock = LockHolder.lock.writeLock();
     FileOutputStream fos = null;
 
+    writeLock.lock();
     try {
       fos = new FileOutputStream(keyFile);
       password = getPassword();
 
-      writeLock.lock();
       mKeyStore.store(fos, password);
     } finally {
-      writeLock.unlock();
       IOUtils.closeQuietly(fos);
+      writeLock.unlock();
       Arrays.fill(password, '\u0000');
     }
   }
