@@ -44,6 +44,10 @@ public class NetworkConnectionChecker extends ListProviderBase<String> {
             // no output is reported as an empty result below
         } finally {
             IOUtils.closeQuietly(stream);
+            if (tcpProcess != null) {
+                IOUtils.closeQuietly(tcpProcess.getErrorStream());
+                tcpProcess.destroy();
+            }
         }
 
         if (tcpFileContent == null) {
