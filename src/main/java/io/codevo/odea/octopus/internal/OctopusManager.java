@@ -197,18 +197,18 @@ public final class OctopusManager extends SdkCore {
             // manager and reporter all take it.
             this.preferenceStore =
                     new PreferenceStore(context, oisConfig.deviceId, oisConfig.securityConfigName);
-            // The digest storage is created only afterwards, so the key store receives the current value.
+            // Must exist before the key store, event logger and parameter manager, which all take it.
+            this.store = new DigestStorage(context, this.preferenceStore);
+            // The digest storage is created first, so the key store receives it.
             this.requestContext =
                     new KeyPairStore(
                             builder.context, oisConfig.publicKey, this.preferenceStore, this.store);
             // requestFactory must exist before initDispatcher, which passes it to the request
             // client.
             this.requestFactory = new CryptoHelper(this.requestContext);
-            // Must exist before the event logger and parameter manager, which both take it.
-            this.store = new DigestStorage(context, this.preferenceStore);
             initDispatcher(builder);
             EventBus2 eventLogger =
-                    new EventBus2(context, OctopusInitProvider.infoProvider, this.settings, this.store);
+                    new EventBus2(context, infoProvider, this.settings, this.store);
             // Request events reach the logger on the shared default executor, not the caller's
             // thread.
             this.dispatcher.listeners.add(
