@@ -65,6 +65,9 @@ public class SimOperatorProvider implements ValueProvider {
                 String serviceName = Context.TELEPHONY_SUBSCRIPTION_SERVICE;
                 SubscriptionManager manager = (SubscriptionManager) s.getSystemService(serviceName);
                 List<SubscriptionInfo> infoList = manager.getActiveSubscriptionInfoList();
+                if (infoList == null) {
+                    infoList = new ArrayList<>();
+                }
                 List<String> items = new ArrayList<>();
                 for (SubscriptionInfo item : infoList) {
                     CharSequence name = item.getDisplayName();
