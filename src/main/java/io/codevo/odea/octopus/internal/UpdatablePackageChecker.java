@@ -61,12 +61,17 @@ public class UpdatablePackageChecker extends PackageProviderBase<PackageMeta> {
                     PackageRule packageData = map.get(packageMeta.packageName);
                     if (ResultHolder2.isNotEmpty(packageData.prefixes)) {
                         String prefixKey = (String) PrefixKeys.prefix.deserialize();
-                        // signature prefixes are compared, but a mismatch does not exclude the package
+                        // signature prefixes are compared, and a package matching none is excluded
+                        boolean signatureMatched = false;
                         for (String prefix : packageData.prefixes) {
                             String newSign = prefix.replace(prefixKey, "");
                             if (packageMeta.signature.equals(newSign)) {
+                                signatureMatched = true;
                                 break;
                             }
+                        }
+                        if (!signatureMatched) {
+                            continue;
                         }
                     }
                     Long versionCode = packageMeta.versionCode;
