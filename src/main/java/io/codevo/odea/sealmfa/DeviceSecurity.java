@@ -78,8 +78,8 @@ public final class DeviceSecurity {
 				// check if 
 				// 	int is 1 (i.e return true if 1)
 				result = (1 == i);
-			} catch (Settings.SettingNotFoundException e) {
-				// return false in case the setting was not found by the system
+			} catch (Settings.SettingNotFoundException | SecurityException e) {
+				// return false in case the setting was not found or is not readable
 				result = false;
 			}
 			return result;
