@@ -265,6 +265,7 @@ class JweMessage(
             }
             // A secret key means direct encryption. The encrypted key segment is not written on
             // this path.
+            encryptedKey = null
             header = JweHeader(
                 algorithm = JweAlgorithm.DIR,
                 alg = encryptionMethod,
@@ -336,6 +337,7 @@ class JweMessage(
             keyGen.initialize(key.params)
             val ephemeralKeyPair: KeyPair = keyGen.generateKeyPair()
             val ephemeralPublicKey = JsonWebKey.fromPublicKey(ephemeralKeyPair.public)
+            encryptedKey = null
             // The header carries the ephemeral public key, so the recipient can get it and it is
             // covered by the AAD.
             header = JweHeader(
