@@ -648,7 +648,7 @@ class SealMfaOwnerStore(
                 val blob = RegistryFactory.create(StorageType.FILE_WITH_PARENT, directory, ref)
                 if (blob != null) {
                     blob.clear()
-                    this.remove(SealedStrings.blobEntryKey.decode())
+                    this.remove(SealedStrings.blobKey.decode())
                 }
             } catch (t: Throwable) {
                 Logger.error("\$PS25\$ $userId", t)
