@@ -90,8 +90,9 @@ class SecureKeyManager(
      * cause.
      */
     private fun resolve(): SetupState.Success {
-        if (pending.get() is SetupState.Failure) throw IllegalStateException(failureCause)
-        return pending.get() as SetupState.Success
+        val state = pending.get()
+        if (state is SetupState.Failure) throw IllegalStateException(state.cause)
+        return state as SetupState.Success
     }
 
     /**
