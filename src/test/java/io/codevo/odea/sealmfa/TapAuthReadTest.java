@@ -101,6 +101,23 @@ public class TapAuthReadTest {
         assertEquals(NFCReadState.Error.IdentityDocument.ACCESS_CONTROL_FAILED, heard.get(heard.size() - 1));
     }
 
+    /** A file of 256 content bytes (length 82 01 00) reaches the server whole. */
+    @Test
+    public void aFileOf256BytesIsReadWhole() throws Exception {
+        byte[] dg15 = concat(hex("6F820100"), new byte[256]);
+        Map<Integer, byte[]> files = new HashMap<>();
+        files.put(0x011E, COM);
+        files.put(0x011D, SOD);
+        files.put(0x0101, DG1);
+        files.put(0x010F, dg15);
+        ChipConnection.chip = new BacChip("L898902C3", "740812", "120415", files);
+
+        NfcDocumentStep.Read read = read("L898902C3");
+        assertNull(read.error);
+        JSONArray groups = new JSONObject(new String(Base64.decode(read.document, Base64.NO_WRAP), StandardCharsets.UTF_8)).getJSONArray("dataGroupList");
+        assertArrayEquals(dg15, Base64.decode(groups.getString(2), Base64.NO_WRAP));
+    }
+
     private NfcDocumentStep.Read read(String documentNumber) throws Exception {
         JSONObject nfc = new JSONObject().put("type", "IDENTITY_DOCUMENT").put("optional", false)
                 .put("challenge", Base64.encodeToString(challenge, Base64.NO_WRAP))

@@ -6,8 +6,10 @@ import android.nfc.tech.IsoDep;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -162,7 +164,7 @@ public final class BacCardSession {
             remainingBytes = offsetAndLength - 2;
             byte[] rdata = secureMessaging.readBinary(remainingBytes, (byte) 0, (byte) newOffset).data;
             dataBaos.write(rdata, 0, rdata.length);
-        } else if (128 <= offsetAndLength && offsetAndLength < 257) {
+        } else if (128 <= offsetAndLength && offsetAndLength < 256) {
             // A length of 200 reads 199 bytes from offset 4.
             remainingBytes = offsetAndLength - 1;
             byte[] rdata = secureMessaging.readBinary(remainingBytes, (byte) 0, (byte) newOffset).data;
@@ -364,7 +366,7 @@ public final class BacCardSession {
                     if (dataBytes != null)
                         dataBytesLength = dataBytes.length;
 
-                    trace.append(dataBytesLength).append('2');
+                    trace.append(dataBytesLength).append(" + 2");
                     throw new IllegalArgumentException(trace.toString());
                 }
             }
@@ -383,6 +385,22 @@ public final class BacCardSession {
 
             // Exactly 32 bytes, because the caller reads K.ICC from bytes 16..31.
             if (dataLength != 0x20) {
+                throw new CardServiceException(statusWord);
+            }
+
+            //check the response MAC and the echoed random numbers
+            ByteArrayOutputStream macInput = new ByteArrayOutputStream();
+            macInput.write(responseBytes, 0, dataLength);
+            macInput.write(128);
+            while (macInput.size() % 8 != 0) {
+                macInput.write(0);
+            }
+            macEngine.init(ksMac);
+            byte[] expectedMac = Arrays.copyOf(macEngine.doFinal(macInput.toByteArray()), 8);
+            byte[] receivedMac = Arrays.copyOfRange(responseBytes, dataLength, dataLength + 8);
+            if (!MessageDigest.isEqual(expectedMac, receivedMac)
+                    || !Arrays.equals(Arrays.copyOfRange(decrypted, 0, 8), Arrays.copyOf(rndICC, 8))
+                    || !Arrays.equals(Arrays.copyOfRange(decrypted, 8, 16), Arrays.copyOf(rndIFD, 8))) {
                 throw new CardServiceException(statusWord);
             }
 
