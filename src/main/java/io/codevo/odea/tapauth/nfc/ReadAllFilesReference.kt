@@ -128,9 +128,12 @@ class ReadAllFilesReference(private val receiver: BacCardSession) : () -> Unit {
             possibleTags.add("DG2")
         }
 
-        // Every listed tag is read here; fileIds is not consulted in this loop.
+        // Listed tags are read here when fileIds is null or includes them.
         for (fileTag in possibleTags) {
             val fileId = PassportReader.tagToFileId(fileTag)
+            if (receiver.fileIds != null && receiver.fileIds?.contains(fileId) != true) {
+                continue
+            }
             if (fileId.toInt() == EF.DG2.tag.toInt()) {
                 val action = OnProgressUpdateListener.Action.READING_IMAGE
                 receiver.progressListener?.let {
