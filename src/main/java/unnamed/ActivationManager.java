@@ -179,9 +179,15 @@ public final class ActivationManager extends DeviceReporter {
 		}
 		catch(Exception exception) {
 			DokaTrustManager manager = ActivationLogger.manager;
-			// Any failure, including a missing public key or key id, is only logged and the
-			// callback is not told.
+			// Any failure, including a missing public key or key id, is logged, the stored
+			// credentials are cleared and the callback is told.
 			ActivationLogger.logError(exception.getMessage(), exception.getCause());
+			this.userName = "";
+			this.password = "";
+			DokaTrustManager.DokaTrustActivationCallback callback = this.activationCallback;
+			if(callback != null) {
+				callback.dtmActivationFailed(DokaTrustManager.ActivationFailureReason.canceled, "", kotlin.collections.d.D());
+			}
 		}
 	}
 
