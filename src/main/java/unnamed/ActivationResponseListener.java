@@ -98,7 +98,7 @@ public final class ActivationResponseListener implements ActivationListener {
                     }
                 } catch (Exception e) {
                     DokaTrustManager dokaTrustManager = SdkLogger.trustManager;
-                    SdkLogger.logError("Activate ACK request Error:", e.getCause());
+                    SdkLogger.logError("Activate ACK request Error:", e);
                 }
             }
         }
