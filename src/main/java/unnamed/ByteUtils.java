@@ -454,6 +454,7 @@ public final class ByteUtils implements DataSource {
             }
         } catch (UnsupportedEncodingException | NumberFormatException e) {
             RemoteConfigKeys.logWarning("HexUtil", "hex string 2 byte array exception : " + e.getMessage());
+            return new byte[0];
         }
         return result;
     }
