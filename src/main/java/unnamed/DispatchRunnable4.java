@@ -43,10 +43,11 @@ public final class DispatchRunnable4 implements Runnable {
                           Map<String, String> m = event.data;
                           emitter.handler.post(new EventEmitTask(emitter, a, m));
                       } catch (InterruptedException e) {
-                          // Restores the interrupt flag for callers. The loop itself goes on
-                          // draining.
+                          // Restores the interrupt flag for callers and stops draining; the
+                          // remaining events stay queued.
                           Thread.currentThread().interrupt();
                           Log.e("EvamRN FCMEmitter", "Unexpected error occurred while queue event sent");
+                          break;
                         }
                     }
                 }
