@@ -48,6 +48,10 @@ public final class DuckyJpegSegmentHandler implements JpegSegmentHandler {
                             }
                             duckyDirectory.setInt(tag, reader.getInt32());
                         } else if (tag == 2 || tag == 3) {
+                            if (length < 4) {
+                                duckyDirectory.addError("Unexpected length for a text tag");
+                                break;
+                            }
                             // Skip the 4 bytes in front of the text
                             reader.skip(4L);
                             // The stored length includes the skipped 4 bytes. For example, length
