@@ -119,7 +119,7 @@ data class EnverifyInitialData(
             val postCitizenshipNumber: String? = postIntegrationMap["CitizenshipNumber"] as String?
             val postPhone: String? = postIntegrationMap["Phone"] as String?
 
-            val postIdentityType: IdentityTypes? = IdentityTypes.fromValue(postIntegrationMap["IdentityType"] as String)
+            val postIdentityType: IdentityTypes? = IdentityTypes.fromValue(postIntegrationMap["IdentityType"] as String?)
             val postFlowType: VerifyFlowTypes = VerifyFlowTypes.valueOf(postIntegrationMap["flowType"] as String)
             val postCardSerialNo: String? = postIntegrationMap["CardSerialNo"] as String?
             val postBirthDate = postIntegrationMap["BirthDate"] as String?
