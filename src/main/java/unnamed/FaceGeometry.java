@@ -750,10 +750,11 @@ public class FaceGeometry implements Action, Transformer, ValueSupplier2, Conver
                 if ((instance = KeystoreManager.instance) == null) {
                     // The suffix is applied only by the call that creates the instance, so later
                     // suffixes are ignored. A null suffix leaves the constructor's value.
-                    KeystoreManager.instance = (instance = new KeystoreManager(context));
+                    instance = new KeystoreManager(context);
                     if (aliasSuffix != null) {
                         instance.aliasSuffix = aliasSuffix;
                     }
+                    KeystoreManager.instance = instance;
                 }
             }
         }
