@@ -73,8 +73,9 @@ class NotificationReceiver : BroadcastReceiver() {
 
         // Launch failures are logged and swallowed so the receiver still returns normally.
         try {
-            // No launch activity class is set for the app intent
-            val intentOpenApp = Intent(context, null as Class<*>?)
+            // The app intent targets the package's launch activity
+            val intentOpenApp = context.packageManager.getLaunchIntentForPackage(context.packageName)
+                ?: throw IllegalStateException("No launch intent for ${context.packageName}")
             // NEW_TASK is required when starting an activity from a non-activity context such as a
             // receiver.
             intentOpenApp.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -100,9 +101,9 @@ class NotificationReceiver : BroadcastReceiver() {
             Log.e(logTag, "NotificationReceiver ", ex)
         }
 
-        val testIntent = Intent(context, null as Class<*>?)
+        val testIntent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
         val taskStackBuilder = TaskStackBuilder.create(context)
-        taskStackBuilder.addParentStack(null as Class<*>?)
+        taskStackBuilder.addParentStack(testIntent.component)
         taskStackBuilder.addNextIntent(testIntent)
         // FLAG_IMMUTABLE declares the mutability Android requires of PendingIntents;
         // UPDATE_CURRENT replaces the extras of a matching one.
