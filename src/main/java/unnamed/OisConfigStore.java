@@ -45,6 +45,11 @@ public final class OisConfigStore {
         if (config == null) {
             return;
         }
+        try {
+            loadedLatch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         PreferenceStore preferences = settings;
         // -1 stands for no hash stored yet.
         Integer storedHash = preferences.prefs.getInt((String) PrefKeys.oisHashKey.deserialize(), -1);
