@@ -667,9 +667,11 @@ public final class OtpGenerator {
             session.release();
             return result;
         } catch (com.vasco.digipass.sdk.models.d e) {
+            if (session != null) session.release();
             OtpResult result = new OtpResult(e.a());
             return result;
         } catch (Exception e) {
+            if (session != null) session.release();
             OtpResult result = new OtpResult(e);
             return result;
         }
