@@ -258,6 +258,9 @@ public final class OtpProvider
         // The result is never null. If the dynamic read throws, the static vector is not read and
         // both stay null.
         final VectorPair value = new VectorPair();
+        if (this.storage == null) {
+            return value;
+        }
         try {
             value.dynamicVector = this.storage.getBytes2("dynamicVector");
             value.staticVector = this.storage.getBytes2("staticVector");
@@ -276,6 +279,9 @@ public final class OtpProvider
      */
     public boolean storeVectors(final VectorPair vectorPair)
     {
+        if (this.storage == null) {
+            return false;
+        }
         try {
             // If removing the dynamic vector throws, the static vector is not removed.
             if (vectorPair == null) {
@@ -313,6 +319,9 @@ public final class OtpProvider
      */
     public String getEasyPin()
     {
+        if (this.storage == null) {
+            return null;
+        }
         try {
             return this.storage.getString("easyPin");
         }
@@ -331,6 +340,9 @@ public final class OtpProvider
     public boolean hasEasyPin()
     {
         int hasEasyPin = 0;
+        if (this.storage == null) {
+            return false;
+        }
         try {
             hasEasyPin = Integer.valueOf(this.storage.getString("hasEasyPin"));
         } catch (SecureStorageSDKException e) {
@@ -354,6 +366,9 @@ public final class OtpProvider
      */
     public long getTimeShift()
     {
+        if (this.storage == null) {
+            return 0;
+        }
         try
         {
             // Seconds of server time minus device time, as written by syncServerTime. A missing or
@@ -552,6 +567,7 @@ public final class OtpProvider
         catch (final ParseException e)
         {
             this.logError("OTPProvider : syncServerTime date parse error", e);
+            return false;
         }
         final long serverTimeSecond = serverDate.getTime() / 1000L;
         final long deviceTimeSecond = System.currentTimeMillis() / 1000L;
@@ -564,6 +580,9 @@ public final class OtpProvider
         this.debugLog("OTPProvider: Current Time " + System.currentTimeMillis());
         this.debugLog("OTPProvider : SDK TimeShift " + difference);
         this.debugLog("--------------------");
+        if (this.storage == null) {
+            return false;
+        }
         try {
             // Stored as decimal text, which getTimeShift reads back with Long.parseLong.
             this.storage.putString("timeShift", String.valueOf(difference));
