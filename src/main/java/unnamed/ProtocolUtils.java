@@ -192,19 +192,20 @@ public final class ProtocolUtils implements com.facebook.common.time.Clock, Json
                 algorithm = "MD5";
             }
             // with an empty key the HMAC pads are used as they are
-            byte[] outerPad = new byte[64];
+            int blockSize = algorithm.equals("SHA-384") || algorithm.equals("SHA-512") ? 128 : 64;
+            byte[] outerPad = new byte[blockSize];
             Arrays.fill(outerPad, (byte) 0x5c);
-            byte[] innerPad = new byte[64];
+            byte[] innerPad = new byte[blockSize];
             Arrays.fill(innerPad, (byte) 0x36);
             // The inner hash covers innerPad followed by data. The outer hash covers outerPad
             // followed by that hash; for SHA-256 that is 64 + 32 = 96 bytes.
-            byte[] inner = new byte[(data.length + 64)];
-            System.arraycopy(innerPad, 0, inner, 0, 64);
-            System.arraycopy(data, 0, inner, 64, data.length);
+            byte[] inner = new byte[(data.length + blockSize)];
+            System.arraycopy(innerPad, 0, inner, 0, blockSize);
+            System.arraycopy(data, 0, inner, blockSize, data.length);
             byte[] digest = MessageDigest.getInstance(algorithm).digest(inner);
-            byte[] outer = new byte[(digest.length + 64)];
-            System.arraycopy(outerPad, 0, outer, 0, 64);
-            System.arraycopy(digest, 0, outer, 64, digest.length);
+            byte[] outer = new byte[(digest.length + blockSize)];
+            System.arraycopy(outerPad, 0, outer, 0, blockSize);
+            System.arraycopy(digest, 0, outer, blockSize, digest.length);
             return MessageDigest.getInstance(algorithm).digest(outer);
         }
         Mac mac = Mac.getInstance(algorithm);
