@@ -753,13 +753,20 @@ class RootDetector : ComponentRegistrarInternal, ContainerFactory {
             for (command in commands.keys) {
                 try {
                     val process = Runtime.getRuntime().exec(command)
-                    process.waitFor()
-                    if (commands[command] == process.exitValue().toString()) {
-                        return true
+                    try {
+                        process.waitFor()
+                        if (commands[command] == process.exitValue().toString()) {
+                            return true
+                        }
+                    } finally {
+                        process.outputStream.close()
+                        process.inputStream.close()
+                        process.errorStream.close()
+                        process.destroy()
                     }
                 } catch (e: IOException) {
-                    // A command that cannot be started ends the check.
-                    break
+                    // A command that cannot be started is skipped.
+                    continue
                 }
             }
             return false
