@@ -113,14 +113,15 @@ public abstract class SdkCore {
             String appOrMac) throws InterruptedException {
         // Later calls return the first store, whatever context and appOrMac they pass.
         if (initializer != null) {
+            initializer.loadedLatch.await();
             return initializer;
         }
 
         String device = (String) StringExtKt.deviceId.get();
         final PreferenceStore local = new PreferenceStore(context, device, appOrMac);
         final FileStore remote = new FileStore(context, local);
-        // The store is assigned before the wait, so a second call during the wait returns it
-        // without waiting.
+        // The store is assigned before the wait, so a second call during the wait gets it and
+        // waits on the same latch.
         initializer = new OisConfigStore(local, remote);
 
         // Blocks until loadedLatch counts down; an interrupt ends the wait with
