@@ -147,6 +147,10 @@ public final class TrustChannelManager {
                 channel = createChannel();
             }
             if (channel != null) {
+                if (this.requestObserver != null) {
+                    this.requestObserver.onCompleted();
+                    this.requestObserver = null;
+                }
                 stub = AbstractAsyncStub.newStub(new StreamStub.Factory(),
                         channel);
             }
@@ -169,7 +173,7 @@ public final class TrustChannelManager {
             // Failures are not rethrown. The user gets a signing-failed notification with the
             // exception message, or an empty string when there is none.
             final DokaTrustManager logManager = TrustLogger.manager;
-            TrustLogger.log(1, null, ex.getCause());
+            TrustLogger.log(1, null, ex);
             final DokaTrustManager instance = trustManager;
             final Context context = this.context;
             final DokaTrustManager.Notification signingFailedNotification = DokaTrustManager.Notification.signingFailedNotification;
@@ -251,6 +255,7 @@ public final class TrustChannelManager {
                 }
             }
         } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
             final ManagedChannel channel4 = this.channel;
             if (channel4 != null) {
                 channel4.shutdownNow();
@@ -260,5 +265,7 @@ public final class TrustChannelManager {
             TrustLogger.logError(" -> channel shutdown failure:", ex.getCause());
         }
         this.channel = null;
+        this.stub = null;
+        this.requestObserver = null;
     }
 }
