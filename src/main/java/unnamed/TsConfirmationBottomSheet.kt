@@ -238,6 +238,7 @@ class TsConfirmationBottomSheet(
                     viewCircularTimer.setProgressColor(typedArr?.getColor(14, 0) ?: 0)
                     viewCircularTimer.setProgressBackgroundColor(typedArr?.getColor(21, 11) ?: 0)
                     llCountdown.background = typedArr?.getDrawable(3)
+                    typedArr?.recycle()
                     // Countdown text and number appearances are applied only inside this block, so
                     // they depend on the progress style being present.
                     val countdownTextStyle = ctx.resources.getIdentifier("FinancialSignCountDownText", "style", ctx.packageName)
@@ -337,6 +338,7 @@ class TsConfirmationBottomSheet(
                     viewCircularTimer.setProgressColor(typedArr?.getColor(14, 0) ?: 0)
                     viewCircularTimer.setProgressBackgroundColor(typedArr?.getColor(21, 11) ?: 0)
                     llCountdown.background = typedArr?.getDrawable(3)
+                    typedArr?.recycle()
                     val countdownTextStyle = ctx.resources.getIdentifier("DocumentSignCountDownText", "style", ctx.packageName)
                     if (countdownTextStyle != null) {
                         tvCountdownText.setTextAppearance(countdownTextStyle)
@@ -427,6 +429,7 @@ class TsConfirmationBottomSheet(
                     viewCircularTimer.setProgressColor(typedArr?.getColor(14, 0) ?: 0)
                     viewCircularTimer.setProgressBackgroundColor(typedArr?.getColor(21, 11) ?: 0)
                     llCountdown.background = typedArr?.getDrawable(3)
+                    typedArr?.recycle()
                     val countdownTextStyle = ctx.resources.getIdentifier("ExternalLoginSignCountDownText", "style", ctx.packageName)
                     if (countdownTextStyle != null) {
                         tvCountdownText.setTextAppearance(countdownTextStyle)
@@ -500,10 +503,13 @@ class TsConfirmationBottomSheet(
             }
 
             btnCancel.clicks {
-                // The branch is chosen by the header's displayed text, not by signingType. Cancel
-                // does something only when the header equals the document header string exactly.
+                // The branch is chosen by the header's displayed text, not by signingType. Any
+                // header dismisses the sheet and notifies the dismiss handler.
                 if (tvTsHeader.text != null && tvTsHeader.text.toString() == tvTsHeader.context?.resources?.getString(R.string.tsConfirmationSheetDocHeader)
                 ) {
+                    dialog?.dismiss()
+                    listener?.invoke()
+                } else {
                     dialog?.dismiss()
                     listener?.invoke()
                 }
@@ -626,8 +632,8 @@ class TsConfirmationBottomSheet(
                     webView.settings.allowFileAccess = false
                     webView.loadDataWithBaseURL(null, documentData.contentText, HTML_TYPE, "UTF-8", null)
                 } else {
-                    // Plain text is passed with the HTML MIME type plus a UTF-8 charset.
-                    webView.loadData(documentData.contentText, HTML_ENCODE, "UTF-8")
+                    // Plain text is passed with the plain-text MIME type and a UTF-8 charset.
+                    webView.loadDataWithBaseURL(null, documentData.contentText, TEXT_TYPE, "UTF-8", null)
                 }
             } else if (contentType == PDF_TYPE) {
                 DokaLogger.log(Log.VERBOSE, "Start pdf document", null)
@@ -663,8 +669,10 @@ class TsConfirmationBottomSheet(
                             pdfiumCore.load(fs)
                         } catch (e: IOException) {
                             DokaLogger.logError("PDF Page Error: ",e.cause)
+                            btnConfirm.isEnabled = false
                         } catch (e: java.lang.Exception) {
                             DokaLogger.logError("PDF Page Error: ",e.cause)
+                            btnConfirm.isEnabled = false
                         }
                     }
                 }
@@ -686,7 +694,7 @@ class TsConfirmationBottomSheet(
         const val PDF_TYPE = "application/pdf"
 
         /**
-         * Used only as the MIME argument to WebView.loadData for plain-text documents.
+         * HTML MIME type with a UTF-8 charset.
          */
         private const val HTML_ENCODE = "text/html; charset=utf-8"
     }
