@@ -59,9 +59,9 @@ public final class ZoomRecyclerView extends RecyclerView implements ScaleGesture
             offsetX = focusX * ((zoomScale - minZoom) / zoomScale);
             offsetY = focusY * ((zoomScale - minZoom) / zoomScale);
 
-            // An overshoot below minZoom snaps to exactly minZoom with no offset, and vertical
+            // Reaching or overshooting minZoom snaps to exactly minZoom with no offset, and vertical
             // scrolling comes back on.
-            if (zoomScale < minZoom) {
+            if (zoomScale <= minZoom) {
                 zoomScale = minZoom;
                 offsetX = 0F;
                 offsetY = 0F;
@@ -101,7 +101,9 @@ public final class ZoomRecyclerView extends RecyclerView implements ScaleGesture
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
         super.onTouchEvent(ev);
-        super.performClick();
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            super.performClick();
+        }
         getScaleDetector().onTouchEvent(ev);
         return true;
     }
