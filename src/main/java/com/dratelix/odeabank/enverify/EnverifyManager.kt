@@ -143,7 +143,7 @@ class EnverifyManager(var reactContext: ReactContext) :
         // below is not reached after a reject.
         val shouldContinue = EnverifyActivity.instance?.run {
             this.handleFailHelper.recordFailure(failureType)
-            if (this.handleFailHelper.isLimitExceeded(failureType)) {
+            if (this.handleFailHelper.hasTriesLeft(failureType)) {
                 this.handleFailHelper.hasRetriesLeft(failureType)
             } else {
                 promise.reject("MaxTryCount", failureType.name)

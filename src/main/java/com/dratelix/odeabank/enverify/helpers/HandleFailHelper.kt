@@ -47,7 +47,7 @@ class HandleFailHelper(private val enverifyActivity: EnverifyActivity, private v
      * True while the count is still below the configured max for that type. Uncounted types are
      * always false.
      */
-    fun isLimitExceeded(failureType: FailureType): Boolean {
+    fun hasTriesLeft(failureType: FailureType): Boolean {
         return when(failureType) {
             FailureType.OCR -> sdkMaxCountParameters.ocr > failCounts.ocr
             FailureType.NFC -> sdkMaxCountParameters.nfc > failCounts.nfc
@@ -73,9 +73,9 @@ class HandleFailHelper(private val enverifyActivity: EnverifyActivity, private v
         recordFailure(failureType)
         val enverifyManager = EnverifyManager
         with(enverifyActivity) {
-            // This branch runs only when canRetry is false and isLimitExceeded is true. Everything
+            // This branch runs only when canRetry is false and hasTriesLeft is true. Everything
             // else, GET_SETTING included, takes the else branch.
-            if (!canRetry && isLimitExceeded(failureType)) {
+            if (!canRetry && hasTriesLeft(failureType)) {
                 when (failureType) {
                     FailureType.POST_INTEGRATION -> postIntegrationData()
                     FailureType.NFC -> {
@@ -116,7 +116,7 @@ class HandleFailHelper(private val enverifyActivity: EnverifyActivity, private v
 
                         // After 200 / 2 = 100 ms this calls handleFailure again with the same
                         // arguments. That records one more FACE_DETECT failure, so this repeats
-                        // until isLimitExceeded turns false and the else branch runs.
+                        // until hasTriesLeft turns false and the else branch runs.
                         Handler(Looper.getMainLooper()).postDelayed({ handleFailHelper.handleFailure(failureCode, FailureType.FACE_DETECT, canRetry) }, 200 / 2)
                     }
                     FailureType.VIDEO_CALL -> {
