@@ -71,12 +71,7 @@ public class TapAuthReadTest {
 
     @Test
     public void theStepReadsTheChipWithTheKeysFromTheMrzAndAFailedBacIsAccessControlFailed() throws Exception {
-        Map<Integer, byte[]> files = new HashMap<>();
-        files.put(0x011E, COM);
-        files.put(0x011D, SOD);
-        files.put(0x0101, DG1);
-        files.put(0x010F, DG15);
-        ChipConnection.chip = new BacChip("L898902C3", "740812", "120415", files);
+        putChip(DG15);
 
         NfcDocumentStep.Read read = read("L898902C3");
         JSONObject document = new JSONObject(new String(Base64.decode(read.document, Base64.NO_WRAP), StandardCharsets.UTF_8));
@@ -105,17 +100,22 @@ public class TapAuthReadTest {
     @Test
     public void aFileOf256BytesIsReadWhole() throws Exception {
         byte[] dg15 = concat(hex("6F820100"), new byte[256]);
+        putChip(dg15);
+
+        NfcDocumentStep.Read read = read("L898902C3");
+        assertNull(read.error);
+        JSONArray groups = new JSONObject(new String(Base64.decode(read.document, Base64.NO_WRAP), StandardCharsets.UTF_8)).getJSONArray("dataGroupList");
+        assertArrayEquals(dg15, Base64.decode(groups.getString(2), Base64.NO_WRAP));
+    }
+
+    /** The card on the reader: COM, SOD, DG1 and the given DG15, behind the MRZ's keys. */
+    private static void putChip(byte[] dg15) {
         Map<Integer, byte[]> files = new HashMap<>();
         files.put(0x011E, COM);
         files.put(0x011D, SOD);
         files.put(0x0101, DG1);
         files.put(0x010F, dg15);
         ChipConnection.chip = new BacChip("L898902C3", "740812", "120415", files);
-
-        NfcDocumentStep.Read read = read("L898902C3");
-        assertNull(read.error);
-        JSONArray groups = new JSONObject(new String(Base64.decode(read.document, Base64.NO_WRAP), StandardCharsets.UTF_8)).getJSONArray("dataGroupList");
-        assertArrayEquals(dg15, Base64.decode(groups.getString(2), Base64.NO_WRAP));
     }
 
     private NfcDocumentStep.Read read(String documentNumber) throws Exception {
