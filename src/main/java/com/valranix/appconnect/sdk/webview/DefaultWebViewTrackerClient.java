@@ -64,7 +64,7 @@ class DefaultWebViewTrackerClient implements WebViewTrackerClient {
     @Override
     public void onPageFinished(final WebView webView, final String url) {
         // Looked up again on every finished page and passed as the third init argument.
-        final String sdkVersion = AppConnectPackageManagerProvider.getPackageManager(ConnectCommonLog.getInstance()).getAppVersionName();
+        final String sdkVersion = AppConnectPackageManagerProvider.getPackageManager(ConnectCommonLog.getInstance()).getAppConnectSdkVersion();
         // Appends an async script tag to the page head; init runs only in onload, once the loaded
         // script has defined window.apc.
         webView.loadUrl("javascript:" + "(" +

@@ -49,7 +49,7 @@ public class HybridWebViewTest {
 
         String injected = page.getLastLoadedUrl();
         assertTrue(injected, injected.startsWith("javascript:(function(m, c, g, connect)"));
-        assertTrue(injected, injected.contains("window.apc.init('KEY','" + app.getPackageName() + "',"));
+        assertTrue(injected, injected.contains("window.apc.init('KEY','" + app.getPackageName() + "','3.13.7','appconnect-sdk',"));
         assertTrue(injected, injected.contains("'HYBRID')"));
 
         Object bridge = page.getJavascriptInterface("android");
