@@ -122,12 +122,14 @@ public class OCRManager extends ReactContextBaseJavaModule {
                     }
 
                     if(bitmap != null) {
-                        // The recognizer is created once, with the first regex it is given
+                        // The recognizer is created with the regex it is given, and again when a
+                        // later call gives another one
                         MlKitTextRecognizer recognizer;
-                        // Lazy creation under the class lock. Later calls reuse the first instance
-                        // and ignore their own ocrInstruction.
+                        // Lazy creation under the class lock. Later calls with the same
+                        // ocrInstruction reuse the instance.
                         synchronized (MlKitTextRecognizer.class) {
-                            if (MlKitTextRecognizer.instance == null) {
+                            if (MlKitTextRecognizer.instance == null
+                                    || !TextUtils.equals(MlKitTextRecognizer.instance.languageCode, ocrInstruction)) {
                                 MlKitTextRecognizer.instance = new MlKitTextRecognizer(ocrInstruction);
                             }
                             recognizer = MlKitTextRecognizer.instance;

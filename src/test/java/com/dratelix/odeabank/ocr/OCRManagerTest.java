@@ -78,6 +78,9 @@ public class OCRManagerTest {
         String photo = photo("iban.png", "ACME BANK", "TR33 0006 1005 1978 6457 8413 26", "TR12 3456 7890 1234 5678 9012 34");
         assertEquals(Arrays.asList("promise OCRManager.recognizeNumber resolve [[\"TR330006100519786457841326\"]]"),
                 recognize(3, IBAN, photo, 0));
+        // a later call with another regex reads with its own
+        assertEquals(Arrays.asList("promise OCRManager.recognizeNumber resolve [[\"ACME\"]]"),
+                recognize(1, "\"ACME\"", photo, 0));
 
         assertEquals(Arrays.asList("promise OCRManager.recognizeNumber reject [\"404\",\"NotFound\"]"),
                 recognize(3, IBAN, photo("none.png", "ACME BANK"), 0));
