@@ -3,9 +3,9 @@
  * the product: a small loopback server written from the SDK's flows (SealFlows) and push client.
  * It activates owners with the activation tokens it was given, keeps the PIN proof each owner set
  * and checks the proofs the app sends (three wrong ones lock the owner), resets a PIN with a PIN
- * update token it was given, keeps the transactions waiting for each owner with their documents,
- * and answers from what it holds. Any other request (push token registration, acknowledgements)
- * is kept and answered 200.
+ * update token it was given, renews at login a PIN that a test expired, keeps the transactions
+ * waiting for each owner with their documents, and answers from what it holds. Any other request
+ * (push token registration, acknowledgements) is kept and answered 200.
  * Run: new SealServer(0) (a free port) on 127.0.0.1, plain HTTP; url() is the base URL.
  */
 package sealserver;
@@ -39,6 +39,8 @@ public final class SealServer {
         public String pushToken;
         public int wrongPins;
         public boolean active;
+        /** Set by a test: login asks for a new PIN, and the login that sends one renews it. */
+        public boolean pinExpired;
 
         Owner(String id) {
             this.id = id;
@@ -190,12 +192,17 @@ public final class SealServer {
                 }
                 reply.addProperty("flowId", "login-" + requests.size());
                 reply.addProperty("remainingTime", 120000);
+                reply.addProperty("pinExpired", owner.pinExpired);
                 return 200;
             case "login/complete": {
                 if (owner == null) {
                     return error(reply, 404, "3000");
                 }
                 int status = checkPin(owner, text(body, "pinProof"), reply);
+                if (status == 200 && owner.pinExpired && text(body, "newPinProof") != null) {
+                    owner.pinProof = text(body, "newPinProof");
+                    owner.pinExpired = false;
+                }
                 if (status == 200) {
                     reply.addProperty("jwt", "session-" + owner.id + "-" + requests.size());
                 }

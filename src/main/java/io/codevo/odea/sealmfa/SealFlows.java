@@ -202,7 +202,7 @@ final class SealFlows implements unnamed.Tracker, AuthorizationService {
                     return;
                 }
                 boolean needsNew = type != PinRequestType.PIN;
-                boolean needsCurrent = type == PinRequestType.PIN || type == PinRequestType.PIN_CHANGE;
+                boolean needsCurrent = type == PinRequestType.PIN || type == PinRequestType.PIN_CHANGE || type == PinRequestType.PIN_EXPIRED;
                 if (needsCurrent && (pin.getPin() == null || pin.getPin().length == 0)) {
                     reporter.invoke(new PinStatusResult(PinStatus.NO_PIN_PROVIDED, null, null, null));
                     return;
@@ -307,9 +307,12 @@ final class SealFlows implements unnamed.Tracker, AuthorizationService {
                     return;
                 }
                 String flowId = begin.json.optString("flowId");
-                askPin(PinRequestType.PIN, begin, pinPrompter, new PinRound(PinRequestType.PIN,
+                // An expired PIN is renewed in the same round: the new PIN is checked and sent with the current one.
+                boolean expired = begin.json.optBoolean("pinExpired");
+                askPin(PinRequestType.PIN, begin, pinPrompter, new PinRound(expired ? PinRequestType.PIN_EXPIRED : PinRequestType.PIN,
                         pin -> post("login/complete", params, withCaptcha(new JSONObject().put("ownerId", ownerId).put("flowId", flowId)
-                                .put("pinProof", proof(ownerId, pin.getPin())), pin)),
+                                .put("pinProof", proof(ownerId, pin.getPin()))
+                                .put("newPinProof", expired ? proof(ownerId, pin.getNewPin()) : null), pin)),
                         reply -> {
                             result.invoke((SealLoginResult) new SealLoginResult(reply.json.optString("jwt", null), reply.extras(), flowId)
                                     .setTraceId(params.getTraceId()));

@@ -202,6 +202,17 @@ public class SealFlowsTest {
         assertEquals(PinStatus.INVALID, answer(PinRequestType.PIN, "1357", null));
         assertEquals(PinStatus.VALID, type("2468", null));
         assertTrue(next(unnamed.SealLoginResult.class).isSuccess());
+
+        // an expired PIN is renewed at login: the new one is asked for, checked and kept
+        server.owners.get("owner-1").pinExpired = true;
+        sdk.login(new LoginParams(), this::prompt, this::hear);
+        assertEquals(PinStatus.NO_NEW_PIN_PROVIDED, answer(PinRequestType.PIN_EXPIRED, "2468", null));
+        assertEquals(PinStatus.INSECURE, type("2468", "1135"));
+        assertEquals(PinStatus.VALID, type("2468", "3579"));
+        assertTrue(next(unnamed.SealLoginResult.class).isSuccess());
+        sdk.login(new LoginParams(), this::prompt, this::hear);
+        assertEquals(PinStatus.VALID, answer(PinRequestType.PIN, "3579", null));
+        assertTrue(next(unnamed.SealLoginResult.class).isSuccess());
     }
 
     @Test
