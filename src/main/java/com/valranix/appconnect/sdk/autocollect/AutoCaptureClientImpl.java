@@ -41,6 +41,9 @@ import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 import java.net.URL;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import okhttp3.Call;
 
@@ -57,6 +60,8 @@ public class AutoCaptureClientImpl implements AutoCaptureClient {
     private final AppConnectAutoCaptureConfig config;
     private final AppConnectIdContainer idContainer;
     private final Logger logger;
+    /** The views marked sensitive, with an id or without one. */
+    private final Set<View> sensitiveViews = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
     public AutoCaptureClientImpl(AppConnectCore core, APMClient apmClient, RemoteConfig remoteConfig,
             AppConnectIdContainer idContainer, Logger logger) {
@@ -89,14 +94,18 @@ public class AutoCaptureClientImpl implements AutoCaptureClient {
                 attributes.setComponentId(String.valueOf(view.getId()));
             }
         }
-        if (view.getContentDescription() != null) {
+        if (view.getContentDescription() != null && !isSensitive(view)) {
             attributes.setAccessibilityLabel(view.getContentDescription().toString());
         }
         return attributes;
     }
 
+    private boolean isSensitive(View view) {
+        return sensitiveViews.contains(view) || view.getId() != View.NO_ID && idContainer.contains(view.getId());
+    }
+
     private String label(View view) {
-        if (view.getId() != View.NO_ID && idContainer.contains(view.getId())) {
+        if (isSensitive(view)) {
             return null;
         }
         if (view instanceof TextView) {
@@ -204,6 +213,7 @@ public class AutoCaptureClientImpl implements AutoCaptureClient {
     @Override
     public void markAsSensitive(@NonNull View view) {
         idContainer.add(view.getId());
+        sensitiveViews.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
