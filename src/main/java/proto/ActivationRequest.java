@@ -74,6 +74,9 @@ public final class ActivationRequest {
     public static ActivationRequest from(Message m) {
         ActivationRequestBuilder b = new ActivationRequestBuilder();
         b.operation = (Integer) ProtoDescriptors.get(m, "operation");
+        if (m.hasField(m.getDescriptorForType().findFieldByName("risk_info"))) {
+            b.riskInfo = x.ActivationDevice.from((Message) ProtoDescriptors.get(m, "risk_info"));
+        }
         b.userId = ProtoDescriptors.string(m, "user_id");
         b.activationId = ProtoDescriptors.string(m, "activation_id");
         b.passwordHash = ProtoDescriptors.string(m, "password_hash");

@@ -1,6 +1,7 @@
 package x;
 
 import com.google.protobuf.DynamicMessage;
+import com.google.protobuf.Message;
 
 import unnamed.ProtoDescriptors;
 import unnamed.RiskInfoProto;
@@ -49,6 +50,18 @@ public final class ActivationDevice {
         ProtoDescriptors.set(b, "hooked", hooked);
         ProtoDescriptors.set(b, "custom_keyboard", customKeyboard);
         return b.build();
+    }
+
+    /** The server side's reading of a report. */
+    public static ActivationDevice from(Message m) {
+        Builder b = new Builder();
+        b.rooted = (Boolean) ProtoDescriptors.get(m, "rooted");
+        b.debuggerConnected = (Boolean) ProtoDescriptors.get(m, "debugger_connected");
+        b.emulator = (Boolean) ProtoDescriptors.get(m, "emulator");
+        b.dangerousApps = (Boolean) ProtoDescriptors.get(m, "dangerous_apps");
+        b.hooked = (Boolean) ProtoDescriptors.get(m, "hooked");
+        b.customKeyboard = (Boolean) ProtoDescriptors.get(m, "custom_keyboard");
+        return b.buildPartial();
     }
 
     /** Presence bits: rooted 1, debugger 2, emulator 4, dangerousApps 8, hooked 0x10, customKeyboard 0x20. */
