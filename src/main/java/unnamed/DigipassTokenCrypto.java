@@ -443,8 +443,8 @@ public final class DigipassTokenCrypto {
             byte[] key = keys.key;
             byte[] plainKey = decrypted.data;
             System.arraycopy(plainKey, 0, key, 0, 16);
-            CryptoUtil.wipe(plainKey);
             TokenCipherResult encrypted = CryptoUtil.encrypt((byte) 1, (byte) 2, responceHash512bytes, null, plainKey);
+            CryptoUtil.wipe(plainKey);
             byte[] encryptedKey = keys.encryptedKey;
             System.arraycopy(encrypted.data, 0, encryptedKey, 0, 16);
             CryptoUtil.wipe(passwordHash2);
