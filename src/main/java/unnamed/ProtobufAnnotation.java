@@ -14,7 +14,7 @@ public final class ProtobufAnnotation implements FaceModel {
   }
 
   /**
-   * Reports FaceModel, so instances compare as that annotation type.
+   * Reports FaceModel, the annotation type this instance stands for.
    */
   @Override
   public final Class annotationType() {
@@ -26,11 +26,11 @@ public final class ProtobufAnnotation implements FaceModel {
     if (this == o) {
       return true;
     }
-    if (!(o instanceof FaceModel)) {
+    if (!(o instanceof ProtobufAnnotation)) {
       return false;
     }
-    FaceModel other = (FaceModel) o;
-    return (this.tag == ((ProtobufAnnotation) other).tag) && (intEncoding.equals(((ProtobufAnnotation) other).intEncoding));
+    ProtobufAnnotation other = (ProtobufAnnotation) o;
+    return (this.tag == other.tag) && (intEncoding.equals(other.intEncoding));
 
   }
 
