@@ -51,9 +51,9 @@ public final class AppStoreInfo extends JsonResultBase {
             } else if (StringUtils.contains(installer, (CharSequence) ByteUtils.encodedKeyE.deserialize())) {
                 return HUAWEI_APP_GALLERY;
             } else if (StringUtils.isNullOrEmpty(installer)) {
-                return UNKNOWN;
-            } else {
                 return NULL;
+            } else {
+                return UNKNOWN;
             }
         }
     }

@@ -111,7 +111,7 @@ public final class FeatureToggleTask extends BaseMonitor {
         } else if (state != null && (
                         (state.hasAccessibilityService() && accessStatus.hasFlag(AccessStatus.AccessFlag.ACCESSIBILITY_ENABLED)) ||
                             (state.hasMalware() && accessStatus.hasFlag(AccessStatus.AccessFlag.MALWARE_DETECTED)) ||
-                                (accessStatus.hasFlag(AccessStatus.AccessFlag.UNKNOWN_SRC_ACCESSIBILITY_ENABLED)
+                                (state.hasAccessibilityService() && accessStatus.hasFlag(AccessStatus.AccessFlag.UNKNOWN_SRC_ACCESSIBILITY_ENABLED)
                                  && CheckupDefaults.unknownSourcesRules.entries.stream().anyMatch(rule -> rule.enabled)) ||
                                         (state.hasRemoteAccess() && accessStatus.hasFlag(AccessStatus.AccessFlag.REMOTE_ACCESS_APP_INSTALLED)))) {
             shouldEnable = true;
