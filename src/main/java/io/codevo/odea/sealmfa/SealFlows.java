@@ -279,10 +279,9 @@ final class SealFlows implements unnamed.Tracker, AuthorizationService {
         return reply.json.has("remainingTime") ? reply.json.optLong("remainingTime") : null;
     }
 
-    /** Asks for the PIN: PIN_EXPIRED instead of a plain PIN when the server says the PIN expired. */
-    private void askPin(PinRequestType type, Reply reply, Function2<? super PinRequestParams, ? super PinHandler, Unit> prompter, PinRound round) {
-        PinRequestType asked = type == PinRequestType.PIN && reply.json.optBoolean("pinExpired") ? PinRequestType.PIN_EXPIRED : type;
-        prompter.invoke(new PinRequestParams(asked, remaining(reply), reply.extras()), round);
+    /** Asks for the PIN the round takes. */
+    private void askPin(Reply reply, Function2<? super PinRequestParams, ? super PinHandler, Unit> prompter, PinRound round) {
+        prompter.invoke(new PinRequestParams(round.type, remaining(reply), reply.extras()), round);
     }
 
     @Override
@@ -307,9 +306,10 @@ final class SealFlows implements unnamed.Tracker, AuthorizationService {
                     return;
                 }
                 String flowId = begin.json.optString("flowId");
-                // An expired PIN is renewed in the same round: the new PIN is checked and sent with the current one.
+                // PIN_EXPIRED instead of a plain PIN when the server says the PIN expired: the new PIN
+                // is checked and sent with the current one in the same round.
                 boolean expired = begin.json.optBoolean("pinExpired");
-                askPin(PinRequestType.PIN, begin, pinPrompter, new PinRound(expired ? PinRequestType.PIN_EXPIRED : PinRequestType.PIN,
+                askPin(begin, pinPrompter, new PinRound(expired ? PinRequestType.PIN_EXPIRED : PinRequestType.PIN,
                         pin -> post("login/complete", params, withCaptcha(new JSONObject().put("ownerId", ownerId).put("flowId", flowId)
                                 .put("pinProof", proof(ownerId, pin.getPin()))
                                 .put("newPinProof", expired ? proof(ownerId, pin.getNewPin()) : null), pin)),
@@ -345,7 +345,7 @@ final class SealFlows implements unnamed.Tracker, AuthorizationService {
                     return;
                 }
                 String ownerId = begin.json.getString("ownerId");
-                askPin(PinRequestType.PIN_DEFINE, begin, pinPrompter, new PinRound(PinRequestType.PIN_DEFINE,
+                askPin(begin, pinPrompter, new PinRound(PinRequestType.PIN_DEFINE,
                         pin -> post("activation/complete", params, withCaptcha(new JSONObject().put("ownerId", ownerId)
                                 .put("pinProof", proof(ownerId, pin.getNewPin())).put("expirationDuration", pin.getExpirationDuration()), pin)),
                         reply -> {
