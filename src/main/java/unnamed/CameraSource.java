@@ -38,8 +38,14 @@ public final class CameraSource {
                 return this;
             }
             camera = openCamera();
-            camera.setPreviewDisplay(holder);
-            camera.startPreview();
+            try {
+                camera.setPreviewDisplay(holder);
+                camera.startPreview();
+            } catch (IOException | RuntimeException e) {
+                camera.release();
+                camera = null;
+                throw e;
+            }
             processingThread = new Thread(frameProcessor);
             frameProcessor.setActive(true);
             processingThread.start();
@@ -62,17 +68,39 @@ public final class CameraSource {
         }
         Camera opened = Camera.open(id);
         Camera.Parameters parameters = opened.getParameters();
-        parameters.setPreviewSize(requestedPreviewWidth, requestedPreviewHeight);
+        // The supported preview size closest to the requested one (of equally close sizes the
+        // larger), and the supported frame-rate range closest to the requested rate.
+        Camera.Size size = null;
+        for (Camera.Size s : parameters.getSupportedPreviewSizes()) {
+            int diff = Math.abs(s.width - requestedPreviewWidth) + Math.abs(s.height - requestedPreviewHeight);
+            int best = size == null ? Integer.MAX_VALUE
+                    : Math.abs(size.width - requestedPreviewWidth) + Math.abs(size.height - requestedPreviewHeight);
+            if (diff < best || diff == best && s.width * s.height > size.width * size.height) {
+                size = s;
+            }
+        }
+        parameters.setPreviewSize(size.width, size.height);
         parameters.setPreviewFormat(ImageFormat.NV21);
         int fps = (int) (requestedFps * 1000.0f);
-        parameters.setPreviewFpsRange(fps, fps);
+        int[] range = null;
+        for (int[] r : parameters.getSupportedPreviewFpsRange()) {
+            if (range == null || Math.abs(r[0] - fps) + Math.abs(r[1] - fps) < Math.abs(range[0] - fps) + Math.abs(range[1] - fps)) {
+                range = r;
+            }
+        }
+        parameters.setPreviewFpsRange(range[0], range[1]);
         if (autoFocusEnabled && parameters.getSupportedFocusModes() != null
                 && parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
         }
-        opened.setParameters(parameters);
-        previewWidth = requestedPreviewWidth;
-        previewHeight = requestedPreviewHeight;
+        try {
+            opened.setParameters(parameters);
+        } catch (RuntimeException e) {
+            opened.release();
+            throw e;
+        }
+        previewWidth = size.width;
+        previewHeight = size.height;
         opened.setPreviewCallbackWithBuffer(new Camera.PreviewCallback() {
             @Override
             public void onPreviewFrame(byte[] data, Camera c) {
