@@ -233,6 +233,13 @@ public final class DokaTrustServer {
         p.stream.onCompleted();
     }
 
+    /** The server stops waiting for the user's OTP: it closes the activation stream without a final status. */
+    public synchronized void dropActivation(String user) throws Exception {
+        awaitState(() -> pending.containsKey(user));
+        log.add("dropped " + user);
+        pending.remove(user).stream.onCompleted();
+    }
+
     /** Puts a transaction challenge on the user's persistent stream; its id. */
     public synchronized String sendSigningChallenge(String user, String title, String amount) throws Exception {
         awaitState(() -> devices.containsKey(user) && devices.get(user).stream != null);

@@ -263,6 +263,11 @@ class DokaTrustManager private constructor() {
 
         override fun onCompleted() {
             channel?.shutdown()
+            main.post {
+                if (activation !== this) return@post
+                activation = null
+                activationFailed(ActivationFailureReason.unspecified, "")
+            }
         }
 
         private fun handle(response: DynamicMessage) {

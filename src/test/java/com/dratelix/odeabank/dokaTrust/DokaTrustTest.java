@@ -111,6 +111,16 @@ public class DokaTrustTest {
     }
 
     @Test
+    public void anActivationTheServerClosesFailsAndANewOneCanStart() throws Exception {
+        String offer = "DokaTrust.getActivatedBy(\"ayse\", \"1234\", \"\", {})";
+        await("activationOtpCanBeRequested", "DokaTrust.setNetwork(\"" + HOST + "\")", "DokaTrust.start(\"session-1\")", offer);
+        server.dropActivation("ayse");
+        assertTrue(await("activationFailed").contains("\"reasonCode\":\"0\""));
+        await("activationOtpCanBeRequested", offer);
+        await("activationFailed", "DokaTrust.cancelCurrentActivationProcess()");
+    }
+
+    @Test
     public void startLoginByAnswersTheLoginChallenge() throws Exception {
         activate();
         String login = await("loginSuccessfullWithData", "DokaTrust.startLoginBy(\"1234\", {\"channel\": \"mobile\"})");
