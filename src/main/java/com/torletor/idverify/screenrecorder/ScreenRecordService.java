@@ -63,15 +63,20 @@ public class ScreenRecordService extends Service {
     @Override
     public void onDestroy() {
         try {
-            if (recorder != null) {
-                recorder.stop();
-                recorder.release();
-            }
-            if (display != null) {
-                display.release();
-            }
-            if (projection != null) {
-                projection.stop();
+            try {
+                if (recorder != null) {
+                    recorder.stop();
+                }
+            } finally {
+                if (recorder != null) {
+                    recorder.release();
+                }
+                if (display != null) {
+                    display.release();
+                }
+                if (projection != null) {
+                    projection.stop();
+                }
             }
             if (recorder != null) {
                 send(ScreenRecordResultReceiver.COMPLETED, 0, null);

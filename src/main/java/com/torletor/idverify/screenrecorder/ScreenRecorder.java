@@ -64,6 +64,9 @@ public class ScreenRecorder {
                 extractor.release();
                 offsetUs += lastUs;
             }
+            // Releasing a started muxer stops it, which finishes the file before the host is told.
+            muxer.release();
+            muxer = null;
             listener.screenRecorderOnAppend();
         } catch (Exception e) {
             listener.screenRecorderOnError(1, Log.getStackTraceString(e));
