@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.pm.PackageInfo;
+import android.os.Build;
 
 /**
  * A package look-up of the Octopus checks: from the PackageInfo the package manager gave (null when
@@ -24,7 +25,8 @@ public final class PackageLookup {
             result.packageName = info.packageName;
             result.installer = info.packageName;
             result.version = info.versionName;
-            result.versionCode = info.getLongVersionCode();
+            result.versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                    ? info.getLongVersionCode() : (long) info.versionCode;
         }
         return result;
     }
