@@ -58,9 +58,10 @@ public class DokaTrustTest {
     private String await(String text, String... lines) throws Exception {
         printed.addAll(js.play(lines));
         for (long end = System.currentTimeMillis() + 45000; System.currentTimeMillis() < end; ) {
-            for (String line : printed) {
+            for (int i = 0; i < printed.size(); i++) {
+                String line = printed.get(i);
                 if (line.contains(text)) {
-                    printed.clear();
+                    printed.subList(0, i + 1).clear();
                     return line;
                 }
             }

@@ -192,6 +192,9 @@ public class DataroidSdkTest {
 
     @Test
     public void aCrashIsKeptAndSentToTheCrashCollectorByTheNextStart() {
+        // The first start is done with its database before the crash and the next start.
+        sdk.collectEvent("before-crash", null, js());
+        sent("custom", "before-crash", null);
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
                 new IllegalStateException("boom-1"));
         DataroidSdk.init(RuntimeEnvironment.getApplication(), "KEY", "https://dataroid-api.example:" + collector.port(), "tr");
